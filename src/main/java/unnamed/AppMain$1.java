@@ -1,0 +1,42 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class AppMain$1
+extends Thread
+{
+
+    private final AppMain app;
+
+    static
+    {
+        MultiME.classLoaded("ao");
+    }
+
+    public AppMain$1(AppMain appmain)
+    {
+        app = appmain;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            app.loadAll();
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("ao");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

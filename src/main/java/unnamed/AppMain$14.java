@@ -1,0 +1,42 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class AppMain$14
+extends Thread
+{
+
+    private final AppMain app;
+
+    static
+    {
+        MultiME.classLoaded("s");
+    }
+
+    public AppMain$14(AppMain appmain)
+    {
+        app = appmain;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            app.fetch(app.mode);
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("s");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class AppMain$5
+extends Thread
+{
+
+    private final AppMain app;
+
+    static
+    {
+        MultiME.classLoaded("bg");
+    }
+
+    public AppMain$5(AppMain appmain)
+    {
+        app = appmain;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            app.clearCache();
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("bg");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class AppMain$6
+extends Thread
+{
+
+    private final AppMain app;
+
+    static
+    {
+        MultiME.classLoaded("bj");
+    }
+
+    public AppMain$6(AppMain appmain)
+    {
+        app = appmain;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            app.disconnect();
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("bj");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class AppMain$9
+extends Thread
+{
+
+    private final AppMain app;
+
+    static
+    {
+        MultiME.classLoaded("cp");
+    }
+
+    public AppMain$9(AppMain appmain)
+    {
+        app = appmain;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            app.uploadFiles();
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("cp");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

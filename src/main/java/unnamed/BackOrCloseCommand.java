@@ -1,0 +1,37 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class BackOrCloseCommand extends Action
+{
+    static
+    {
+        MultiME.classLoaded("kw");
+    }
+    
+    public BackOrCloseCommand(PanelCBuilder owner)
+    {
+    }
+    
+    public final void execute()
+    {
+        if (!ActionHub.skipNextReturn)
+        {
+            GameData.showScreen(GameData.listScreen, false);
+            return;
+        } else
+        {
+            ActionHub.skipNextReturn = false;
+            return;
+        }
+    }
+    
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("kw");
+    }
+    
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

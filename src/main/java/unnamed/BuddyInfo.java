@@ -1,0 +1,25 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class BuddyInfo {
+
+	static {
+		MultiME.classLoaded("eu");
+	}
+
+	public BuddyInfo() {
+		
+	}
+	
+	public String nick;
+	public String displayName;
+	public long timestamp;
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("eu");
+	}
+
+	public static void staticSuperCleaningRoutine() {}
+	
+}

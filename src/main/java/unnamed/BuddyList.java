@@ -1,0 +1,456 @@
+package unnamed;
+
+import multime.MultiME;
+
+public class BuddyList extends ListBase {
+    public BuddyGroup[] groups = new BuddyGroup[0];
+    public ActionHub listener = null;
+    public boolean onlineOnly = false;
+    public boolean showAliases = true;
+
+    static {
+        MultiME.classLoaded("ec");
+    }
+
+    public BuddyList(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.height = height;
+        this.width = width;
+        title = Strings3.getInstance().buddyListTitle;
+    }
+
+    public void buildDisplayList() {
+        ObjectList objectlist = new ObjectList();
+        model.clear();
+        // running index of the row in the display list
+        int i = 0;
+        for (int j = 0; j < groups.length; j++) {
+            groups[j].position = i;
+            i++;
+            if (groups[j].expanded) {
+                model.add(groups[j].name, GameData.groupOpenIcon);
+                if (displayMode == 0)
+                    objectlist.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
+                else
+                    objectlist.add(groups[j].summary);
+                for (int k = 0; k < groups[j].buddies.length; k++) {
+                    if (onlineOnly && groups[j].buddies[k].type != 2)
+                        continue;
+                    if (groups[j].buddies[k].alert)
+                        model.add(groups[j].buddies[k].name, GameData.alertIcon);
+                    else if (groups[j].buddies[k].type == 2) {
+                        if (groups[j].buddies[k].name.startsWith("\243"))
+                            model.add(groups[j].buddies[k].name, GameData.specialOnlineIcon);
+                        else if (groups[j].buddies[k].name.length() <= 2)
+                            model.add(groups[j].buddies[k].name, GameData.shortNameOnlineIcon);
+                        else if (groups[j].buddies[k].name.length() == 3)
+                            model.add(groups[j].buddies[k].name, GameData.threeCharOnlineIcon);
+                        else if (groups[j].buddies[k].statusCode == 0)
+                            model.add(groups[j].buddies[k].name, GameData.onlineAltIcon);
+                        else
+                            model.add(groups[j].buddies[k].name, GameData.onlineIcon);
+                    } else if (groups[j].buddies[k].name.startsWith("\243"))
+                        model.add(groups[j].buddies[k].name, GameData.specialOfflineIcon);
+                    else {
+                        if (groups[j].buddies[k].type == 0);
+                        model.add(groups[j].buddies[k].name, GameData.offlineIcon);
+                    }
+                    if (groups[j].marked || groups[j].buddies[k].marked)
+                        model.mark(model.entries.length - 1);
+                    i++;
+                    if (groups[j].buddies[k].statusMessage != null && TextUtil.clean(groups[j].buddies[k].statusMessage).length() > 0)
+                        if (groups[j].buddies[k].alias != null && groups[j].buddies[k].alias.length() > 0 && isNotBlank(groups[j].buddies[k].alias) && showAliases)
+                            objectlist.add(groups[j].buddies[k].alias + " - " + groups[j].buddies[k].statusMessage);
+                        else if (showAliases)
+                            objectlist.add(groups[j].buddies[k].name + " - " + groups[j].buddies[k].statusMessage);
+                        else
+                            objectlist.add(groups[j].buddies[k].alias);
+                    else
+                    if (groups[j].buddies[k].alias != null && groups[j].buddies[k].alias.length() > 0 && isNotBlank(groups[j].buddies[k].alias))
+                        objectlist.add(groups[j].buddies[k].alias);
+                    else
+                        objectlist.add(groups[j].buddies[k].name);
+                }
+            } else {
+                model.add(groups[j].name, GameData.groupClosedIcon);
+                if (displayMode == 0)
+                    objectlist.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
+                else
+                    objectlist.add(groups[j].summary);
+            }
+            groups[j].marked = false;
+        }
+        labels = new String[objectlist.size];
+        for (int l = 0; l < objectlist.size; l++)
+            labels[l] = (String) objectlist.get(l);
+        if (getCursor() >= model.entries.length)
+            setCursor(model.entries.length - 1);
+    }
+
+    private static boolean isNotBlank(String s) {
+        String s1;
+        if ((s1 = s.trim()).length() > 0)
+            return true;
+        else
+            return false;
+    }
+
+    public void selectCurrent() {
+        if (listener != null)
+            listener.buddySelected(getItemAt(model.selectedIndex));
+        else
+            toggleChecked(getItemAt(model.selectedIndex).name);
+    }
+
+    public final void toggleChecked(String s) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s)) {
+                    groups[i].buddies[j].marked = !groups[i].buddies[j].marked;
+                    buildDisplayList();
+                    return;
+                }
+
+        }
+
+    }
+
+    public void toggleGroup(BuddyGroup buddygroup) {
+        buddygroup.expanded = !buddygroup.expanded;
+        buildDisplayList();
+        setCursor(getCursor());
+    }
+
+    // Maps a display row to its buddy; group header rows give null.
+    private Buddy getItemAt(int i) {
+        int j = 0;
+        for (int k = 0; k < groups.length; k++) {
+            if (j == i)
+                return null;
+            j++;
+            if (groups[k].expanded)
+                for (int l = 0; l < groups[k].buddies.length; l++) {
+                    if (j == i)
+                        return groups[k].buddies[l];
+                    j++;
+                }
+        }
+
+        return null;
+    }
+
+    public final int addGroup(BuddyGroup buddygroup) {
+        for (int i = 0; i < groups.length; i++)
+            if (buddygroup.name.toLowerCase().equals(groups[i].name.toLowerCase()))
+                return 1;
+
+        int j = 0;
+        for (; j < groups.length; j++)
+            if (BuddyGroup.comesBefore(buddygroup.name, groups[0].name))
+                break;
+
+        BuddyGroup abuddygroup[] = new BuddyGroup[groups.length + 1];
+        int k = 0;
+        for (; k < j; k++)
+            abuddygroup[k] = groups[k];
+
+        abuddygroup[j] = buddygroup;
+        k = j + 1;
+        for (; k < abuddygroup.length; k++)
+            abuddygroup[k] = groups[k - 1];
+
+        groups = abuddygroup;
+        buildDisplayList();
+        return 0;
+    }
+
+    public final void setGroups(BuddyGroup abuddygroup[]) {
+        groups = abuddygroup;
+        buildDisplayList();
+    }
+
+    public final void toggleCurrentGroup() {
+        if (groups.length == 0)
+            return;
+        for (int i = 0; i < groups.length; i++)
+            if (model.selectedIndex == groups[i].position) {
+                toggleGroup(groups[i]);
+                return;
+            }
+        selectCurrent();
+    }
+
+    public final int getStatusByName(String s) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s))
+                    return groups[i].buddies[j].statusCode;
+
+        }
+
+        return 1;
+    }
+
+    public final int getTypeByName(String s) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s))
+                    return groups[i].buddies[j].type;
+
+        }
+
+        return 3;
+    }
+
+    public final Buddy findBuddy(String s) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s)) {
+                    groups[i].buddies[j].groupName = groups[i].name;
+                    return groups[i].buddies[j];
+                }
+
+        }
+
+        return null;
+    }
+
+    public final void setBuddyStatus(String s, String s1) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s))
+                    groups[i].buddies[j].statusMessage = s1;
+
+        }
+
+        buildDisplayList();
+    }
+
+    public final void setBuddyAlias(String s, String s1) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s))
+                    groups[i].buddies[j].alias = s1;
+
+        }
+
+        buildDisplayList();
+    }
+
+    public final String getBuddyAlias(String s) {
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s))
+                    return groups[i].buddies[j].alias;
+
+        }
+
+        return s;
+    }
+
+    public final void moveBuddy(Buddy buddy) {
+        String s = buddy.groupName;
+        int i = 0;
+        for (; i < groups.length; i++)
+            if (groups[i].name.equals(s))
+                break;
+
+        groups[i].add(buddy);
+        buildDisplayList();
+        i = 0;
+        for (; i < groups.length; i++)
+            if (groups[i].name.equals(buddy.groupName))
+                break;
+
+        int j = 0;
+        for (int k = 0; k < i; k++)
+            j += 1 + groups[k].buddies.length;
+
+        // keep the cursor on the same entry when a row was inserted above it
+        for (int l = 0; l < groups[i].buddies.length; l++)
+            if (buddy.name.equals(groups[i].buddies[l].name)) {
+                if (l + j + 1 <= getCursor()) {
+                    setCursor(getCursor() + 1);
+                    break;
+                }
+                break;
+            }
+
+    }
+
+    public final String getCurrentGroupName() {
+        if (groups.length == 0)
+            return null;
+        for (int i = 0; i < groups.length; i++)
+            if (model.selectedIndex == groups[i].position)
+                return groups[i].name;
+
+        return getItemAt(model.selectedIndex).name;
+    }
+
+    public final boolean isGroupSelected() {
+        for (int i = 0; i < groups.length; i++)
+            if (model.selectedIndex == groups[i].position)
+                return true;
+
+        return false;
+    }
+
+    public final BuddyGroup getSelectedGroup() {
+        for (int i = 0; i < groups.length; i++) {
+            int j = 0;
+            for (int k = 0; k <= i; k++) {
+                j++;
+                if (groups[k].expanded)
+                    j += groups[k].buddies.length;
+            }
+
+            if (model.selectedIndex + 1 <= j)
+                return groups[i];
+        }
+
+        return null;
+    }
+
+    public final BuddyGroup getFirstExpandedGroup() {
+        for (int i = 0; i < groups.length; i++)
+            if (groups[i].expanded)
+                return groups[i];
+
+        return null;
+    }
+
+    public final void updateBuddy(String s, int i, String s1, int j) {
+        for (int k = 0; k < groups.length; k++) {
+            for (int l = 0; l < groups[k].buddies.length; l++)
+                if (groups[k].buddies[l].name.equals(s)) {
+                    groups[k].buddies[l].type = i;
+                    groups[k].buddies[l].statusMessage = s1;
+                    groups[k].buddies[l].statusCode = j;
+                    if (i != 2)
+                        groups[k].buddies[l].alert = false;
+                    if (i == 2)
+                        groups[k].onlineCount = groups[k].getOnlineCount() + 1;
+                    else
+                        groups[k].onlineCount = groups[k].getOnlineCount() - 1;
+                    break;
+                }
+
+        }
+
+        buildDisplayList();
+    }
+
+    public final void removeBuddy(String s) {
+        String s1 = getLabel(getCursor());
+        for (int i = 0; i < groups.length; i++)
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s)) {
+                    if (i == groups.length - 1 && j == groups[i].buddies.length - 1)
+                        setCursor(getCursor() - 1);
+                    groups[i].remove(s);
+                    break;
+                }
+
+        buildDisplayList();
+        if (!s1.equals(getLabel(getCursor())))
+            setCursor(getCursor() - 1);
+    }
+
+    public final void removeGroup(String s) {
+        int i = model.selectedIndex;
+        for (int j = 0; j < groups.length; j++) {
+            if (!groups[j].name.equals(s))
+                continue;
+            BuddyGroup abuddygroup[] = new BuddyGroup[groups.length - 1];
+            for (int k = 0; k < j; k++)
+                abuddygroup[k] = groups[k];
+
+            for (int l = j + 1; l <= abuddygroup.length; l++)
+                abuddygroup[l - 1] = groups[l];
+
+            groups = abuddygroup;
+            break;
+        }
+
+        buildDisplayList();
+        if (i > 0)
+            model.setSelectedIndex(i - 1);
+    }
+
+    public final void clearGroups() {
+        model.clear();
+        groups = new BuddyGroup[0];
+    }
+
+    public final void renameGroup(String s, String s1) {
+        for (int i = 0; i < groups.length; i++)
+            if (groups[i].name.equals(s))
+                groups[i].name = s1;
+
+        buildDisplayList();
+    }
+
+    public final void moveBuddyToGroup(String s, String s1) {
+        Buddy buddy = null;
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s)) {
+                    buddy = groups[i].buddies[j];
+                    groups[i].remove(s);
+                    break;
+                }
+
+        }
+
+        for (int k = 0; k < groups.length; k++)
+            if (groups[k].name.equals(s1))
+                groups[k].add(buddy);
+
+        buildDisplayList();
+    }
+
+    public final boolean hasBuddy(String s) {
+        for (int i = 0; i < groups.length; i++)
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (groups[i].buddies[j].name.equals(s))
+                    return true;
+
+        return false;
+    }
+
+    public final boolean hasGroup(String s) {
+        for (int i = 0; i < groups.length; i++)
+            if (groups[i].name.equals(s))
+                return true;
+
+        return false;
+    }
+
+    public final void reset() {
+        clearGroups();
+        System.gc();
+    }
+
+    public String getListName() {
+        return "buddyList";
+    }
+
+    public final boolean hasBuddyIgnoreCase(String s) {
+        s = s.toLowerCase();
+        for (int i = 0; i < groups.length; i++)
+            for (int j = 0; j < groups[i].buddies.length; j++)
+                if (s.equals(groups[i].buddies[j].name.toLowerCase()))
+                    return true;
+
+        return false;
+    }
+
+public static void staticClinitSuperClone()
+  {
+    MultiME.classLoaded("ec");
+  }
+public static void staticSuperCleaningRoutine()
+  {}
+}

@@ -1,0 +1,263 @@
+package unnamed;
+
+import com.zendator.newola.main.OlaMIDlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VideoControl;
+
+import multime.MultiME;
+
+public final class CameraScreen extends UiContainer implements CommandListener
+{
+    private Item videoItem;
+    private static Player player;
+    private static VideoControl videoControl;
+    private Form form;
+    public Action onDone;
+    private boolean captureRequested;
+    private boolean ready;
+    private ActionButton okCommand;
+    private ActionButton retakeCommand;
+    private ActionButton uploadCommand;
+    private ActionButton menuCommand;
+    private Menu menu;
+    public boolean sending;
+    public boolean jpegMode;
+    
+    static {
+        MultiME.classLoaded("gd");
+    }
+    
+    public CameraScreen() {
+        this.videoItem = null;
+        this.form = null;
+        this.captureRequested = false;
+        this.ready = false;
+        this.sending = false;
+        this.jpegMode = false;
+        this.ready = false;
+        GameData.showWaiting(TextResources.getInstance().pleaseWait);
+        this.buildForm();
+        this.startPlayer();
+        GameData.requestRepaint();
+        super.rightSoftKey = new ActionButton(TextResources.getInstance().back, new CloseCameraAction(this));
+        this.ready = true;
+        this.sending = false;
+        this.jpegMode = false;
+    }
+    
+    private void buildForm() {
+        this.form = new Form(TextResources.getInstance().cameraTitle);
+        ((Displayable)this.form).addCommand(new Command(TextRenderer.prepareLabel(TextResources.getInstance().capture), 4, 1));
+        ((Displayable)this.form).addCommand(new Command(TextRenderer.prepareLabel(TextResources.getInstance().back), 2, 1));
+        ((Displayable)this.form).setCommandListener((CommandListener)this);
+        OlaMIDlet.display.setCurrent(this.form);
+    }
+    
+    private void startPlayer() {
+        try {
+            if (GameData.platform == 0) {
+                try {
+                    CameraScreen.player = Manager.createPlayer("capture://image");
+                }
+                catch (Exception ex) {
+                    CameraScreen.player = Manager.createPlayer("capture://video");
+                }
+            }
+            else {
+                try {
+                    CameraScreen.player = Manager.createPlayer("capture://video");
+                }
+                catch (Exception ex2) {
+                    CameraScreen.player = Manager.createPlayer("capture://image");
+                }
+            }
+            CameraScreen.player.realize();
+        }
+        catch (Exception ex3) {
+            GameData.showAlert(TextResources.getInstance().cameraError);
+            if (this.onDone != null) {
+                this.onDone.execute();
+            }
+            return;
+        }
+        CameraScreen.videoControl = (VideoControl)((Controllable)CameraScreen.player).getControl("VideoControl");
+        this.videoItem = (Item)CameraScreen.videoControl.initDisplayMode(0, (Object)null);
+        try {
+            CameraScreen.videoControl.setDisplayLocation(0, 0);
+            CameraScreen.videoControl.setDisplaySize(super.width, super.height - 18);
+        }
+        catch (MediaException ex4) {
+            try {
+                CameraScreen.videoControl.setDisplayFullScreen(true);
+            }
+            catch (MediaException ex5) {}
+        }
+        ((Form)this.form).append(this.videoItem);
+        CameraScreen.videoControl.setVisible(true);
+        GameData.requestRepaint();
+        try {
+            CameraScreen.player.prefetch();
+            CameraScreen.player.start();
+        }
+        catch (MediaException ex6) {
+            ((Throwable)ex6).printStackTrace();
+        }
+    }
+    
+    @Override
+	public final void paintContent(final Graphics graphics) {
+        if (GameData.snapshotImage != null) {
+            graphics.setClip(0, 0, super.width, super.height - 18);
+            graphics.setColor(GameData.lightShades[30]);
+            graphics.fillRect(0, 0, super.width, super.height - 18);
+            GameData.drawFrame(graphics, GameData.lightShades[0], 1, 1, super.width - 3, super.height - 2);
+            GameData.drawFrame(graphics, GameData.lightShades[30], 0, 0, super.width - 1, super.height);
+            graphics.drawImage(GameData.snapshotImage, (super.width - GameData.snapshotImage.getWidth()) / 2, (super.height - GameData.snapshotImage.getHeight()) / 2, 0);
+            graphics.setClip(0, 0, super.width, super.height);
+            return;
+        }
+        graphics.setClip(0, 0, super.width, super.height - 18);
+        graphics.setColor(GameData.lightShades[30]);
+        graphics.fillRect(0, 0, super.width, super.height - 18);
+        GameData.drawFrame(graphics, GameData.lightShades[0], 1, 1, super.width - 3, super.height - 2);
+        GameData.drawFrame(graphics, GameData.lightShades[30], 0, 0, super.width - 1, super.height);
+        graphics.setClip(0, 0, super.width, super.height);
+    }
+    
+    @Override
+	public final void commandAction(final Command command, final Displayable displayable) {
+        if (!MultiME.previewCommandAction(this, command, displayable)) {
+            if (command.getLabel().equals(TextResources.getInstance().capture)) {
+                OlaMIDlet.display.setCurrent(GameData.instance);
+                this.captureRequested = true;
+                GameData.resume();
+                GameData.currentScreen = GameData.imageCache;
+            }
+            else if (command.getLabel().equals(TextResources.getInstance().back)) {
+                this.updateKeyFlags();
+            }
+        }
+    }
+    
+    public final void updateKeyFlags() {
+        OlaMIDlet.display.setCurrent(GameData.instance);
+        this.form = null;
+        this.videoItem = null;
+        try {
+            CameraScreen.player.close();
+            CameraScreen.player = null;
+            CameraScreen.videoControl = null;
+            System.gc();
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        GameData.listScreen.cameraActive = false;
+        GameData.showScreen(GameData.listScreen);
+        GameData.imageCache = null;
+        GameData.requestRepaint();
+    }
+    
+    private void takeSnapshot() {
+        if (!this.ready) {
+            return;
+        }
+        this.sending = false;
+        this.jpegMode = false;
+        GameData.listScreen.attachment = null;
+        OlaMIDlet.display.setCurrent(GameData.instance);
+        GameData.showWaiting(TextResources.getInstance().pleaseWait);
+        byte[] snapshot = null;
+        try {
+            snapshot = CameraScreen.videoControl.getSnapshot(GameData.listScreen.snapshotEncoding);
+        }
+        catch (Exception ex) {
+            this.updateKeyFlags();
+            GameData.showAlert(TextResources.getInstance().snapshotError);
+            return;
+        }
+        if (snapshot != null) {
+            GameData.snapshotData = snapshot;
+            // Large JPEG snapshots are handed on directly instead of being shown as a preview
+            if (GameData.listScreen.snapshotEncoding != null && GameData.listScreen.snapshotEncoding.equals("encoding=jpeg&width=480&height=640")) {
+                this.jpegMode = true;
+                GameData.showWaiting(TextResources.getInstance().pleaseWait);
+                ServerConnector.saveImage(snapshot);
+            }
+            else {
+                GameData.snapshotImage = Image.createImage(snapshot, 0, snapshot.length);
+                GameData.requestRepaint();
+            }
+            this.okCommand = new ActionButton(TextResources.getInstance().send, new ChatSessionHolder(this));
+            this.retakeCommand = new ActionButton(TextResources.getInstance().save, new SaveSnapshotAction(this));
+            this.uploadCommand = new ActionButton(TextResources.getInstance().upload, new UploadPromptAction(this));
+            this.menuCommand = new ActionButton(TextResources.getInstance().menu, new ShowMenuAction(this));
+            super.leftSoftKey = this.menuCommand;
+            GameData.listScreen.cameraActive = false;
+        }
+        else {
+            this.updateKeyFlags();
+            GameData.showAlert(TextResources.getInstance().snapshotError);
+        }
+    }
+    
+    @Override
+	public final void onTick() {
+        if (this.captureRequested) {
+            this.captureRequested = false;
+            this.takeSnapshot();
+        }
+    }
+    
+    public static Player getPlayer() {
+        return CameraScreen.player;
+    }
+    
+    public static void setPlayer(final Player player) {
+        CameraScreen.player = player;
+    }
+    
+    public static void setVideoControl(final VideoControl videoControl) {
+        CameraScreen.videoControl = videoControl;
+    }
+    
+    public static void setMenu(final CameraScreen cameraScreen, final Menu menu) {
+        cameraScreen.menu = menu;
+    }
+    
+    public static Menu getMenu(final CameraScreen cameraScreen) {
+        return cameraScreen.menu;
+    }
+    
+    public static ActionButton getOkCommand(final CameraScreen cameraScreen) {
+        return cameraScreen.okCommand;
+    }
+    
+    public static ActionButton getRetakeCommand(final CameraScreen cameraScreen) {
+        return cameraScreen.retakeCommand;
+    }
+    
+    public static ActionButton getUploadCommand(final CameraScreen cameraScreen) {
+        return cameraScreen.uploadCommand;
+    }
+    
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("gd");
+    }
+    
+    public static void staticSuperCleaningRoutine() {
+        CameraScreen.player = null;
+        CameraScreen.videoControl = null;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import javax.microedition.media.MediaException;
+
+import multime.MultiME;
+
+public final class ChatSessionHolder extends Action
+{
+    public final CameraScreen owner;
+    
+    static {
+        MultiME.classLoaded("lc");
+    }
+    
+    public ChatSessionHolder(final CameraScreen owner) {
+        this.owner = owner;
+    }
+    
+    public final void execute() {
+        final String[] options = { TextResources.getInstance().yes, TextResources.getInstance().no };
+        final Action[] actions = new Action[2];
+        actions[0] = new ChatMessageCommand(this);
+        actions[1] = GameData.defaultCallback;
+        final int n = GameData.snapshotData.length / 1024;
+        // A leading pound sign is a marker and is not shown
+        if (!GameData.listScreen.contactName.startsWith("£")) {
+            GameData.showDialog(String.valueOf(TextResources.getInstance().sendPrompt) + " " + GameData.listScreen.contactName + " (" + n + "Kb)" + "?", options, actions, 1);
+        }
+        else {
+            GameData.showDialog(String.valueOf(TextResources.getInstance().sendPrompt) + " " + GameData.listScreen.contactName.substring(1) + " (" + n + "Kb)" + "?", options, actions, 1);
+        }
+        if (CameraScreen.getPlayer() != null) {
+            try {
+                CameraScreen.getPlayer().stop();
+                CameraScreen.getPlayer().deallocate();
+            }
+            catch (MediaException ex) {}
+            CameraScreen.getPlayer().close();
+            CameraScreen.setPlayer(null);
+            CameraScreen.setVideoControl(null);
+            System.gc();
+        }
+    }
+    
+    public static CameraScreen getOwner(final ChatSessionHolder chatSessionHolder) {
+        return chatSessionHolder.owner;
+    }
+    
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("lc");
+    }
+    
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import multime.MultiME;
+
+public final class ChatWindow extends UiItem
+{
+    public ChatEntry history;
+    public int scrollY;
+    private String currentLine;
+    private int thumbPos;
+    
+    static {
+        MultiME.classLoaded("gb");
+    }
+    
+    public ChatWindow(final ChatEntry history, final int n, final int n2, final int width, final int height) {
+        this.scrollY = 0;
+        this.currentLine = "";
+        this.thumbPos = 0;
+        this.focusable = false;
+        this.history = history;
+        this.x = n;
+        this.y = n2;
+        this.width = width;
+        this.height = height;
+    }
+    
+    public final void updateScroll() {
+        if (this.history == null) {
+            return;
+        }
+        this.scrollY = this.height - 16 * (this.history.lineCount + 1);
+        if (this.scrollY > 0) {
+            this.scrollY = 0;
+        }
+        this.updateThumb();
+    }
+    
+    public final void refresh() {
+    }
+    
+    public final void paint(final Graphics graphics) {
+        graphics.setClip(this.x, this.y, this.width, this.height);
+        graphics.setColor(16777215);
+        graphics.fillRect(this.x, this.y, this.width, this.height);
+        if (this.history == null) {
+            return;
+        }
+        int n;
+        if ((n = -this.scrollY / 16) < 0) {
+            n = 0;
+        }
+        int n2;
+        if ((n2 = n + this.height / 16 + 1) > this.history.lineCount) {
+            n2 = this.history.lineCount;
+        }
+        for (int i = n; i < n2; ++i) {
+            TextRenderer.resetStyle();
+            this.currentLine = (String)this.history.lines.get(i);
+            // The first character of each line selects its background colour
+            if (this.currentLine.charAt(0) == 'a') {
+                graphics.setColor(GameData.lightShades[30]);
+            }
+            else if (this.currentLine.charAt(0) == 'b') {
+                graphics.setColor(16777215);
+            }
+            else if (this.currentLine.charAt(0) == 'd') {
+                graphics.setColor(10615713);
+            }
+            else if (this.currentLine.charAt(0) == 'c') {
+                TextRenderer.setHighlightStyle();
+                graphics.setColor(GameData.darkShades[20]);
+            }
+            else if (this.currentLine.charAt(0) == 'e') {
+                graphics.setColor(65280);
+            }
+            graphics.fillRect(this.x + 4, this.y + 3 + (i - n) * 16 - 1, this.width - 8, 16);
+            TextRenderer.drawString(graphics, this.currentLine.substring(1, this.currentLine.length()), this.x + 4, this.y + 3 + (i - n) * 16, 0);
+        }
+        graphics.setClip(0, 0, GameData.getScreenWidth(), GameData.getScreenHeight());
+        GameData.drawFrame(graphics, GameData.lightShades[0], this.x + 1, this.y + 1, this.width - 3, this.height - 2);
+        GameData.drawFrame(graphics, GameData.lightShades[30], this.x, this.y, this.width - 1, this.height);
+        graphics.setColor(16711680);
+        GameData.fillMarker(graphics, this.x + this.width - 4, this.y + this.thumbPos + 2, 6, 6);
+        graphics.setColor(11184810);
+    }
+    
+    public final String getName() {
+        return "chatWindow";
+    }
+    
+    public final void handleKey(final int n) {
+        if (n == 12) {
+            this.scrollY += 16;
+            if (this.scrollY > 0) {
+                this.scrollY = 0;
+            }
+        }
+        else if (n == 13 && this.height - 16 * (this.history.lineCount + 1) < 0) {
+            this.scrollY -= 16;
+            if (this.scrollY < 0 && this.scrollY < this.height - 16 * (this.history.lineCount + 1)) {
+                this.scrollY = this.height - 16 * (this.history.lineCount + 1);
+            }
+        }
+        this.updateThumb();
+    }
+    
+    @Override
+	public final void keyPressed(final int n) {
+        this.handleKey(n);
+    }
+    
+    @Override
+	public final void onPointerPressed(final int n, final int n2) {
+    }
+    
+    @Override
+	public final void onPointerReleased(final int n, final int n2) {
+    }
+    
+    private void updateThumb() {
+        if (this.history == null) {
+            return;
+        }
+        // Content exactly fills the window: nothing to scroll
+        if (this.height == 16 * (this.history.lineCount + 1)) {
+            this.thumbPos = 0;
+            return;
+        }
+        this.thumbPos = this.scrollY * (this.height - 8) / (this.height - 16 * (this.history.lineCount + 1));
+    }
+    
+    public final void scrollBy(final int n) {
+        this.scrollY += n;
+        if (this.scrollY > 0) {
+            this.scrollY = 0;
+        }
+        if (this.scrollY < 0 && this.scrollY < this.height - 16 * (this.history.lineCount + 1)) {
+            this.scrollY = this.height - 16 * (this.history.lineCount + 1);
+        }
+        this.updateThumb();
+    }
+    
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("gb");
+    }
+    
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ClearImageAction extends Action
+{
+
+    public ClearImageAction(ActionHub hub)
+    {
+        owner = hub;
+    }
+
+    public final void execute()
+    {
+        owner.encodingParams = null;
+        UiManager.setTitle(Texts.get().clearTitle);
+        UiManager.closeMenu();
+        owner.suppressInput = true;
+    }
+
+    public final ActionHub owner;
+    
+    static { multime.MultiME.classLoaded("ev"); }public static void staticClinitSuperClone() { multime.MultiME.classLoaded("ev");
+}
+
+public static void staticSuperCleaningRoutine() {  }
+
+}

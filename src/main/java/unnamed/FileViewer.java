@@ -1,0 +1,617 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import main.WMLEditor;
+
+import multime.MultiME;
+
+// viewing binary files in different modes (UTF, ASCII etc.) 
+final public class FileViewer implements Runnable, FileListener, CommandListener
+{
+
+    public String filePath = null;
+
+    public EditorScreen textView = null;
+
+    public int viewMode = 0;
+
+    static
+    {
+        MultiME.classLoaded("hi");
+    }
+
+    public FileViewer()
+    {
+        WMLEditor.FILESYSTEM.setListener(this);
+        
+        WMLEditor.FILESYSTEM.selectFile(Strings2.get(16));
+    }
+
+
+    public FileViewer(String path)
+    {
+        open(path);    
+    }
+
+    public final void open(String path)
+    {
+        if (path == null)
+        {
+            WMLEditor.DISPLAY.setCurrent(MainMenu.createMainMenu());
+            return;
+        }
+        
+        try
+        {
+            filePath = path;
+            
+            RecentFiles.add(filePath);
+            
+            if (FileBrowser.fileSystem.okCommand(path) > 0)
+            {
+                List list;
+                int size;
+                
+                if ((size = (list = (ViewModeList) DisplayHelper.currentList()).size()) > 1)
+                {
+                    list.addCommand(new Command(Strings2.get(14), Command.BACK, 2));
+                    list.setCommandListener(this);
+                    
+                    WMLEditor.DISPLAY.setCurrent(list);
+                
+                } else
+                {
+                    commandAction(List.SELECT_COMMAND, list);
+                }
+            } else
+            {
+                textView = new EditorScreen();
+                textView.open(filePath);
+                
+                WMLEditor.DISPLAY.setCurrent(textView); 
+            }
+            
+        } catch (Exception e)
+        {
+            MultiME.out.println(e.toString());
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if (MultiME.previewCommandAction(this, command, displayable))
+        {
+            return;
+        }
+            
+        if (command == List.SELECT_COMMAND)
+        {
+            viewMode = DisplayHelper.indexOf(displayable);
+            
+            textView = new EditorScreen();
+            textView.open(filePath);
+            
+            WMLEditor.DISPLAY.setCurrent(textView);
+            
+            Thread thread = new Thread(this); 
+            thread.start();
+            
+        } else
+        {
+            WMLEditor.FILESYSTEM.setListener(this);
+            
+            WMLEditor.FILESYSTEM.selectFile(Strings2.get(16));
+        }
+    }
+
+    public final void run() 
+    {
+        int fileId = 0;
+        
+        try
+        {
+            fileId = WMLEditor.FILESYSTEM.changeDirectory(filePath);
+            
+            switch (viewMode)
+            {
+                case 0:
+                    readUtfLines(fileId);
+                    break;
+                case 1:
+                    readChunks(fileId);
+                    break;
+                case 2:
+                    readLengthPrefixedStrings(fileId);
+                    break;
+                case 3:
+                    readUtf16Lines(fileId, (byte) 0);
+                    break;
+                case 4:
+                    readUtf16Lines(fileId, (byte) 1);
+                    break;
+                case 5:
+                    readUtf16Lines(fileId, (byte) 2);
+                    break;
+                default:
+                {
+                    readWithCharMap(fileId, DisplayHelper.getCharMap(viewMode));
+                    break;
+                }
+            }
+        } catch (Exception e)
+        {
+            MultiME.out.println("-" + e.toString());
+        } catch (Error e)
+        {
+            MultiME.out.println("-" + e.toString());
+        } finally
+        {
+            try
+            {
+                WMLEditor.FILESYSTEM.readByte(fileId);
+            } catch (Exception e1)
+            {
+            }
+        }
+    }
+
+    public final void readUtfLines(int fileId)
+    {
+        int size;
+        
+        byte[] buffer = new byte[5122];
+        char[] chars;
+        
+        int offset;
+        int actuallyRead;
+        int bytesRead = 0;
+        
+        byte[] adjust = new byte[]{0, 0};
+        
+        int carry = 0;
+        
+        try
+        {
+            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            
+        } catch (Exception e)
+        {
+            size = 0;
+        }
+        
+        while (size > bytesRead)
+        {
+            offset = 2;
+            try
+            {
+                System.arraycopy(adjust, 0, buffer, offset, 2);
+                
+                actuallyRead = WMLEditor.FILESYSTEM.readBytes(fileId, buffer, offset + carry, buffer.length - 2 - carry);
+                
+            } catch (Exception e)
+            {
+                MultiME.out.println(e.toString());
+                
+                return;
+            }
+            
+            bytesRead += actuallyRead;
+            
+            actuallyRead += carry;
+            
+            carry = 0;
+            
+            // check UTF-8 sequences at the end of  a buffer to avoid character splitting
+            // 
+            // 2-byte
+            // bits    | unicode range
+            // 110xxxxx 10xxxxxx      U 0080 - U 07FF
+            // 
+            // 3-byte 
+            // bits     | unicode range
+            // 1110xxxx 10xxxxxx 10xxxxxx      U 0000 - U FFFF
+            
+            if ((buffer[offset + actuallyRead - 1] & 0x80) != 0)
+            {
+                if (((buffer[offset + actuallyRead - 1] & 0xE0) ^ 0xC0) == 0)
+                {
+                    adjust[0] = buffer[offset + actuallyRead - 1];
+                    adjust[1] = 0;
+                    carry = 1;
+                    actuallyRead -= 1;
+                    
+                } else if (((buffer[offset + actuallyRead - 1] & 0xF0) ^ 0xE0) == 0)
+                {
+                    adjust[0] = buffer[offset + actuallyRead - 1];
+                    adjust[1] = 0;
+                    carry = 1;
+                    actuallyRead -= 1;
+                    
+                } else if (((buffer[offset + actuallyRead - 2] & 0xF0) ^ 0xE0)  == 0)
+                {
+                    adjust[0] = buffer[offset + actuallyRead - 2];
+                    adjust[1] = buffer[offset + actuallyRead - 1];
+                    carry = 2;
+                    actuallyRead -= 2;
+                }
+            } 
+            
+            // set size
+            buffer[0] = (byte) (actuallyRead >> 8 & 0xff);
+            buffer[1] = (byte) (actuallyRead & 0xff);
+            
+            try
+            {
+                ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
+                DataInputStream dis = new DataInputStream(bais);
+                
+                String tmpStr = dis.readUTF();
+                
+                dis.close();
+                dis = null;
+                bais.close();
+                bais = null;
+                
+                chars = new char[tmpStr.length()];
+                tmpStr.getChars(0, tmpStr.length(), chars, 0);
+
+                textView.append(chars);
+
+            } catch (Throwable e)
+            {
+                Alert alert = new Alert(Strings2.get(35));
+                alert.setTimeout(Alert.FOREVER);
+                alert.setString(e.toString());
+                
+                WMLEditor.DISPLAY.setCurrent(alert);
+                
+                return;
+            }
+        } 
+    }
+    
+    // byte order: 0 = detect from the first bytes, 1 = high byte first, 2 = low byte first
+    public final void readUtf16Lines(int fileId, byte bom)
+    {
+        int size;
+        
+        byte[] buffer = new byte[4048];
+        char[] chars = new char[buffer.length / 2];
+        
+        int offset;
+        int actuallyRead;
+        int bytesRead = 0;
+        
+        int carry = 0;
+        
+        try
+        {
+            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            
+        } catch (Exception e)
+        {
+            size = 0;
+        }
+        
+        byte prev = 0;
+        
+        while (size > bytesRead)
+        {
+            offset = 0;
+            try
+            {
+                buffer[0] = prev;
+                
+                actuallyRead = WMLEditor.FILESYSTEM.readBytes(fileId, buffer, offset + carry, buffer.length - carry);
+                
+            } catch (Exception e)
+            {
+                MultiME.out.println(e.toString());
+                
+                return;
+            }
+            
+            bytesRead += actuallyRead;
+            
+            if (bom == 0)
+            {
+                MultiME.out.println(Integer.toHexString(buffer[0]) + " " + Integer.toHexString(buffer[1]));
+                
+                if ((buffer[0] & 0xFF) == 254)
+                {
+                    bom = 1;
+                } else
+                {
+                    bom = 2;
+                }
+            }
+            
+            int i1 = 0;
+            
+            while (i1 < actuallyRead / 2)
+            {
+                if (bom == 1)
+                {
+                     chars[i1] = (char) (buffer[i1 * 2] << 8 & 0xFF00 | buffer[i1 * 2 + 1] & 0x00FF);
+                } else
+                {
+                    chars[i1] = (char) (buffer[i1 * 2 + 1] << 8 & 0xFF00 | buffer[i1 * 2] & 0x00FF);
+                }
+                
+                i1++;
+            }
+            
+            if (actuallyRead % 2 == 0)
+            {
+                carry = 0;
+            } else
+            {
+                carry = 1;
+            }
+            
+            prev = buffer[actuallyRead - 1];
+            
+            textView.append(chars, 0, actuallyRead / 2);
+        } 
+    }
+    
+    public final void readWithCharMap(int fileId, char[] charMap)
+    {
+        int size;
+        int i;
+        
+        final byte[] bytes = new byte[5120];
+        final char[] chars = new char[bytes.length];
+        
+        int bytesRead = 0;
+        
+        int actuallyRead;
+        
+        try
+        {
+            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            
+        } catch (Exception e)
+        {
+            size = 0;
+        }
+        
+        try
+        {
+            while (size > bytesRead)
+            {
+                actuallyRead = WMLEditor.FILESYSTEM.readBytes(fileId, bytes, 0, bytes.length);
+                bytesRead += actuallyRead;
+                
+                for (i = 0; i < actuallyRead; i++)
+                {
+                    chars[i] = charMap[bytes[i] & 0x00FF];
+                }
+                
+                textView.append(chars, 0, actuallyRead);
+            }
+            
+        } catch (Exception e)
+        {
+            Alert alert = new Alert(Strings2.get(35));
+            alert.setTimeout(Alert.FOREVER);
+            alert.setString(e.toString());
+
+            WMLEditor.DISPLAY.setCurrent(alert);
+        }
+    }
+
+    public final void readChunks(int fileId)
+    {
+        int size;
+        final byte[] bytes = new byte[5120];
+
+        int bytesRead = 0;
+        
+        int actuallyRead;
+
+        try
+        {
+            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+
+        } catch (Exception e)
+        {
+            size = 0;
+        }
+
+        try
+        {
+            while (size > bytesRead)
+            {
+                actuallyRead = WMLEditor.FILESYSTEM.readBytes(fileId, bytes, 0, bytes.length);
+                bytesRead += actuallyRead;
+                
+                char[] chars = decodeEntities(bytes, actuallyRead);
+                
+                textView.append(chars, 0, chars.length);
+            }
+
+        } catch (Exception e)
+        {
+            Alert alert = new Alert(Strings2.get(35));
+            alert.setTimeout(Alert.FOREVER);
+            alert.setString(e.toString());
+
+            WMLEditor.DISPLAY.setCurrent(alert);
+        }
+    }
+
+    public final void readLengthPrefixedStrings(int fileId)
+    {
+        int size;
+        int bytesRead = 0;
+
+        try
+        {
+            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+
+        } catch (Exception e)
+        {
+            size = 0;
+        }
+
+        byte[] lengthBytes = new byte[2];
+
+        char[] chars = new char[]{'\n'};
+
+        char[] outChars;
+        StringBuffer sb = null;
+
+        try
+        {
+            while (size > bytesRead)
+            {
+                WMLEditor.FILESYSTEM.readBytes(fileId, lengthBytes, 0, 2);
+
+                int length = (lengthBytes[0] << 8 & 0xFF00 | lengthBytes[1] & 0x00FF) + 2;
+                byte[] bytes = new byte[length];
+                int i;
+                WMLEditor.FILESYSTEM.readBytes(fileId, bytes, 2, length - 2);
+
+                bytes[0] = lengthBytes[0];
+                bytes[1] = lengthBytes[1];
+
+                ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
+                DataInputStream dis = new DataInputStream(bais);
+
+                String tmpStr = dis.readUTF();
+                bytesRead += length;
+
+                outChars = new char[tmpStr.length()];
+                tmpStr.getChars(0, tmpStr.length(), outChars, 0);
+
+                sb = new StringBuffer();
+
+                for (i = 0; i < outChars.length; i++)
+                {
+                    if (outChars[i] != '\n')
+                    {
+                        sb.append(outChars[i]);
+                    } else
+                    {
+                        sb.append("\\n");
+                    }
+                }
+
+                dis.close();
+                dis = null;
+                bais.close();
+                bais = null;
+
+                outChars = null;
+
+                String line = null;
+
+                if (size > bytesRead)
+                {
+                    line = sb.toString() + "\n\n";
+                } else
+                {
+                    line = sb.toString();
+                }
+
+                chars = new char[line.length()];
+                line.getChars(0, line.length(), chars, 0);
+
+                textView.append(chars, 0, chars.length);
+            }
+
+        } catch (Exception e)
+        {
+            Alert alert = new Alert(Strings2.get(35));
+            alert.setTimeout(Alert.FOREVER);
+            alert.setString(e.toString());
+
+            WMLEditor.DISPLAY.setCurrent(alert);
+        }
+    }
+
+    // Decodes &#...; character references
+    public final char[] decodeEntities(byte[] bytes, int size)
+    {
+        char[] chars;
+        
+        StringBuffer tmpSb = new StringBuffer();
+        
+        char token = '&';
+        
+        int i = 0;
+        
+        while (i < size)
+        {
+            if (bytes[i] != token)
+            {
+                tmpSb.append((char) bytes[i]);
+                i++;
+                continue;
+            }
+            
+            if (i + 1 >= size)
+            {
+                tmpSb.append((char) bytes[i]);
+                i++;
+                continue;
+            }
+            
+            if (bytes[++i] != '#')
+            {
+                tmpSb.append((char) bytes[i - 1]);
+                tmpSb.append((char) bytes[i]);
+                i++;
+                continue;
+            }
+            
+            i++;
+            
+            StringBuffer sb = new StringBuffer();
+
+            if (i >= size)
+            {
+                break;
+            }
+
+            while (bytes[i] != ';')
+            {
+                sb.append((char) bytes[i]);
+
+                if (++i >= size)
+                {
+                    break;
+                }
+            }
+            
+            i++;
+            
+            tmpSb.append(DisplayHelper.decodeEntity(sb.toString()));
+        }
+        
+        String tmpStr = tmpSb.toString();
+        chars = new char[tmpStr.length()];
+        tmpStr.getChars(0, chars.length, chars, 0);
+        
+        return chars;
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("hi");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+    
+}

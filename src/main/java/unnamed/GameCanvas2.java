@@ -1,0 +1,337 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+public abstract class GameCanvas2 extends Canvas implements PublicKeys {
+    
+    public static int state = 0;
+    
+    static {
+        MultiME.classLoaded("j");
+    }
+    
+    public GameCanvas2 self = this;
+    
+    public ZMoreCanvas model = null;
+    public Canvas fallbackScreen = null;
+    
+    public Image background;
+    
+    public int mode = 0;
+    public int keyMode = 0;
+    
+    public Renderer renderer = null;
+    
+    private boolean imageReady = false;
+    public Image buffer;
+    
+    public Thread worker = null;
+    public LoopFlag loopFlag = null;
+    public Displayable nextScreen;
+    
+    
+    public final void start3() throws Exception {
+        setFullScreenMode(true);
+        setup();
+        renderer.init();
+        
+    }
+    
+    public abstract void setup();
+    
+    public void paint(Graphics g) {
+    	
+        if (!imageReady) {
+            imageReady = true;
+            buffer = Image.createImage( background.getWidth(), background.getHeight() );
+        }
+        
+        buffer.getGraphics().drawImage(background, 0, 0, 20 );
+        
+        if (model != null) {
+            ListItem item = model.items[model.selectedIndex];
+            if (mode == 0) {
+                renderer.draw( buffer.getGraphics(), item.x, 0 );
+            } else if (mode == 1) {
+                renderer.draw( buffer.getGraphics(), (item.left + item.x) , (item.top + (ZMoreCanvas.style.rowHeight *(item.lastRow - item.firstRow)) ));
+            } else if (mode == 2) {
+                renderer.draw(buffer.getGraphics(), -1, -1);
+            }
+        } else {
+            if (mode == 0) {
+                renderer.draw( buffer.getGraphics(), 0, 0 );
+            } else if (mode == 1) {
+                renderer.draw(buffer.getGraphics(), background.getWidth(), 0 );
+            } else if (mode == 2) {
+                renderer.draw( buffer.getGraphics(), -1, -1 );
+            }
+        }
+        
+        
+        if ( SettingsForm.colorTheme == 0) {
+             g.drawImage(buffer, 0, 0, 20 );
+        } else {
+            Sprite z = new Sprite(buffer);
+            
+            if (SettingsForm.colorTheme == 1) {   
+            	z.setPosition(getWidth() -1, 0);
+                z.setTransform(Sprite.TRANS_ROT90);
+            } else {
+            	z.setPosition(0, getHeight() - 1 );
+                z.setTransform(Sprite.TRANS_ROT270);
+            }
+            
+            z.paint(g);
+        }
+    }
+    
+    private void loop(LoopFlag opt) throws Exception {
+        
+        try {
+            
+            int x = 0;
+            int repeats = 0;
+            int result = 0;
+            
+            while (state != 0) {
+                
+                if (opt.stopped) {
+                    return;
+                }
+                
+                if (state == 2) {
+                    if ( keyMode == 0) {
+                        if ((result = renderer.closeSubmenu()) == -1) {
+                            FakeDisplay.getDisplay(MiniCommander.instance).setCurrent( model != null ? (Displayable) model : (Displayable) fallbackScreen );
+
+                            return;
+                        }
+                    } else {
+                        renderer.moveLeft( );
+                    }
+                } else if (state == 5) {
+                    if ( keyMode == 0) {
+                        
+                    	AppMain cmd = renderer.getSelected();
+                        
+                        if (cmd.submenu != null) {
+                            renderer.openSubmenu( true );
+                        }
+                    } else {
+                        renderer.moveRight();
+                    }
+                } else if (state == 1) {
+                    renderer.moveUp();
+                } else if ( state == 6) {
+                    renderer.moveDown();
+                }
+                
+                repaint();
+                serviceRepaints();
+                
+                // first step waits startDelay, later steps pageWidth (halved after ten steps)
+                if (x != 0) {
+                    Thread.sleep(repeats++ < 10 ? (long) SettingsForm.pageWidth : SettingsForm.pageWidth / 2);
+                    continue;
+                }
+                Thread.sleep(SettingsForm.startDelay);
+                x = 1;
+            }
+        } catch(Exception e) {
+            return;
+        }
+    }
+    
+    private void startLoop(int state) {
+        
+        GameCanvas2.state = state;
+        
+        loopFlag = new LoopFlag();
+        worker = new LoopThread(this);
+        worker.start();
+        Thread.yield();
+    }
+    
+    public void keyReleased(int keyCode) {
+    	MultiME.globalKeyReleased(this, keyCode);
+    }
+
+    public void keyRepeated(int keyCode) {
+    	MultiME.globalKeyRepeated(this, keyCode);
+    }
+    
+
+    public void keyPressed(int keyCode) {
+    	MultiME.globalKeyPressed(this, keyCode);
+    }
+    
+    
+    /**
+     *
+     * Execute action when any list is selected!
+     *
+     **/
+    private void dispatchSelected() {
+                
+        AppMain selected = renderer.getSelected();
+        
+        int key  = selected.id;
+        String name = selected.name;
+        
+        reloadModel();
+        handleCommand( key, name );
+    }
+    
+    
+    public abstract void handleCommand(int type, String name);
+    
+    public final void reloadModel() {
+        renderer.reset();
+    }
+    
+    public final void showScreen(Displayable screen) {
+        
+        nextScreen = screen;
+        
+        DisplaySwitcher switcher = new DisplaySwitcher(this);
+        switcher.start();
+        
+        try {
+            Thread.yield();
+            Thread.sleep( 20L );
+        } catch (InterruptedException ex) {
+        }
+        
+    }
+    
+    public void pointerPressed(int x, int y) {
+    	
+        if (SettingsForm.compressOnExit == false) {
+            return;
+        }
+    }
+
+	public static void runLoop(GameCanvas2 instance, GameCanvas2 canvas, LoopFlag loopFlag) throws Exception {
+		instance.loop(loopFlag);
+		
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("j");
+		state = 0;
+	}
+	
+	public void __keyPressed(int keyCode) {
+		int  gameAction = -1;
+    	
+    	try {
+    		gameAction = this.getGameAction(keyCode);
+    	} catch (Exception e) {
+    		// invalid key codes throw; keep -1
+    	}
+    	
+        int state        =  ConnectionUtils.mapGameAction( gameAction  );
+        String keyName   = ConnectionUtils.getKeyName( ConnectionUtils.translateKey( this, keyCode)  );
+        
+        if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
+            int offset = (keyCode - KEY_NUM1 );
+            
+            if ( offset < renderer.getItemCount()) {
+                int rst;
+                
+                if ((rst = renderer.selectIndex(offset)) != 2 ) {
+                    if (rst == 1 ) {
+                        dispatchSelected();
+                    }
+                    return;
+                } else {
+                    repaint();
+                }
+            }
+        } else {
+            
+            if (keyName.equals("SOFT1") || keyName.equals("BACK") || keyName.equals("C")) {
+                
+                int rst;
+                
+                if ((rst = renderer.closeSubmenu()) != -1) {
+                    repaint();
+                } else {
+                    FakeDisplay.getDisplay(MiniCommander.instance).setCurrent( model != null ? (Displayable) model : (Displayable) fallbackScreen );
+                }
+                
+            } else if (keyName.equals("SOFT2") || keyName.equals("SOFT3")) {
+                
+                AppMain cmd = null;
+                
+                if ((cmd = renderer.getSelected()).submenu == null) {
+                    dispatchSelected();
+                } else {
+                    renderer.openSubmenu( true );
+                    repaint();
+                }
+                
+            } else if ( state == 2 || state == 5  || state == 1 || state == 6 ) {
+                // direction keys repeat in the worker thread until released
+                startLoop( state );
+            }
+        }
+	}
+	
+	public void __keyRepeated(int keyCode) {
+		return;
+		
+	}
+
+	public void __keyReleased(int keyCode) {
+		ConnectionUtils.getKeyName( ConnectionUtils.translateKey( this, keyCode)  );
+		
+		int  gameAction = -1;
+		
+    	try {
+    		gameAction = this.getGameAction(keyCode);
+    	} catch (Exception e) {
+    		// invalid key codes throw; keep -1
+    	}
+    	
+        int state  =  ConnectionUtils.mapGameAction( gameAction  );
+		
+		if ( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 ) {
+            return;
+		}
+		
+		if (ConnectionUtils.mapGameAction(state) == 8) {
+		    
+		    AppMain app = null;
+		    
+		    if ((app = renderer.getSelected()).submenu == null ) { 
+		        dispatchSelected();
+		        return;
+		    }
+		    renderer.openSubmenu( true );
+		    repaint();
+		} else {
+		    GameCanvas2.state = 0;
+		    
+		    if (loopFlag != null) {
+		        loopFlag.stopped = true;
+		    }
+		    
+		    worker = null;
+		    System.gc();
+		}
+	}
+	
+	public static void staticSuperCleaningRoutine() {
+		state = 0;
+		
+	}
+}

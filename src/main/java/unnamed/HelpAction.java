@@ -1,0 +1,27 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class HelpAction extends Action {
+	public final ActionHub owner;
+
+	public HelpAction(ActionHub hub) {
+		owner = hub;
+	}
+
+	public final void execute() {
+		owner.helpPanel.show();
+	}
+
+	static
+	{
+		MultiME.classLoaded("lf");
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("lf");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

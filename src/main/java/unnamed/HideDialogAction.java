@@ -1,0 +1,30 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class HideDialogAction extends Action
+{
+    static
+    {
+        MultiME.classLoaded("fq");
+    }
+
+    public HideDialogAction(ButtonRowBuilder source)
+    {
+        
+    }
+
+    public final void execute()
+    {
+        MainCanvas.showScreen(MainCanvas.listScreen, false);
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("fq");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

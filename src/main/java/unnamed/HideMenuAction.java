@@ -1,0 +1,30 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class HideMenuAction extends Action
+{
+    static
+    {
+        MultiME.classLoaded("fg");
+    }
+
+    public HideMenuAction(ClearAction source)
+    {
+        
+    }
+
+    public final void execute()
+    {
+        MainCanvas.showScreen(MainCanvas.listScreen, false);
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("fg");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

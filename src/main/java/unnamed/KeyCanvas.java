@@ -1,0 +1,126 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+/**
+ * Invisible canvas that maps device key codes to a common set of key values.
+ * Codes that cannot be mapped are returned offset by 16383 (raw mode).
+ */
+
+public class KeyCanvas extends Canvas implements PublicKeys {
+
+    /**
+     * shared instance, used to query game actions
+     */
+    public static KeyCanvas instance;
+
+    static {
+        MultiME.classLoaded("hm");
+        instance = null;
+    }
+
+    /**
+     * constructor
+     */
+    public KeyCanvas() {
+        int width = getWidth();
+        int height = getHeight();
+    }
+
+    public void paint(Graphics g) {
+    }
+
+    public static final int mapKeyCode(int rawCode) {
+
+        switch (rawCode) {
+        //******** map TO KEY NUMBERS ***************//
+        case 48:
+            return 0;
+        case 49:
+            return 1;
+        case 50:
+            return 2;
+        case 51:
+            return 3;
+        case 52:
+            return 4;
+        case 53:
+            return 5;
+        case 54:
+            return 6;
+        case 55:
+            return 7;
+        case 56:
+            return 8;
+        case 57:
+            return 9;
+        //******* map to pound and star *************//
+        case 35:
+            return 11;
+        case 42:
+            return 10;
+        default:
+            if (instance == null) {
+                // create a canvas to query getGameAction
+                instance = (new KeyCanvas());
+            }
+            int mAction = instance.getGameAction(rawCode);
+            switch (mAction) {
+            //**** map game actions to joystick values *************//
+            case 1: // UP
+                return 16;
+            case 6: // DOWN
+                return 17;
+            case 2: // LEFT
+                return 14;
+            case 5: // RIGHT
+                return 15;
+
+            default:
+                return 16383 + rawCode;
+            }
+        }
+    }
+
+    public void keyPressed(int keyCode) {
+        MultiME.globalKeyPressed(this,keyCode);
+    }
+    public void keyRepeated(int keyCode) {
+        MultiME.globalKeyRepeated(this,keyCode);
+    }
+
+    /**
+     * Key event callback, empty here and meant to be overridden.
+     * @param mappedKey key value from mapKeyCode
+     * @param status 0 for pressed, 2 for repeated
+     * @param rawCode device key code plus 16383
+     */
+    public synchronized void onKeyEvent(int mappedKey, int status, int rawCode) {
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("hm");
+        instance = null;
+    }
+
+    public void __keyPressed(int keyCode) {
+        onKeyEvent(mapKeyCode(keyCode), 0, keyCode + 16383);
+    }
+    public void __keyRepeated(int keyCode) {
+        onKeyEvent(mapKeyCode(keyCode), 2, keyCode + 16383);
+    }
+    public void keyReleased(int keyCode) {
+        MultiME.globalKeyReleased(this,keyCode);
+    }
+    public void __keyReleased(int keyCode) {
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        instance = null;
+    }
+
+} // end class

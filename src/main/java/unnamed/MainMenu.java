@@ -1,0 +1,319 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.Screen;
+
+import main.WMLEditor;
+
+import multime.MultiME;
+
+public final class MainMenu implements javax.microedition.lcdui.CommandListener {
+
+    public static CommandListener listener;
+    public static Image[] icons;
+
+    static {
+        MultiME.classLoaded("ho");
+        listener = null;
+        icons = new Image[7];
+    }
+
+    public MainMenu() {
+        listener = this;
+        if (!OptionsScreen.pending) {
+            try {
+                icons[0] = MultiME.createImage("/images/arrow.png", "ho");
+            } catch (Exception e) {
+            }
+            try {
+                icons[1] = MultiME.createImage("/images/new.png", "ho");
+            } catch (Exception e) {
+            }
+            try {
+                icons[2] = MultiME.createImage("/images/open.png", "ho");
+            } catch (Exception e) {
+            }
+            try {
+                icons[3] = MultiME.createImage("/images/options.png", "ho");
+            } catch (Exception e) {
+            }
+            try {
+                icons[4] = MultiME.createImage("/images/about.png", "ho");
+            } catch (Exception e) {
+            }
+            try {
+                icons[5] = MultiME.createImage("/images/exit.png", "ho");
+            } catch (Exception e) {
+            }
+            try {
+                icons[6] = MultiME.createImage("/images/help.png", "ho");
+            } catch (Exception e) {
+            }
+            return;
+        }
+    }
+
+    public static final Displayable createMainMenu() {
+        System.gc();
+        List menu = new List("TextEditor", List.IMPLICIT);
+        menu.append(Strings2.getString(48), icons[2]);
+        if (EditorScreen.screens.size() > 0) {
+            menu.append(Strings2.getString(53), icons[0]);
+            menu.addCommand(new Command(Strings2.getString(14), Command.BACK, 2));
+        }
+        if (RecentFiles.paths.size() > 0) {
+            menu.append(Strings2.getString(46), icons[0]);
+        }
+        menu.append(Strings2.getString(47), icons[1]);
+        menu.append(Strings2.getString(39), icons[3]);
+        menu.append(Strings2.getString(49), icons[6]);
+        menu.append(Strings2.getString(50), icons[4]);
+        menu.append(Strings2.getString(51), icons[5]);
+        menu.setCommandListener(listener);
+        return menu;
+    } // end createMainMenu()
+
+    public final void commandAction(Command c, Displayable d) {
+        if (MultiME.previewCommandAction(this, c, d)) {
+            return;
+        }
+        if (d instanceof List) {
+            List l = (List) d;
+            int _index = (int) l.getSelectedIndex();
+            String s = (String) l.getString(_index);
+            if (((Screen) l).getTitle().equals("TextEditor")) {
+                if (c == List.SELECT_COMMAND) {
+                    if (s.equals(Strings2.getString(51))) {
+                        WMLEditor.exit();
+                        return;
+                    } else if (s.equals(Strings2.getString(50))) {
+                        final Alert al = new Alert(Strings2.getString(50));
+                        al.setString(Strings2.getString(52));
+                        al.setTimeout(-2);
+                        WMLEditor.DISPLAY.setCurrent(al);
+                        return;
+                    } else if (s.equals(Strings2.getString(39))) {
+                        OptionsScreen.showMainMenu();
+                        return;
+                    } else if (s.equals(Strings2.getString(48))) {
+                        new FileViewer();
+                        return;
+                    } else if (s.equals(Strings2.getString(47))) {
+                        WMLEditor.DISPLAY.setCurrent(createNewMenu());
+                    } else if (s.equals(Strings2.getString(53))) {
+                        WMLEditor.DISPLAY.setCurrent(createPageListMenu());
+                    } else if (s.equals(Strings2.getString(46))) {
+                        WMLEditor.DISPLAY.setCurrent(createRecentMenu());
+                    } else if (s.equals(Strings2.getString(49))) {
+                        loadDocument();
+                    } // end if()
+                } else {
+                    WMLEditor.DISPLAY.setCurrent((EditorScreen) (EditorScreen.screens.elementAt(EditorScreen.currentIndex)));
+                } // end else
+            } else if (((Screen) l).getTitle().equals(Strings2.getString(54))) {
+                if (c == List.SELECT_COMMAND) {
+                    EditorScreen.currentIndex = (char) _index;
+                    WMLEditor.DISPLAY.setCurrent((EditorScreen) (EditorScreen.screens.elementAt(EditorScreen.currentIndex)));
+                } else {
+                    WMLEditor.DISPLAY.setCurrent(createMainMenu());
+                } // end else
+            } else if (((Screen) l).getTitle().equals(Strings2.getString(47))) {
+                if (c == List.SELECT_COMMAND) {
+                    EditorScreen right = new EditorScreen();
+                    try {
+                        switch (_index) {
+                            case 1: {
+                                String s1 = "<?xml version=\"1.0\"?>\n<!DOCTYPE wml PUBLIC \"-//WAPFORUM//DTD WML 1.1//EN\" \"http://www.wapforum.org/DTD/wml_1.1.xml\">\n<wml>\n<card id=\"main\" title=\".:Title of page:.\">\nHello, World!\n</card></wml>";
+                                char[] arr = new char[s1.length()];
+                                s1.getChars(0, s1.length(), arr, 0);
+                                right.setContent(arr);
+                            }
+                            break;
+                            case 2: {
+                                String s1 = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\n<html>\n<head>\n<META HTTP-EQUIV=\"Content-Type\" CONTENT=\"text/html; charset=utf-8\">\n<title>.:Title of page:.</title>\n</head>\n<body>\nHello,World!!!\n</body>\n</html>";
+                                char[] arr = new char[s1.length()];
+                                s1.getChars(0, s1.length(), arr, 0);
+                                right.setContent(arr);
+                            }
+                            break;
+                            default:
+                                // empty document
+                                break;
+                        } // end switch()
+                    } catch (Exception e) {
+                        MultiME.out.println(e.toString());
+                    } // end try
+                    WMLEditor.DISPLAY.setCurrent(right);
+                } else {
+                    WMLEditor.DISPLAY.setCurrent(createMainMenu());
+                } // end else
+            } else if (((Screen) l).getTitle().equals(Strings2.getString(46))) {
+                if (c == List.SELECT_COMMAND) {
+                    String path = (String) RecentFiles.paths.elementAt(_index);
+                    new FileViewer(path);
+                } else {
+                    if (c.getCommandType() != Command.BACK) {
+                        RecentFiles.clear();
+                    } // end if
+                    WMLEditor.DISPLAY.setCurrent(createMainMenu());
+                }
+            } // end else
+        } // end if()
+    } // end commandAction()
+
+    public static final Displayable createPageListMenu() {
+
+        List choice = new List(Strings2.getString(54), List.IMPLICIT);
+        int size = EditorScreen.screens.size();
+        for (int i = 0; i < size; i++) {
+            String s = ((EditorScreen) (EditorScreen) EditorScreen.screens.elementAt(i)).title;
+            if (s == null) {
+                choice.append(Strings2.getString(55), icons[0]);
+            } else {
+                choice.append(s, icons[0]);
+            } // end else
+        } // end for
+        choice.addCommand(new Command(Strings2.getString(14), Command.BACK, 2));
+        choice.setCommandListener(listener);
+        return choice;
+    } // end createPageListMenu()
+
+    public static final Displayable createNewMenu() {
+        List create = new List(Strings2.getString(47), List.IMPLICIT);
+        create.append(Strings2.getString(56), Icons.images[6]);
+        create.append(Strings2.getString(57), Icons.images[7]);
+        create.append(Strings2.getString(58), Icons.images[7]);
+        create.addCommand(new Command(Strings2.getString(14), Command.BACK, 2));
+        create.setCommandListener(listener);
+        return create;
+    } // end createNewMenu()
+
+    public static final Displayable createRecentMenu() {
+        List recent = new List(Strings2.getString(46), List.IMPLICIT);
+        int size = RecentFiles.paths.size();
+        for (int i = 0; i < size; i++) {
+            recent.append((String) RecentFiles.paths.elementAt(i), Icons.images[6]);
+        } // end for
+        recent.addCommand(new Command(Strings2.getString(14), Command.BACK, 3));
+        recent.addCommand(new Command(Strings2.getString(59), Command.SCREEN, 2));
+        recent.setCommandListener(listener);
+        return recent;
+    } // end createRecentMenu()
+
+    public final void loadDocument() {
+        EditorScreen ed = new EditorScreen();
+        ed.setPath(null);
+        WMLEditor.DISPLAY.setCurrent(ed);
+
+        byte[] b = new byte[5 * 1024];
+        int size = 0;
+        InputStream is = null;
+        try {
+            is = MultiME.getResourceAsStream(this.getClass(), Strings2.resourcePath, "ho");
+        } catch (Exception e) {
+            WMLEditor.DISPLAY.setCurrent(createMainMenu());
+            try {
+                if (is != null) {
+                    is.close();
+                } // end if
+            } catch (Exception e1) {
+            }
+            return;
+        }
+        try {
+            size = is.available();
+        } catch (Exception e) {
+        }
+        // read content
+        int readed = 0;
+        // number of bytes of an incomplete UTF-8 char carried over to the next chunk
+        int carried = 0;
+        byte[] prevHex = new byte[2];
+        prevHex[0] = (byte) 0x00;
+        prevHex[1] = (byte) 0x00;
+        while (size > readed) {
+            // building full UTF char from fragments
+            System.arraycopy(prevHex, 0, b, 2, 2);
+            // read data
+            int read;
+            try {
+                read = is.read(b, carried + 2, b.length - 2 - carried);
+            } catch (Exception e) {
+                WMLEditor.DISPLAY.setCurrent(createMainMenu());
+                try {
+                    if (is != null) {
+                        is.close();
+                    } // end if
+                } catch (Exception e1) {
+                }
+                return;
+            }
+            readed += read;
+            int count = read + carried;
+            carried = 0;
+            // last byte is not plain ASCII
+            if ((b[count + 1] & 0x80) != 0) {
+                // 110xxxxx
+                if (((b[count + 1] & 0xE0) ^ 0xC0) == 0x00) {
+                    prevHex[0] = b[count + 1];
+                    prevHex[1] = (byte) 0x00;
+                    carried = 1;
+                    count -= 1;
+                } // end if
+                // 1110xxxx
+                else if (((b[count + 1] & 0xF0) ^ 0xE0) == 0x00) {
+                    prevHex[0] = b[count + 1];
+                    prevHex[1] = (byte) 0x00;
+                    carried = 1;
+                    count -= 1;
+                } // end else if
+                // 1110xxxx followed by one continuation byte
+                else if (((b[count] & 0xF0) ^ 0xE0) == 0x00) {
+                    prevHex[0] = b[count];
+                    prevHex[1] = b[count + 1];
+                    carried = 2;
+                    count -= 2;
+                } // end else if
+            } // end if
+            // length prefix for readUTF()
+            b[0] = (byte) ((count >> 8) & 0xff);
+            b[1] = (byte) (count & 0xff);
+            try {
+                ByteArrayInputStream bis = new ByteArrayInputStream(b);
+                DataInputStream dis = new DataInputStream(bis);
+                String s = dis.readUTF();
+                dis.close();
+                bis.close();
+                char[] chars = new char[s.length()];
+                s.getChars(0, s.length(), chars, 0);
+                ed.setContent(chars);
+            } catch (Throwable tt) {
+                Alert al = new Alert(Strings2.getString(35));
+                al.setTimeout(Alert.FOREVER);
+                al.setString(tt.toString());
+                WMLEditor.DISPLAY.setCurrent(al);
+                return;
+            } // end try{}
+        } // end while(...)
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("ho");
+        listener = null;
+        icons = new Image[7];
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        listener = null;
+        icons = null;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+
+public final class MainMenu2 extends List implements CommandListener {
+
+	public LoginController controller;
+
+	public MainMenu2(LoginController controller) {
+		super("", List.IMPLICIT);
+		this.controller = controller;
+		try {
+			buildMenu();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void buildMenu() throws Exception {
+		setCommandListener(this);
+		// 400 is Player.STARTED
+		if (controller.player != null && controller.player.getState() == 400) {
+			append(Messages.accountItem, null);
+		}
+		append(Messages.infoItem, null);
+		append(Messages.signInItem, null);
+		addCommand(new Command(Messages.backLabel, Command.BACK, 1));
+	}
+	
+    public final void commandAction(Command command, Displayable s)
+    {
+    	if (MultiME.previewCommandAction(this, command, s)) {
+    		return;
+    	}    	
+        String s1 = getString(getSelectedIndex());
+        if(command.getCommandType() == Command.BACK){
+        	FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(controller);
+        	return;
+        }
+        if(s1.equals(Messages.signInItem))
+        {
+        	if (controller.player != null) {
+        		try {
+        			controller.player.deallocate();
+        		} catch (Exception e) {
+        		}
+        	}
+            controller.connecting = true;
+            controller.canvas.setResult(Util.createLogin(controller.loginName, controller.password));
+            FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(controller.canvas);
+        } 
+        else {
+            if(s1.equals(Messages.infoItem))
+            {
+                Util.showAlert(Messages.infoItem, Messages.infoText, this);
+            } 
+            else if(s1.equals(Messages.accountItem)) {
+            	AccountForm profile = new AccountForm(controller, null);
+            	FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(profile);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+
+public final class NewFolderForm extends Form implements CommandListener {
+
+	/**
+	 * Form that asks the user for a name to create a new folder with.
+	 */
+
+	public AppMain owner;
+	public TextField nameField;
+
+	static {
+		MultiME.classLoaded("v");
+	}
+
+	/**
+	 * Constructs the form.
+	 */
+
+	public NewFolderForm(AppMain owner) {
+		super(MenuLabels.newFolderTitle);
+
+		this.owner = owner;
+		try {
+			buildForm();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Builds the form.
+	 */
+
+	private void buildForm() throws Exception {
+		setCommandListener(this);
+
+		// warn when the panel path is empty
+
+		if (owner.panels[owner.state].path.length() == 0) {
+			ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.rootFolderWarning, owner);
+		}
+
+		// text fields
+
+		nameField = new TextField(MenuLabels.folderNameLabel, "", 255, TextField.ANY);
+
+		append(nameField);
+		addCommand(new Command(MenuLabels.backLabel, Command.BACK, 1));
+		addCommand(new Command(MenuLabels.okLabel, Command.OK, 1));
+		setCommandListener(this);
+	}
+
+	public final void commandAction(Command arg0, Displayable arg1) {
+		if (!MultiME.previewCommandAction(this, arg0, arg1)) {
+			if (arg0.getCommandType() == Command.BACK) {
+				FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
+			}
+
+			else if (arg0.getLabel().equals(MenuLabels.okLabel)) {
+				String folderName = nameField.getString().trim();
+
+				try {
+					if (folderName.length() == 0) {
+						throw new Exception(MenuLabels.emptyFolderNameError);
+					}
+
+					try {
+						String url = owner.panels[owner.activePanel].path + folderName;
+						FolderView createdFile = new FolderView(owner, url, 1);
+
+						FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(createdFile);
+					}
+
+					catch (Exception e) {
+						ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
+					}
+				}
+
+				catch (Exception e) {
+					ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), FakeDisplay.getDisplay(MiniCommander.instance)
+							.getCurrent());
+				}
+			}
+		}
+	}
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("v");
+    }
+
+
+    public static void staticSuperCleaningRoutine() {}
+}

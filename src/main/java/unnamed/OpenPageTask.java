@@ -1,0 +1,47 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class OpenPageTask extends Action {
+
+	static {
+		MultiME.classLoaded("iz");
+	}
+
+	public final void execute() {
+		ImageInfo info = new ImageInfo(pageUrl, pageName,
+				MainCanvas.formatTime(System.currentTimeMillis()), pageNote, pageSize / 1024);
+		if (MainCanvas.listScreen.history != null) {
+			MainCanvas.listScreen.history.add(info, 1);
+		}
+		MainCanvas.refresh();
+		MainCanvas.listScreen.lastRequest = pageUrl;
+		PageController.setPageName(owner, pageUrl);
+		PageController.setPageUrl(owner, pageName);
+		PageController.setPageHost(owner, pageNote);
+		PageController.showProgressFor(owner, MainCanvas.getScreenWidth() / 2 - 20 - 40,
+				(MainCanvas.getScreenHeight() - 57) / 2, 68 + 52);
+	}
+	// --- Instance fields ---
+	public final PageController owner;
+	private final String pageUrl;
+	private final String pageName;
+	private final String pageNote;
+	private final int pageSize;
+	// --- Instance constructors ---
+	public OpenPageTask(PageController owner,
+			String pageUrl, String pageName, String pageNote, int pageSize) {
+		this.owner = owner;
+		this.pageUrl = pageUrl;
+		this.pageName = pageName;
+		this.pageNote = pageNote;
+		this.pageSize = pageSize;
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("iz");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

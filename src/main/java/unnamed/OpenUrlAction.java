@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.zendator.newola.main.OlaMIDlet;
+
+import multime.MultiME;
+
+public final class OpenUrlAction extends Action {
+    
+    public final OptionsTask source;
+    
+    static {
+        MultiME.classLoaded("jc");
+    }
+    
+    public OpenUrlAction(OptionsTask task) {
+        source = task;
+    }
+    
+    public final void execute() {
+        try {
+            // true means the MIDlet has to exit before the request is served
+            if (OlaMIDlet.instance.platformRequest( PageController.getPageHost(source.owner) ) ) {
+            	OlaMIDlet.instance.notifyDestroyed();
+            }
+            
+            GameData.refresh();
+            
+            if (GameData.currentScreen.equals( GameData.listScreen ) ) {
+                return;
+            }
+            
+            GameData.leaveScreen();
+            GameData.currentScreen = GameData.listScreen;
+            
+        } catch (Exception ex) {
+            GameData.showAlert(TextResources.getInstance().requestFailedText);
+            ex.printStackTrace();
+        }
+    }
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("jc");
+		
+	}
+
+	public static void staticSuperCleaningRoutine() {
+		
+	}
+}

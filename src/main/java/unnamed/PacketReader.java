@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import multime.MultiME;
+
+public final class PacketReader implements ClientCallbacks {
+    
+    private InputStream input;
+    
+    static {
+        MultiME.classLoaded("ix");
+    }
+    
+    public PacketReader(InputStream input) {
+        this.input = input;
+    }
+    
+    public final Message2 readMessage() throws IOException {
+        Message2 msg = new Message2();
+        
+        //cabecário de recepcao
+        byte launch[] = new byte[10];  // tamanho do pacote de emcapsulamento
+        
+        int readBytes = readFully(launch);
+        if (readBytes <= 0) {
+            return null;
+        }
+        
+        msg.signature = String.valueOf((char)launch[0]) + (char)launch[1] + (char)launch[2] + (char)launch[3];
+        msg.length = bytesToInt(launch[4], launch[5], launch[6], launch[7]);      
+        msg.command = bytesToShort(launch[8], launch[9]);      
+        
+        Logger.log("Command code recevie: " + msg.command);
+        
+        if (!msg.signature.equals("TOMA")) {
+            return null;
+        }
+        
+        byte body[] = new byte[msg.length];
+        
+        int i = 0;
+        
+        if (body.length > 0) {
+            readBytes = readFully(body);
+            if (readBytes <= 0) {
+                return null;
+            }
+        }
+        
+        MessageClient.counter += (launch.length + body.length);
+        
+        Vector packets = new Vector();
+        byte data[];
+        
+        Packet packet = new Packet();
+        
+        // each entry: 1 type byte, 4 length bytes, then the data
+        for (int index = 0; index < body.length; index += (5 + data.length)) {
+            
+            int packetType = body[index + i];
+            
+            data = new byte[ bytesToInt(body[index + (i + 1)], body[index + (i + 2)], body[index + (i + 3)], body[index + (i + 4)] ) ];
+            System.arraycopy(body, (index + 5), data, 0, data.length);
+            
+            packet.type = (byte) packetType;
+            packet.data = data;
+            
+            packets.addElement( packet.copy() );
+            
+            packet.reset();
+        }
+                
+        msg.packets = new Packet[packets.size()];
+        
+        for (int index = 0; index < msg.packets.length; index++) {
+            msg.packets[index] = (Packet) packets.elementAt(index);
+        }
+        
+        return msg;
+    }
+    
+    private int readFully(byte buffer[]) throws IOException {
+        int readBytes = 0;
+        int length    = 0;
+        
+        while (readBytes < buffer.length) {
+            length = input.read(buffer, readBytes, buffer.length - readBytes);
+            if (length < 0) {
+                return -(readBytes + 1);
+            }
+            readBytes += length;
+        }
+        
+        return readBytes;
+    }
+    
+    
+    private static int bytesToShort(byte b2, byte b3) {
+        return ((0xff & b2) << 8) + (0xff & b3);
+    }
+    
+    private static int bytesToInt(byte b1, byte b2, byte b3, byte b4) {
+        return ((0xff & b1) << 24) + ((0xff & b2) << 16) + ((0xff & b3) << 8) + (0xff & b4);
+    }
+   
+    public final void close() throws IOException {
+        if (input != null) {
+            input.close();
+        }
+    }
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("ix");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+		
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ReconnectTask extends Action {
+	public final PageController owner;
+
+	static {
+		MultiME.classLoaded("mx");
+	}
+
+	public final void execute() {
+		MainCanvas.showWait(Strings3.getInstance().waitText);
+		MessageClient.downloadImage(PageController.getPageName(owner),
+				PageController.getPageUrl(owner));
+	}
+	// --- Instance constructors ---
+	public ReconnectTask(PageController pageController) {
+		this.owner = pageController;
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("mx");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,263 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import multime.MultiME;
+
+public final class RegisterScreen extends UiContainer {
+   private int scrollOffset = 0;
+   private Menu popup;
+   private MenuItem popupCommand;
+   private MenuItem submitCommand;
+   private MenuItem backCommand;
+   private OlaButton submitButton;
+   private Action submitAction;
+   public InputField usernameField;
+   public InputField emailField;
+   public InputField passwordField;
+   public InputField confirmPasswordField;
+   public InputField birthdayField;
+   public InputField regionField;
+   public InputField infoLabel;
+   private ImageItem2 logoView;
+   private int fieldWidth;
+   private int scrollPosition = 0;
+   private boolean submitting = false;
+   private static int scrollLimit;
+
+   static {
+      MultiME.classLoaded("jw");
+      scrollLimit = -176;
+   }
+
+   public RegisterScreen(Image logo) {
+      // adjust the scroll range to the actual screen size
+      scrollLimit = scrollLimit - 220 + GameData.calcHint();
+      this.fieldWidth = this.width * 5 / 6;
+      this.usernameField = new InputField(
+         TextResources.getStrings().usernameLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0
+      );
+      this.usernameField.rowHeight = 20;
+      this.addComponent(this.usernameField);
+      this.emailField = new InputField(TextResources.getStrings().emailLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
+      this.emailField.rowHeight = 32;
+      this.addComponent(this.emailField);
+      this.passwordField = new InputField(
+         TextResources.getStrings().passwordLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
+      );
+      this.passwordField.rowHeight = 32;
+      this.addComponent(this.passwordField);
+      this.confirmPasswordField = new InputField(
+         TextResources.getStrings().confirmLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
+      );
+      this.confirmPasswordField.rowHeight = 32;
+      this.addComponent(this.confirmPasswordField);
+      this.birthdayField = new InputField(
+         TextResources.getStrings().birthdayLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1
+      );
+      this.birthdayField.rowHeight = 14;
+      this.addComponent(this.birthdayField);
+      this.infoLabel = new InputField(TextResources.getStrings().infoLabelText, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
+      this.infoLabel.rowHeight = 14;
+      this.infoLabel.makeReadOnly();
+      this.logoView = new ImageItem2(logo, (this.width - logo.getWidth()) / 2, 0);
+      this.addComponent(this.logoView);
+      this.addComponent(this.infoLabel);
+      this.regionField = new InputField(TextResources.getStrings().regionLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1);
+      this.regionField.rowHeight = 10;
+      this.addComponent(this.regionField);
+      this.submitAction = new SubmitAction(this);
+      this.submitButton = new OlaButton(TextResources.getStrings().okText, this.submitAction, (this.width - 100) / 2, 0, 100, 20);
+      this.addComponent(this.submitButton);
+      this.updateKeyFlags();
+      this.backCommand = new MenuItem(TextResources.getStrings().backText, new BackAction(this));
+      this.submitCommand = new MenuItem(TextResources.getStrings().okText, this.submitAction);
+      this.popupCommand = new MenuItem(TextResources.getStrings().popupText, new PopupAction(this));
+      this.leftSoftKey = this.popupCommand;
+      this.rightSoftKey = null;
+      this.usernameField.setFocused(true);
+   }
+
+   // lays out the components one below another, shifted by the scroll offset
+   private void updateKeyFlags() {
+      this.usernameField.setTop(this.scrollOffset + 14 + 8);
+      this.emailField.setTop(this.usernameField.top + 14 + 30);
+      this.passwordField.setTop(this.emailField.top + 14 + 30);
+      this.confirmPasswordField.setTop(this.passwordField.top + 14 + 30);
+      this.birthdayField.setTop(this.confirmPasswordField.top + 14 + 30);
+      this.infoLabel.setTop(this.birthdayField.top + 14 + 30);
+      this.logoView.setTop(this.infoLabel.top + 14 + 16);
+      this.regionField.setTop(this.logoView.top + 14 + 30);
+      this.submitButton.setTop(this.regionField.top + 14 + 15);
+      this.updateScrollRange();
+   }
+
+   private void updateScrollRange() {
+      this.scrollPosition = this.scrollOffset * (this.height - 18 - 8) / scrollLimit;
+   }
+
+   public final void paintContent(Graphics graphics) {
+      graphics.setColor(GameData.lightShades[10]);
+      graphics.setColor(16777215);
+      graphics.fillRect(0, 0, this.width, this.height);
+      if (GameData.cornerImage != null) {
+         // anchored bottom-right, above the soft key bar
+         graphics.drawImage(GameData.cornerImage, this.width, this.height - 18, 40);
+      }
+
+      GameData.drawScrollbar(graphics, this.width - 4, this.scrollPosition + 2, 6, 6);
+   }
+
+   public final void onKey(int keyCode) {
+      this.navigateFocusAlt(keyCode);
+      this.clampScroll();
+   }
+
+   // scrolls so that the focused component is fully visible
+   private void clampScroll() {
+      for (int i = 0; i < this.components.length; i++) {
+         if (this.components[i].focused) {
+            if (this.components[i].top + this.components[i].height >= this.height - 18) {
+               this.scrollOffset = this.scrollOffset
+                  - (this.components[i].top + this.components[i].height - this.height + 18)
+                  - 10;
+               this.updateKeyFlags();
+            }
+
+            if (this.components[i].top - 14 < 0) {
+               this.scrollOffset = this.scrollOffset + (14 - this.components[i].top) + 10;
+               this.updateKeyFlags();
+            }
+         }
+      }
+   }
+
+   public final void onPointerPressed(int x, int y) {
+      super.onPointerPressed(x, y);
+   }
+
+   public final void onKeyEvent(int keyCode) {
+      super.onKeyEvent(keyCode);
+      this.clampScroll();
+   }
+
+   public final void dragComponents(int dx, int dy) {
+      this.scrollOffset += dy;
+      this.updateKeyFlags();
+      if (this.scrollOffset > 0) {
+         this.scrollOffset = 0;
+      }
+
+      if (this.scrollOffset < scrollLimit) {
+         this.scrollOffset = scrollLimit;
+      }
+   }
+
+   private boolean validateForm() {
+      for (int i = 0; i < this.components.length; i++) {
+         if (this.components[i] instanceof InputField && TextRenderer.trimText(((InputField)this.components[i]).text).length() == 0) {
+            GameData.showMessage(TextResources.getStrings().emptyFieldText, 5);
+            this.unfocusAll();
+            this.components[i].setFocused(true);
+            this.clampScroll();
+            return false;
+         }
+      }
+
+      for (int i = 0; i < ",?!\"-()@/:*+<=>;$%&".length(); i++) {
+         if (this.usernameField.text.indexOf(",?!\"-()@/:*+<=>;$%&".charAt(i)) >= 0) {
+            GameData.showMessage(TextResources.getStrings().invalidCharText, 5);
+            this.unfocusAll();
+            this.usernameField.setFocused(true);
+            this.clampScroll();
+            return false;
+         }
+      }
+
+      if (this.usernameField.text.indexOf(" ") >= 0) {
+         GameData.showMessage(TextResources.getStrings().spaceText, 5);
+         this.unfocusAll();
+         this.usernameField.setFocused(true);
+         this.clampScroll();
+         return false;
+      } else if (!this.usernameField.text.startsWith("_") && !this.usernameField.text.startsWith(".")) {
+         if (!this.usernameField.text.endsWith("_") && !this.usernameField.text.endsWith(".")) {
+            for (int i = 0; i < "0123456789".length(); i++) {
+               if (this.usernameField.text.startsWith(String.valueOf("0123456789".charAt(i)))) {
+                  GameData.showMessage(TextResources.getStrings().invalidStartText, 5);
+                  this.unfocusAll();
+                  this.usernameField.setFocused(true);
+                  this.clampScroll();
+                  return false;
+               }
+            }
+
+            if (this.passwordField.text.length() < 6) {
+               GameData.showMessage(TextResources.getStrings().passwordTooShortText, 5);
+               this.unfocusAll();
+               this.passwordField.setFocused(true);
+               this.clampScroll();
+               return false;
+            } else if (!this.passwordField.text.equals(this.confirmPasswordField.text)) {
+               GameData.showMessage(TextResources.getStrings().confirmMismatchText, 5);
+               this.unfocusAll();
+               this.passwordField.setFocused(true);
+               this.clampScroll();
+               return false;
+            } else {
+               return true;
+            }
+         } else {
+            GameData.showMessage(TextResources.getStrings().invalidEndText, 5);
+            this.unfocusAll();
+            this.usernameField.setFocused(true);
+            this.clampScroll();
+            return false;
+         }
+      } else {
+         GameData.showMessage(TextResources.getStrings().invalidStartText, 5);
+         this.unfocusAll();
+         this.usernameField.setFocused(true);
+         this.clampScroll();
+         return false;
+      }
+   }
+
+   public static boolean isValid(RegisterScreen screen) {
+      return screen.validateForm();
+   }
+
+   public static void setSubmitting(RegisterScreen screen, boolean submitting) {
+      screen.submitting = submitting;
+   }
+
+   public static boolean isSubmitting(RegisterScreen screen) {
+      return screen.submitting;
+   }
+
+   public static void setPopup(RegisterScreen screen, Menu popup) {
+      screen.popup = popup;
+   }
+
+   public static Menu getPopup(RegisterScreen screen) {
+      return screen.popup;
+   }
+
+   public static MenuItem getSubmitCommand(RegisterScreen screen) {
+      return screen.submitCommand;
+   }
+
+   public static MenuItem getBackCommand(RegisterScreen screen) {
+      return screen.backCommand;
+   }
+
+   public static void staticClinitSuperClone() {
+      MultiME.classLoaded("jw");
+      scrollLimit = -176;
+   }
+
+   public static void staticSuperCleaningRoutine() {
+      scrollLimit = 0;
+   }
+}

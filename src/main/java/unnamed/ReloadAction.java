@@ -1,0 +1,25 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ReloadAction extends Action {
+ 
+    static {
+        MultiME.classLoaded("jb");
+    }
+ 
+    public ReloadAction(OptionsTask accept) {  
+    }
+    
+    public final void execute() {
+        GameData.refresh();
+    }
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("jb");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+		
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ResetAndRedrawAction extends Action {
+	public final ActionHub owner;
+
+	public ResetAndRedrawAction(ActionHub hub) {
+		owner = hub;
+	}
+
+	public final void execute() {
+		owner.refreshPending = false;
+		owner.refresh();
+	}
+
+	static
+	{
+		MultiME.classLoaded("li");
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("li");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class RetryTask extends Action {
+
+	static {
+		MultiME.classLoaded("ks");
+	}
+
+	public final void execute() {
+		MainCanvas.showWait(Strings3.getInstance().waitText);
+		MessageClient.disconnect();
+		try {
+			Thread.sleep(500L);
+		} catch (InterruptedException e) {
+		}
+		MainCanvas.refresh();
+		MainCanvas.showMenuScreen();
+	}
+	// --- Instance constructors ---
+	public RetryTask(PageController pageController) {
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("ks");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

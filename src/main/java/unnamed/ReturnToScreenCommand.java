@@ -1,0 +1,29 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ReturnToScreenCommand extends Action
+{
+    static
+    {
+        MultiME.classLoaded("ko");
+    }
+    
+    public ReturnToScreenCommand(PanelBBuilder owner)
+    {
+    }
+    
+    public final void execute()
+    {
+        GameData.showScreen(GameData.listScreen, false);
+    }
+    
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("ko");
+    }
+    
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

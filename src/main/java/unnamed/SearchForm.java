@@ -1,0 +1,261 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+
+public final class SearchForm extends Form implements CommandListener {
+
+    /**
+     * Search form that lets the user search for names matching a pattern.
+     */
+    
+    public AppMain owner;
+    public TextField searchField = new TextField(MenuLabels.searchPatternLabel, SettingsForm.fileFilterPattern, 255, TextField.ANY);
+    public ChoiceGroup typeChoice = new ChoiceGroup(MenuLabels.searchScopeLabel, Choice.EXCLUSIVE);
+    public String pattern;
+    
+    
+    static {
+        MultiME.classLoaded("q");
+    }
+    
+    /**
+     * Constructs the search form.
+    */
+    
+    public SearchForm (AppMain owner) {
+        super(MenuLabels.searchTitle);
+
+        this.owner = owner;
+
+        try {
+            buildForm();
+        }
+        
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    
+    /**
+     * Builds the form.
+    */
+    
+    
+    private void buildForm () throws Exception {
+        setCommandListener(this);
+
+        typeChoice.append(MenuLabels.searchScopeRoot, null);
+        typeChoice.append(MenuLabels.searchScopeParent, null);
+        typeChoice.append(MenuLabels.searchScopeFolder, null);
+        typeChoice.append(MenuLabels.searchScopeFolderOnly, null);
+        
+        typeChoice.setSelectedIndex(SettingsForm.retryCount, true);
+        
+        append(searchField);
+        append(typeChoice);
+        
+        addCommand(new Command(MenuLabels.backLabel, Command.BACK, 1));
+        addCommand(new Command(MenuLabels.okLabel, Command.OK, 1));
+    }
+
+    
+    public final void commandAction (Command cmd, Displayable pane) {
+        if (!MultiME.previewCommandAction(this, cmd, pane)) {
+            if (cmd.getCommandType() == Command.BACK) {
+                owner.refresh(-1);
+                owner.repaint();
+                FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
+            }
+            
+            else if (cmd.getCommandType() == Command.OK) {
+                try {
+                    pattern = searchField.getString();
+                    pattern = pattern.trim();
+                    
+                    if (pattern.length() == 0) {
+                        throw new Exception(MenuLabels.emptyPatternError);
+                    }
+                    
+                    SettingsForm.retryCount = typeChoice.getSelectedIndex();
+                    SettingsForm.fileFilterPattern = pattern;
+
+                    // return to the folder view
+                    
+                    FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
+                    
+                    // start search
+                    
+                    Thread searcher = new SearchForm$1(this);
+        
+                    searcher.setPriority(Thread.MIN_PRIORITY);
+                    searcher.start();
+                }
+                
+                catch (Exception e) {
+                    ConnectionUtils.showAlert(MenuLabels.errorTitle, e.toString(), this);
+                }
+            }
+        }
+    }
+
+    
+    private void runSearch (String pattern) {
+        // show status
+        
+        owner.searching = true;
+        owner.cancelRequest[0] = false;
+        owner.state = 14;
+        ConnectionUtils.showStatus(MenuLabels.searchingTitle, "", "", 4);
+        
+        // give the status window a moment to appear
+    
+        try {
+            Thread.sleep(50);
+        }
+    
+        catch (InterruptedException e) {}
+        
+        // recursively search this item
+        
+        String dir = owner.panels[owner.activePanel].path;
+        
+        /**
+        * Vector because we don't know how many results there will be.
+        */
+        
+        Vector foundUrls = new Vector();
+        
+        // pick the starting folder from the scope setting
+        
+        if (SettingsForm.retryCount == 0) {
+            // scope 0 starts at the root
+        
+            dir = "";
+        }
+        
+        else if (SettingsForm.retryCount == 1 && dir.length() > 0) {
+            // scope 1 starts at the parent folder
+        
+            dir = owner.panels[owner.activePanel].parentPath();
+        }
+        
+        // treat *.* as *
+        
+        if (pattern.equals("*.*")) {     
+            pattern = "*";
+        }
+        
+        collectMatches(dir, pattern, foundUrls);
+        
+        // clean up
+        
+        owner.searching = false;
+        owner.state = 0;
+        
+        // nothing found
+        
+        if (foundUrls.size() == 0) {
+            ConnectionUtils.showAlert(null, MenuLabels.noResultsMessage, this);
+            return;
+        }
+     
+        // show search results
+        
+        owner.refresh(-1);
+        owner.repaint();
+
+        FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(new SearchResults(owner, AppMain.menuBackground, foundUrls));
+    }
+    
+    
+    /**
+     * Recursively collect files that match the given pattern.
+     */
+    
+    private void collectMatches (String dir, String pattern, Vector foundFiles) {
+        String[] urls = null;
+        int lastFoundCount = foundFiles.size();
+        
+        try {            
+            if (dir.length() == 0) {
+                urls = FileStorage.listRoots();
+            }
+                
+            else {
+                FileStorage storage = new FileStorage();
+                storage.open(dir, 1);
+                urls = storage.list(dir, true);
+            }
+            
+            // scan the files
+        
+            for (int i = 0; i < urls.length; i++) {
+                if (owner.cancelRequest[0]) {
+                    // interrupted by the user
+                    
+                    return;
+                }
+
+                String url = urls[i];
+                String name;
+                
+                if (url.endsWith("/")) {
+                    // is a folder
+                
+                    name = url.substring(ConnectionUtils.parentPath(url).length(), url.length() - 1);
+                }
+                
+                else {
+                    name = ConnectionUtils.fileName(url);
+                }
+                
+                // check if it matches
+            
+                if (ConnectionUtils.matches(name, pattern)) {
+                    foundFiles.addElement(url);
+                }
+                
+                // recurse unless scope 3 was chosen
+            
+                if (url.endsWith("/") && SettingsForm.retryCount != 3) {
+                    collectMatches(url, pattern, foundFiles);
+                }
+                
+                if (lastFoundCount != foundFiles.size()) {
+                    ConnectionUtils.showStatus(MenuLabels.searchingTitle, MenuLabels.foundPrefix + String.valueOf(foundFiles.size()) + MenuLabels.foundSuffix, "", 4);
+                    lastFoundCount = foundFiles.size();
+                }
+            }
+        }
+        
+        catch (Exception e) {
+        }
+    }
+    
+    
+    public static void searchFrom (SearchForm me, String pattern) {
+        // accessor used by the search thread
+        
+        me.runSearch(pattern);
+    }
+
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("q");
+    }
+
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ShowDisconnectedAction extends Action 
+{
+    public final PopupAction owner;
+
+    static
+    {
+        MultiME.classLoaded("fy");
+    }
+    
+    public ShowDisconnectedAction(PopupAction var_owner)
+    {
+        owner = var_owner;
+    }
+
+    public final void execute()
+    {
+    	if(!RegisterScreen.isSubmitting(PopupAction.getOwner(owner)))
+            MainCanvas.showScreen(MainCanvas.imageScreen);
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        MultiME.classLoaded("fy");
+    }
+
+    public static void staticSuperCleaningRoutine()
+    {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ShowDisplayDialog extends Action {
+	public ShowDisplayDialog(ActionHub hub) {
+	}
+
+	public final void execute() {
+		Controller.showNotice(TextResources.current().loadingText);
+		MessageClient.getProfile();
+	}
+
+	static
+	{
+		MultiME.classLoaded("ki");
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("ki");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ShowNoticeDialog extends Action {
+	public ShowNoticeDialog(ActionHub hub) {
+	}
+
+	public final void execute() {
+		Controller.showSingleButtonDialog(TextResources.current().noticeDialogText, TextResources.current().okLabel, new LogoutCommand(this), 9);
+	}
+
+	static
+	{
+		MultiME.classLoaded("jv");
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("jv");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ShowStatsAction extends Action {
+	public ShowStatsAction(ActionHub hub) {
+	}
+
+	public final void execute() {
+		Controller.session.infoPanel.show();
+	}
+
+	static
+	{
+		MultiME.classLoaded("mk");
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("mk");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class ShowTextAction extends Action {
+	public final ActionHub owner;
+
+	public ShowTextAction(ActionHub hub) {
+		owner = hub;
+	}
+
+	public final void execute() {
+		MessageClient.sendText(new String[] { owner.currentName }, "<in>");
+		owner.chatView.buffer.appendLine('d', Controller.userName, "<in>");
+	}
+
+	static
+	{
+		MultiME.classLoaded("fr");
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("fr");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

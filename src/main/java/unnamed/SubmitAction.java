@@ -1,0 +1,36 @@
+package unnamed;
+
+import multime.MultiME;
+
+public final class SubmitAction extends Action {
+   public final RegisterScreen owner;
+
+   static {
+      MultiME.classLoaded("gf");
+   }
+
+   public SubmitAction(RegisterScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      if (RegisterScreen.isValid(this.owner)) {
+         GameData.showWaiting(TextResources.getStrings().waitingText);
+         MessageClient.submitRegistration(
+            this.owner.usernameField.text.toLowerCase(),
+            this.owner.emailField.text,
+            this.owner.passwordField.text,
+            this.owner.birthdayField.text,
+            this.owner.infoLabel.text,
+            this.owner.regionField.text
+         );
+      }
+   }
+
+   public static void staticClinitSuperClone() {
+      MultiME.classLoaded("gf");
+   }
+
+   public static void staticSuperCleaningRoutine() {
+   }
+}
