@@ -83,12 +83,12 @@ public class Emu {
 	}
 
 	public static Displayable current() {
-		return MultiME.host == null ? null : access().getCurrent();
+		return MultiME.host == null || MIDletBridge.getMIDletContext(MultiME.host) == null ? null : access().getCurrent();
 	}
 
 	/** waits until the screen shown is of this type (and title, if given) */
 	public static <T extends Displayable> T screen(Class<T> type, String title) throws Exception {
-		waitFor(() -> type.isInstance(current()) && (title == null || title.equals(current().getTitle())));
+		waitFor(() -> type.isInstance(current()) && (title == null || same(title, current().getTitle())));
 		return type.cast(current());
 	}
 
