@@ -39,17 +39,17 @@ public class Launcher extends MIDlet implements CommandListener {
 		if (app != null && app.length() > 0) {
 			start(app);
 		} else {
-			showList();
+			Display.getDisplay(this).setCurrent(list());
 		}
 	}
 
-	private void showList() {
+	private List list() {
 		if (list == null) {
 			list = new List("MultiME", List.IMPLICIT, NAMES, null);
 			list.addCommand(exit);
 			list.setCommandListener(this);
 		}
-		Display.getDisplay(this).setCurrent(list);
+		return list;
 	}
 
 	private void start(String cls) {
@@ -59,9 +59,8 @@ public class Launcher extends MIDlet implements CommandListener {
 		} catch (Throwable t) {
 			current = null;
 			t.printStackTrace();
-			showList();
 			Display.getDisplay(this).setCurrent(new Alert("Error", "Can't start " + cls + ": " + t, null,
-					AlertType.ERROR), list);
+					AlertType.ERROR), list());
 		}
 	}
 

@@ -141,7 +141,10 @@ public class Emu {
 	/** saves a picture of the emulator's window (for a person to look at) */
 	public static void shot(String png) throws Exception {
 		Thread.sleep(500);
-		new ProcessBuilder("import", "-window", "root", png).inheritIO().start().waitFor();
+		try {
+			new ProcessBuilder("import", "-window", "root", png).inheritIO().start().waitFor();
+		} catch (java.io.IOException noImageMagick) {
+		}
 	}
 
 	/** equal texts, whether their accents are written composed or not */

@@ -149,7 +149,6 @@ public class MidletTest {
 		Emu.command("Tác giả");
 		Alert about = Emu.screen(Alert.class, null);
 		assertTrue(about.getString().startsWith("ClassTranslator v1.2"));
-		Emu.shot(System.getProperty("user.home") + "/about.png");
 	}
 
 	@Test
