@@ -26,8 +26,8 @@ public final class LoadTask extends Thread
                 LoadTask loadTask2 = loadTask;
                 if (this.mode != -1) {
                     LoadTask loadTask3 = loadTask2;
-                    Browser.current.showPage(this.page);
-                    Browser.current.locationBar.setUrl(this.url);
+                    Browser.instance.view.showPage(this.page);
+                    Browser.instance.view.locationBar.setUrl(this.url);
                 }
                 else {
                     LoadTask loadTask3 = loadTask2;

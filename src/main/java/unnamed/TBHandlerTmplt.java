@@ -89,7 +89,7 @@ public class TBHandlerTmplt implements CommandListener
 	public void updateCommand()
 	{
 		int y;
-		for(int i = 0 ; i < ListCmdLabel.length; i++) L.removeCommand(ListCmd[i]);
+		for(int i = 0 ; i < ListCmdLabel.length; i++) if(ListCmd[i] != null) L.removeCommand(ListCmd[i]);
 		for(int i = 0 ; i < ListCmdLabel.length; i++)
 		{ 
 			if(i< 2) y = 4 - i;
