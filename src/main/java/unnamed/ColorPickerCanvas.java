@@ -13,7 +13,7 @@ import multime.MultiME;
 import multime.misc.PublicKeys;
 
 public final class ColorPickerCanvas extends Canvas implements CommandListener, PublicKeys {
-	public SettingsScreen parent;
+	public SettingsList parent;
 	public boolean initialized = false;
 	public int canvasWidth = 0, canvasHeight = 0;
 	public Image buffer = null;
@@ -25,14 +25,14 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	public static int pendingKey = 0;
 	public ColorPickerCanvas self = this;
 	public Thread worker = null;
-	public StopToken stopToken = null;
-	public TextStyle style = Styles.defaultStyle;
+	public LoopFlag stopToken = null;
+	public TextStyle style = AppMain.style;
 
 	static {
 		MultiME.classLoaded("ce");
 	}
 
-	public ColorPickerCanvas(final SettingsScreen parent, final int color) {
+	public ColorPickerCanvas(final SettingsList parent, final int color) {
 		this.parent = parent;
 		this.rgb[0] = (color & 0xFF0000) >> 16;
 		this.rgb[1] = (color & 0xFF00) >> 8;
@@ -46,8 +46,8 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 
 	private void initCommands() throws Exception {
 		setCommandListener(this);
-		addCommand(new Command(Texts.cmdBack, Command.BACK, 1));
-		addCommand(new Command(Texts.cmdOk, Command.OK, 1));
+		addCommand(new Command(MenuLabels.backLabel, Command.BACK, 1));
+		addCommand(new Command(MenuLabels.okLabel, Command.OK, 1));
 	}
 
 	private void drawPicker(boolean initial) {
@@ -94,7 +94,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 			bufferGraphics.drawLine(wx - 1, (wy + 3) + barHeight, wx + 1, (wy + 3) + barHeight);
 			bufferGraphics.drawLine(wx, (wy + barHeight) + 2, wx, (wy + barHeight) + 2);
 
-			style.drawString(
+			style.draw(
 				bufferGraphics, ConnectionUtils.toHex(rgb[i], 2),
 				sliderX + sliderLength + 3, (wy + 1) + labelOffsetY,
 				0, 0
@@ -117,7 +117,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 
 			fontHeight = style.lineHeight;
 			for (int i = 0; i < "0123456789ABCDEF".length(); i++) {
-				final int tw = style.textWidth("0123456789ABCDEF".substring(i, i + 1));
+				final int tw = style.stringWidth("0123456789ABCDEF".substring(i, i + 1));
 				if (tw > labelWidth) {
 					labelWidth = tw;
 				}
@@ -148,9 +148,9 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 			drawPicker(true);
 		}
 
-		if (Settings.rotation == 0) {
+		if (SettingsForm.rotation == 0) {
 			g.drawImage(buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
-		} else if (Settings.rotation == 1) {
+		} else if (SettingsForm.rotation == 1) {
 			final Sprite s = new Sprite(buffer);
 			s.setPosition(getWidth() - 1, 0);
 			s.setTransform(Sprite.TRANS_ROT90);
@@ -199,9 +199,9 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		try {
 			gameAction = getGameAction(key);
 		} catch (Exception e) {}
-		gameAction = ConnectionUtils.keyAction(gameAction);
+		gameAction = ConnectionUtils.mapGameAction(gameAction);
 		final int normalized = ConnectionUtils.normalizeKey(key);
-		ConnectionUtils.applyKey(ConnectionUtils.resolveKey(self, normalized));
+		ConnectionUtils.getKeyName(ConnectionUtils.translateKey(self, normalized));
 		if (gameAction == DOWN || gameAction == UP || gameAction == RIGHT || gameAction == LEFT) {
 			startKeyAction(gameAction);
 		}
@@ -217,7 +217,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 
 	private void startKeyAction(final int key) {
 		pendingKey = key;
-		stopToken = new StopToken();
+		stopToken = new LoopFlag();
 		worker = new AdjustWorker(this);
 		worker.start();
 		Thread.yield();
@@ -249,7 +249,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	}
 
 	// Repeats the held key's action until the key is released or the token is set.
-	public static void runAdjustLoop(final ColorPickerCanvas self, final StopToken status) throws Exception {
+	public static void runAdjustLoop(final ColorPickerCanvas self, final LoopFlag status) throws Exception {
 		try {
 			boolean repeating = false;
 			int d = 0;
@@ -285,9 +285,9 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 				}
 
 				if (repeating != false) {
-					Thread.sleep(Settings.keyRepeatInterval);
+					Thread.sleep(SettingsForm.pageWidth);
 				} else {
-					Thread.sleep(Settings.keyRepeatDelay);
+					Thread.sleep(SettingsForm.pageHeight);
 					repeating = true;
 				}
 			}

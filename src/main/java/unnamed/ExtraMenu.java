@@ -15,13 +15,13 @@ public final class ExtraMenu extends GameCanvas2 implements PublicKeys {
 	public boolean advanced;
 
 	// reference to the parent session
-	public Session host;
+	public AppMain host;
 
 	static {
 		MultiME.classLoaded("t");
 	}
 
-	public ExtraMenu(Session host, Image bg, boolean advancedMode) {
+	public ExtraMenu(AppMain host, Image bg, boolean advancedMode) {
 		this.host = host;
 		fallbackScreen = host;
 		background = bg;

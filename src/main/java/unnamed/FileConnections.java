@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.motorola.io.file.FileConnection;
-import com.motorola.io.file.FileSystemRegistry;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.io.file.FileSystemRegistry;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -85,7 +85,7 @@ public final class FileConnections {
     public static boolean canRead3(final Connection con) {
         try {
             return ((FileConnection)con).canRead();
-        } catch (final IOException e) {
+        } catch (final Exception e) {
             return false;
         }
     }
@@ -93,7 +93,7 @@ public final class FileConnections {
     public static boolean canWrite3(final Connection con) {
         try {
             return ((FileConnection)con).canWrite();
-        } catch (final IOException e) {
+        } catch (final Exception e) {
             return false;
         }
     }
@@ -105,7 +105,7 @@ public final class FileConnections {
     public static boolean isHidden3(final Connection con) {
         try {
             return ((FileConnection)con).isHidden();
-        } catch (final IOException e) {
+        } catch (final Exception e) {
             return false;
         }
     }
@@ -129,7 +129,7 @@ public final class FileConnections {
     }
 
     public static void setWriteable3(final Connection con, final boolean writeable) throws IOException {
-        ((FileConnection)con).setWriteable(writeable);
+        ((FileConnection)con).setWritable(writeable);
     }
 
     public static boolean deleteFile(final Connection con) throws IOException {
@@ -137,7 +137,7 @@ public final class FileConnections {
         return true;
     }
 
-    public static boolean deleteRecursively(final String url, final ProgressListener progress_listener, final boolean[] cancel_flag) {
+    public static boolean deleteRecursively(final String url, final TextBuffer progress_listener, final boolean[] cancel_flag) {
         FileConnection con = null;
         try {
             con = (FileConnection)FakeConnector.open("file://" + url);
@@ -153,9 +153,9 @@ public final class FileConnections {
                     }
                 } else {
                     if(progress_listener == null) {
-                        ProgressScreen.update(Labels.progressTitle, Gui.font.truncate(sub_paths[i], Gui.screen.width), "", 4);
+                        ConnectionUtils.showStatus(MenuLabels.progressTitle, AppMain.style.truncate(sub_paths[i], MiniCommander.mainScreen.width), "", 4);
                     } else {
-                        progress_listener.addLine(sub_paths[i], 16777215);
+                        progress_listener.drawText(sub_paths[i], 16777215);
                     }
                     con.delete();
                     con.close();
@@ -163,9 +163,9 @@ public final class FileConnections {
             }
 
             if(progress_listener == null) {
-                ProgressScreen.update(Labels.progressTitle, Gui.font.truncate(url, Gui.screen.width), "", 0);
+                ConnectionUtils.showStatus(MenuLabels.progressTitle, AppMain.style.truncate(url, MiniCommander.mainScreen.width), "", 0);
             } else {
-                progress_listener.addLine(url, 16777215);
+                progress_listener.drawText(url, 16777215);
             }
 
             if(!cancel_flag[0]) { // the flag may have been set meanwhile, check again
@@ -177,7 +177,7 @@ public final class FileConnections {
             return true;
         } catch (final Exception e) {
             if(progress_listener != null) {
-                progress_listener.addLine(e.toString(), 16744576);
+                progress_listener.drawText(e.toString(), 16744576);
             }
             try {
                 if(con != null) {
@@ -187,7 +187,7 @@ public final class FileConnections {
             return false;
         } catch (final Error e) {
             if(progress_listener != null) {
-                progress_listener.addLine(e.toString(), 16744576);
+                progress_listener.drawText(e.toString(), 16744576);
             }
             try {
                 if(con != null) {

@@ -20,7 +20,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
     
     public GameCanvas2 self = this;
     
-    public ZMoreCanvas model = null;
+    public AppMain model = null;
     public Canvas fallbackScreen = null;
     
     public Image background;
@@ -57,11 +57,11 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
         buffer.getGraphics().drawImage(background, 0, 0, 20 );
         
         if (model != null) {
-            ListItem item = model.items[model.selectedIndex];
+            ListItem item = model.panels[model.activePanel];
             if (mode == 0) {
                 renderer.draw( buffer.getGraphics(), item.x, 0 );
             } else if (mode == 1) {
-                renderer.draw( buffer.getGraphics(), (item.left + item.x) , (item.top + (ZMoreCanvas.style.rowHeight *(item.lastRow - item.firstRow)) ));
+                renderer.draw( buffer.getGraphics(), (item.left + item.x) , (item.top + (AppMain.style.lineHeight *(item.lastRow - item.firstRow)) ));
             } else if (mode == 2) {
                 renderer.draw(buffer.getGraphics(), -1, -1);
             }
@@ -76,12 +76,12 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
         }
         
         
-        if ( SettingsForm.colorTheme == 0) {
+        if ( SettingsForm.rotation == 0) {
              g.drawImage(buffer, 0, 0, 20 );
         } else {
             Sprite z = new Sprite(buffer);
             
-            if (SettingsForm.colorTheme == 1) {   
+            if (SettingsForm.rotation == 1) {   
             	z.setPosition(getWidth() -1, 0);
                 z.setTransform(Sprite.TRANS_ROT90);
             } else {
@@ -103,7 +103,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
             
             while (state != 0) {
                 
-                if (opt.stopped) {
+                if (opt.enabled) {
                     return;
                 }
                 
@@ -120,7 +120,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
                 } else if (state == 5) {
                     if ( keyMode == 0) {
                         
-                    	AppMain cmd = renderer.getSelected();
+                    	MenuEntry cmd = renderer.getSelected();
                         
                         if (cmd.submenu != null) {
                             renderer.openSubmenu( true );
@@ -142,7 +142,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
                     Thread.sleep(repeats++ < 10 ? (long) SettingsForm.pageWidth : SettingsForm.pageWidth / 2);
                     continue;
                 }
-                Thread.sleep(SettingsForm.startDelay);
+                Thread.sleep(SettingsForm.pageHeight);
                 x = 1;
             }
         } catch(Exception e) {
@@ -181,7 +181,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
      **/
     private void dispatchSelected() {
                 
-        AppMain selected = renderer.getSelected();
+        MenuEntry selected = renderer.getSelected();
         
         int key  = selected.id;
         String name = selected.name;
@@ -270,7 +270,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
                 
             } else if (keyName.equals("SOFT2") || keyName.equals("SOFT3")) {
                 
-                AppMain cmd = null;
+                MenuEntry cmd = null;
                 
                 if ((cmd = renderer.getSelected()).submenu == null) {
                     dispatchSelected();
@@ -310,7 +310,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
 		
 		if (ConnectionUtils.mapGameAction(state) == 8) {
 		    
-		    AppMain app = null;
+		    MenuEntry app = null;
 		    
 		    if ((app = renderer.getSelected()).submenu == null ) { 
 		        dispatchSelected();
@@ -322,7 +322,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
 		    GameCanvas2.state = 0;
 		    
 		    if (loopFlag != null) {
-		        loopFlag.stopped = true;
+		        loopFlag.enabled = true;
 		    }
 		    
 		    worker = null;

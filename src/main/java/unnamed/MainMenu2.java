@@ -58,7 +58,7 @@ public final class MainMenu2 extends List implements CommandListener {
         else {
             if(s1.equals(Messages.infoItem))
             {
-                Util.showAlert(Messages.infoItem, Messages.infoText, this);
+                ConnectionUtils.showAlert(Messages.infoItem, Messages.infoText, this);
             } 
             else if(s1.equals(Messages.accountItem)) {
             	AccountForm profile = new AccountForm(controller, null);

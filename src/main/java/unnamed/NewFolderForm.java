@@ -46,7 +46,7 @@ public final class NewFolderForm extends Form implements CommandListener {
 
 		// warn when the panel path is empty
 
-		if (owner.panels[owner.state].path.length() == 0) {
+		if (owner.panels[owner.activePanel].path.length() == 0) {
 			ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.rootFolderWarning, owner);
 		}
 

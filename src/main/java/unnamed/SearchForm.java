@@ -20,7 +20,7 @@ public final class SearchForm extends Form implements CommandListener {
      */
     
     public AppMain owner;
-    public TextField searchField = new TextField(MenuLabels.searchPatternLabel, SettingsForm.fileFilterPattern, 255, TextField.ANY);
+    public TextField searchField = new TextField(MenuLabels.searchPatternLabel, SettingsForm.searchPattern, 255, TextField.ANY);
     public ChoiceGroup typeChoice = new ChoiceGroup(MenuLabels.searchScopeLabel, Choice.EXCLUSIVE);
     public String pattern;
     
@@ -61,7 +61,7 @@ public final class SearchForm extends Form implements CommandListener {
         typeChoice.append(MenuLabels.searchScopeFolder, null);
         typeChoice.append(MenuLabels.searchScopeFolderOnly, null);
         
-        typeChoice.setSelectedIndex(SettingsForm.retryCount, true);
+        typeChoice.setSelectedIndex(SettingsForm.searchMode, true);
         
         append(searchField);
         append(typeChoice);
@@ -88,8 +88,8 @@ public final class SearchForm extends Form implements CommandListener {
                         throw new Exception(MenuLabels.emptyPatternError);
                     }
                     
-                    SettingsForm.retryCount = typeChoice.getSelectedIndex();
-                    SettingsForm.fileFilterPattern = pattern;
+                    SettingsForm.searchMode = typeChoice.getSelectedIndex();
+                    SettingsForm.searchPattern = pattern;
 
                     // return to the folder view
                     
@@ -139,13 +139,13 @@ public final class SearchForm extends Form implements CommandListener {
         
         // pick the starting folder from the scope setting
         
-        if (SettingsForm.retryCount == 0) {
+        if (SettingsForm.searchMode == 0) {
             // scope 0 starts at the root
         
             dir = "";
         }
         
-        else if (SettingsForm.retryCount == 1 && dir.length() > 0) {
+        else if (SettingsForm.searchMode == 1 && dir.length() > 0) {
             // scope 1 starts at the parent folder
         
             dir = owner.panels[owner.activePanel].parentPath();
@@ -229,7 +229,7 @@ public final class SearchForm extends Form implements CommandListener {
                 
                 // recurse unless scope 3 was chosen
             
-                if (url.endsWith("/") && SettingsForm.retryCount != 3) {
+                if (url.endsWith("/") && SettingsForm.searchMode != 3) {
                     collectMatches(url, pattern, foundFiles);
                 }
                 

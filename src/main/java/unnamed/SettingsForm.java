@@ -33,6 +33,7 @@ public final class SettingsForm extends Form implements CommandListener {
     public static int iconSet;
     private int savedIconSet;
     public static int fontSize;
+    public static int rotation;
     public static int pageWidth;
     public static int pageHeight;
     public static int maxFileSize;
@@ -208,9 +209,9 @@ public final class SettingsForm extends Form implements CommandListener {
             removeCommand(this.backCommand);
         }
         deleteAll();
-        this.backCommand = new Command(MenuLabels.back, 2, 1);
+        this.backCommand = new Command(MenuLabels.backLabel, 2, 1);
         addCommand(this.backCommand);
-        this.okCommand = new Command(MenuLabels.ok, 4, 1);
+        this.okCommand = new Command(MenuLabels.okLabel, 4, 1);
         addCommand(this.okCommand);
         this.iconGroup = new ChoiceGroup(MenuLabels.iconSetLabel, 1);
         this.iconGroup.append(MenuLabels.iconSetStandard, null);
@@ -703,7 +704,7 @@ public final class SettingsForm extends Form implements CommandListener {
         String path = mainCanvas.panels[mainCanvas.activePanel].path;
         if (path.length() <= 0) {
             if (returnTo != null) {
-                ConnectionUtils.showError(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
+                ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
                 return;
             }
             return;
@@ -737,7 +738,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr2) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showError(MenuLabels.errorTitle, ex.getMessage(), returnTo);
+                ConnectionUtils.showAlert(MenuLabels.errorTitle, ex.getMessage(), returnTo);
             }
         } catch (Error err) {
             try {
@@ -753,7 +754,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr4) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showError(MenuLabels.errorTitle, err.getMessage(), returnTo);
+                ConnectionUtils.showAlert(MenuLabels.errorTitle, err.getMessage(), returnTo);
             }
         }
     }
@@ -762,7 +763,7 @@ public final class SettingsForm extends Form implements CommandListener {
         String path = mainCanvas.panels[mainCanvas.activePanel].path;
         if (path.length() <= 0) {
             if (returnTo != null) {
-                ConnectionUtils.showError(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
+                ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
                 return;
             }
             return;
@@ -771,7 +772,7 @@ public final class SettingsForm extends Form implements CommandListener {
         FileStorage fileStorage = new FileStorage();
         DataInputStream dataIn = null;
         try {
-            fileStorage.openWithMode(filePath, 1);
+            fileStorage.open(filePath, 1);
             if (fileStorage.exists()) {
                 dataIn = fileStorage.openDataInputStream();
                 readColors(dataIn);
@@ -780,7 +781,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } else {
                 fileStorage.close();
                 if (returnTo != null) {
-                    ConnectionUtils.showError(MenuLabels.errorTitle, new StringBuffer().append(filePath).append(MenuLabels.notFoundSuffix).toString(), returnTo);
+                    ConnectionUtils.showAlert(MenuLabels.errorTitle, new StringBuffer().append(filePath).append(MenuLabels.notFoundSuffix).toString(), returnTo);
                 }
             }
         } catch (Exception ex) {
@@ -797,7 +798,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr2) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showError(MenuLabels.errorTitle, ex.getMessage(), returnTo);
+                ConnectionUtils.showAlert(MenuLabels.errorTitle, ex.getMessage(), returnTo);
             }
         } catch (Error err) {
             try {
@@ -813,7 +814,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr4) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showError(MenuLabels.errorTitle, err.getMessage(), returnTo);
+                ConnectionUtils.showAlert(MenuLabels.errorTitle, err.getMessage(), returnTo);
             }
         }
     }
@@ -882,6 +883,7 @@ public final class SettingsForm extends Form implements CommandListener {
         lastSelected = 0;
         iconSet = 0;
         fontSize = 0;
+        rotation = 0;
         pageWidth = 0;
         pageHeight = 0;
         maxFileSize = 0;

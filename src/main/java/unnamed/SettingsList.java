@@ -53,30 +53,30 @@ public final class SettingsList extends List implements CommandListener {
 		super(MenuLabels.colorsTitle, Choice.IMPLICIT);
 
 		this.owner = owner;
-		settingA = SettingsForm.colorTitleBar;
-		settingB = SettingsForm.colorTitleText;
-		settingC = SettingsForm.colorListText;
-		settingD = SettingsForm.colorCursor;
-		settingE = SettingsForm.colorSelection;
+		settingA = SettingsForm.colorPanelBorder;
+		settingB = SettingsForm.colorPanelBackground;
+		settingC = SettingsForm.colorFileText;
+		settingD = SettingsForm.colorExecutable;
+		settingE = SettingsForm.colorDirectory;
 
-		settingF = SettingsForm.colorFolder;
-		settingG = SettingsForm.colorFile;
-		settingH = SettingsForm.colorArchive;
-		settingI = SettingsForm.colorLink;
-		settingJ = SettingsForm.colorStatus;
+		settingF = SettingsForm.colorArchive;
+		settingG = SettingsForm.colorHidden;
+		settingH = SettingsForm.colorSelectedFile;
+		settingI = SettingsForm.colorHeaderText;
+		settingJ = SettingsForm.colorCursorText;
 
-		settingK = SettingsForm.colorHeader;
-		settingL = SettingsForm.colorHeaderText;
+		settingK = SettingsForm.colorCursorBackground;
+		settingL = SettingsForm.colorStatusBackground;
 
-		settingM = SettingsForm.colorBackground;
-		settingN = SettingsForm.colorForeground;
-		settingO = SettingsForm.colorHighlight;
-		settingP = SettingsForm.colorWarning;
-		settingQ = SettingsForm.colorError;
-		settingR = SettingsForm.colorMarker;
-		settingS = SettingsForm.colorProgress;
-		settingT = SettingsForm.colorBorder;
-		settingU = SettingsForm.colorAccent;
+		settingM = SettingsForm.colorStatusText;
+		settingN = SettingsForm.colorMenuText;
+		settingO = SettingsForm.colorMenuHighlight;
+		settingP = SettingsForm.colorMenuBackground;
+		settingQ = SettingsForm.colorDialogBackground;
+		settingR = SettingsForm.colorDialogBorder;
+		settingS = SettingsForm.colorDialogText;
+		settingT = SettingsForm.colorButtonBackground;
+		settingU = SettingsForm.colorButtonText;
 		try {
 			buildList();
 		} catch (Exception e) {
@@ -104,30 +104,30 @@ public final class SettingsList extends List implements CommandListener {
 		if (!MultiME.previewCommandAction(this, arg0, arg1)) {
 			if (arg0.getCommandType() == Command.BACK) {
 				// restore settings
-				SettingsForm.colorTitleBar = settingA;
-				SettingsForm.colorTitleText = settingB;
-				SettingsForm.colorListText = settingC;
-				SettingsForm.colorCursor = settingD;
-				SettingsForm.colorSelection = settingE;
+				SettingsForm.colorPanelBorder = settingA;
+				SettingsForm.colorPanelBackground = settingB;
+				SettingsForm.colorFileText = settingC;
+				SettingsForm.colorExecutable = settingD;
+				SettingsForm.colorDirectory = settingE;
 
-				SettingsForm.colorFolder = settingF;
-				SettingsForm.colorFile = settingG;
-				SettingsForm.colorArchive = settingH;
-				SettingsForm.colorLink = settingI;
-				SettingsForm.colorStatus = settingJ;
+				SettingsForm.colorArchive = settingF;
+				SettingsForm.colorHidden = settingG;
+				SettingsForm.colorSelectedFile = settingH;
+				SettingsForm.colorHeaderText = settingI;
+				SettingsForm.colorCursorText = settingJ;
 
-				SettingsForm.colorHeader = settingK;
-				SettingsForm.colorHeaderText = settingL;
+				SettingsForm.colorCursorBackground = settingK;
+				SettingsForm.colorStatusBackground = settingL;
 
-				SettingsForm.colorBackground = settingM;
-				SettingsForm.colorForeground = settingN;
-				SettingsForm.colorHighlight = settingO;
-				SettingsForm.colorWarning = settingP;
-				SettingsForm.colorError = settingQ;
-				SettingsForm.colorMarker = settingR;
-				SettingsForm.colorProgress = settingS;
-				SettingsForm.colorBorder = settingT;
-				SettingsForm.colorAccent = settingU;
+				SettingsForm.colorStatusText = settingM;
+				SettingsForm.colorMenuText = settingN;
+				SettingsForm.colorMenuHighlight = settingO;
+				SettingsForm.colorMenuBackground = settingP;
+				SettingsForm.colorDialogBackground = settingQ;
+				SettingsForm.colorDialogBorder = settingR;
+				SettingsForm.colorDialogText = settingS;
+				SettingsForm.colorButtonBackground = settingT;
+				SettingsForm.colorButtonText = settingU;
 
 				FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
 			}
@@ -203,7 +203,10 @@ public final class SettingsList extends List implements CommandListener {
 		g.setColor(clr);
 		g.fillRect(2, 2, width - 2, height - 2);
 
-		return icon;
+		// MicroEmulator takes immutable images only
+		int[] argb = new int[icon.getWidth() * icon.getHeight()];
+		icon.getRGB(argb, 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight());
+		return Image.createRGBImage(argb, icon.getWidth(), icon.getHeight(), false);
 	}
 
 	/**
@@ -215,70 +218,70 @@ public final class SettingsList extends List implements CommandListener {
 
 		switch (index) {
 		case 0:
-			clr = SettingsForm.colorTitleBar;
+			clr = SettingsForm.colorPanelBorder;
 			break;
 		case 1:
-			clr = SettingsForm.colorTitleText;
+			clr = SettingsForm.colorPanelBackground;
 			break;
 		case 2:
-			clr = SettingsForm.colorListText;
+			clr = SettingsForm.colorFileText;
 			break;
 		case 3:
-			clr = SettingsForm.colorCursor;
+			clr = SettingsForm.colorExecutable;
 			break;
 		case 4:
-			clr = SettingsForm.colorSelection;
+			clr = SettingsForm.colorDirectory;
 			break;
 
 		case 5:
-			clr = SettingsForm.colorFolder;
-			break;
-		case 6:
-			clr = SettingsForm.colorFile;
-			break;
-		case 7:
 			clr = SettingsForm.colorArchive;
 			break;
+		case 6:
+			clr = SettingsForm.colorHidden;
+			break;
+		case 7:
+			clr = SettingsForm.colorSelectedFile;
+			break;
 		case 8:
-			clr = SettingsForm.colorLink;
+			clr = SettingsForm.colorHeaderText;
 			break;
 		case 9:
-			clr = SettingsForm.colorStatus;
+			clr = SettingsForm.colorCursorText;
 			break;
 
 		case 10:
-			clr = SettingsForm.colorHeader;
+			clr = SettingsForm.colorCursorBackground;
 			break;
 		case 11:
-			clr = SettingsForm.colorHeaderText;
+			clr = SettingsForm.colorStatusBackground;
 			break;
 
 		case 12:
-			clr = SettingsForm.colorBackground;
+			clr = SettingsForm.colorStatusText;
 			break;
 		case 13:
-			clr = SettingsForm.colorForeground;
+			clr = SettingsForm.colorMenuText;
 			break;
 		case 14:
-			clr = SettingsForm.colorHighlight;
+			clr = SettingsForm.colorMenuHighlight;
 			break;
 		case 15:
-			clr = SettingsForm.colorWarning;
+			clr = SettingsForm.colorMenuBackground;
 			break;
 		case 16:
-			clr = SettingsForm.colorError;
+			clr = SettingsForm.colorDialogBackground;
 			break;
 		case 17:
-			clr = SettingsForm.colorMarker;
+			clr = SettingsForm.colorDialogBorder;
 			break;
 		case 18:
-			clr = SettingsForm.colorProgress;
+			clr = SettingsForm.colorDialogText;
 			break;
 		case 19:
-			clr = SettingsForm.colorBorder;
+			clr = SettingsForm.colorButtonBackground;
 			break;
 		case 20:
-			clr = SettingsForm.colorAccent;
+			clr = SettingsForm.colorButtonText;
 			break;
 		}
 
@@ -304,70 +307,70 @@ public final class SettingsList extends List implements CommandListener {
 
 		switch (currentIndex) {
 		case 0:
-			SettingsForm.colorTitleBar = color;
+			SettingsForm.colorPanelBorder = color;
 			break;
 		case 1:
-			SettingsForm.colorTitleText = color;
+			SettingsForm.colorPanelBackground = color;
 			break;
 		case 2:
-			SettingsForm.colorListText = color;
+			SettingsForm.colorFileText = color;
 			break;
 		case 3:
-			SettingsForm.colorCursor = color;
+			SettingsForm.colorExecutable = color;
 			break;
 		case 4:
-			SettingsForm.colorSelection = color;
+			SettingsForm.colorDirectory = color;
 			break;
 
 		case 5:
-			SettingsForm.colorFolder = color;
-			break;
-		case 6:
-			SettingsForm.colorFile = color;
-			break;
-		case 7:
 			SettingsForm.colorArchive = color;
 			break;
+		case 6:
+			SettingsForm.colorHidden = color;
+			break;
+		case 7:
+			SettingsForm.colorSelectedFile = color;
+			break;
 		case 8:
-			SettingsForm.colorLink = color;
+			SettingsForm.colorHeaderText = color;
 			break;
 		case 9:
-			SettingsForm.colorStatus = color;
+			SettingsForm.colorCursorText = color;
 			break;
 
 		case 10:
-			SettingsForm.colorHeader = color;
+			SettingsForm.colorCursorBackground = color;
 			break;
 		case 11:
-			SettingsForm.colorHeaderText = color;
+			SettingsForm.colorStatusBackground = color;
 			break;
 
 		case 12:
-			SettingsForm.colorBackground = color;
+			SettingsForm.colorStatusText = color;
 			break;
 		case 13:
-			SettingsForm.colorForeground = color;
+			SettingsForm.colorMenuText = color;
 			break;
 		case 14:
-			SettingsForm.colorHighlight = color;
+			SettingsForm.colorMenuHighlight = color;
 			break;
 		case 15:
-			SettingsForm.colorWarning = color;
+			SettingsForm.colorMenuBackground = color;
 			break;
 		case 16:
-			SettingsForm.colorError = color;
+			SettingsForm.colorDialogBackground = color;
 			break;
 		case 17:
-			SettingsForm.colorMarker = color;
+			SettingsForm.colorDialogBorder = color;
 			break;
 		case 18:
-			SettingsForm.colorProgress = color;
+			SettingsForm.colorDialogText = color;
 			break;
 		case 19:
-			SettingsForm.colorBorder = color;
+			SettingsForm.colorButtonBackground = color;
 			break;
 		case 20:
-			SettingsForm.colorAccent = color;
+			SettingsForm.colorButtonText = color;
 			break;
 		}
 

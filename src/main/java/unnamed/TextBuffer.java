@@ -30,7 +30,7 @@ public final class TextBuffer {
 
    // moves the content up by one line and clears the bottom line
    private void scrollUp() {
-      this.graphics.copyArea(0, this.textStyle.lineHeight, this.image.getWidth(), this.lineY, 0, 0, 0);
+      this.graphics.copyArea(0, this.textStyle.lineHeight, this.image.getWidth(), this.lineY, 0, 0, Graphics.TOP | Graphics.LEFT);
       this.graphics.setColor(0);
       this.graphics.fillRect(0, this.lineY, this.image.getWidth(), this.textStyle.lineHeight);
    }
