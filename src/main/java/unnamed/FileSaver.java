@@ -27,7 +27,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	/** Creates a default file saver */
 	public FileSaver() {
 		WMLEditor.FILESYSTEM.setListener(this);
-		WMLEditor.FILESYSTEM.setTitle(Strings2.get(2));
+		WMLEditor.FILESYSTEM.showList(Strings2.get(2));
 		reloadAfter = false;
 	}
 
@@ -48,14 +48,14 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	/** Create a FileSaver for a given file */
 	public FileSaver(String directFile) {
 		singleMode = true;
-		openFile( directFile );
+		fileChosen( directFile );
 	}
 
 	/**
 	 * Open a file
 	 * @param file
 	 */
-	public final void openFile( String file ) {
+	public final void fileChosen( String file ) {
 		if ( file == null) {
 			// no file selected
 			WMLEditor.DISPLAY.setCurrent((EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex));
@@ -77,7 +77,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 				
 				WMLEditor.DISPLAY.setCurrent(a);
 			} else {
-				FileBrowser2 list = (FileBrowser2) DisplayHelper.newFileList();
+				ViewModeList list = (ViewModeList) DisplayHelper.newFileList();
 				int types = list.size();
 				
 				// pass the file name to the current screen
@@ -104,7 +104,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 			return;
 		}
 		
-		if ( d instanceof FileBrowser2 ) {
+		if ( d instanceof ViewModeList ) {
 			if (c == List.SELECT_COMMAND) {
 				mode = DisplayHelper.selectedIndex(d);
 				
@@ -120,14 +120,14 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 					WMLEditor.DISPLAY.setCurrent((EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex));
 				} else {
 					WMLEditor.FILESYSTEM.setListener(this);
-					WMLEditor.FILESYSTEM.setTitle(Strings2.get(2));
+					WMLEditor.FILESYSTEM.showList(Strings2.get(2));
 				}
 			}
 		} else if (d instanceof Alert) {
 			
 			if (c.getCommandType() == Command.OK) {
 				// continue
-				FileBrowser2 list = (FileBrowser2) DisplayHelper.newFileList();
+				ViewModeList list = (ViewModeList) DisplayHelper.newFileList();
 				int types = list.size();
 				
 				// pass the file name to the current screen
@@ -144,7 +144,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 			} else {
 				// cancel
 				WMLEditor.FILESYSTEM.setListener(this);
-				WMLEditor.FILESYSTEM.setTitle(Strings2.get(2));
+				WMLEditor.FILESYSTEM.showList(Strings2.get(2));
 				reloadAfter = false;
 			}
 		}
@@ -406,7 +406,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 				if (pos < total) {
 					if (ch == '\n') {
 						pos++;
-						if (start < total) {
+						if (pos < total) {
 							char next = s.document.nextChar();
 							
 							// if the next character is also newline, write the buffer now to the file
@@ -444,7 +444,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 				
 				// write at the end of the document
 				left = start > last;
-				write |= (start+1 == total) & left;
+				write |= (pos+1 >= total) & left;
 				if (write) {
 					String toWrite = buf.toString();
 					

@@ -26,4 +26,6 @@ public interface FileSystem{
  void writeBytes(int openhandle,byte[] tmp,int offset,int length)throws IOException;
  int openStream(int mode)throws IOException;
  int closeStream(int openhandle)throws IOException;
+ void changeDirectory(String name);
+ void prepare(String path);
 }

@@ -32,16 +32,16 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
     {
         WMLEditor.FILESYSTEM.setListener(this);
         
-        WMLEditor.FILESYSTEM.selectFile(Strings2.get(16));
+        WMLEditor.FILESYSTEM.showList(Strings2.get(16));
     }
 
 
     public FileViewer(String path)
     {
-        open(path);    
+        fileChosen(path);    
     }
 
-    public final void open(String path)
+    public final void fileChosen(String path)
     {
         if (path == null)
         {
@@ -55,7 +55,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
             RecentFiles.add(filePath);
             
-            if (FileBrowser.fileSystem.okCommand(path) > 0)
+            if (FileBrowser.fileSystem.getFileSize(path) > 0)
             {
                 List list;
                 int size;
@@ -108,7 +108,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         {
             WMLEditor.FILESYSTEM.setListener(this);
             
-            WMLEditor.FILESYSTEM.selectFile(Strings2.get(16));
+            WMLEditor.FILESYSTEM.showList(Strings2.get(16));
         }
     }
 
@@ -302,6 +302,8 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         }
         
         byte prev = 0;
+        // a byte order mark is not part of the text
+        int skip = 0;
         
         while (size > bytesRead)
         {
@@ -332,6 +334,10 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                 {
                     bom = 2;
                 }
+                if ((buffer[0] & 0xFF) + (buffer[1] & 0xFF) == 0xFE + 0xFF)
+                {
+                    skip = 1;
+                }
             }
             
             int i1 = 0;
@@ -359,7 +365,8 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
             prev = buffer[actuallyRead - 1];
             
-            textView.append(chars, 0, actuallyRead / 2);
+            textView.append(chars, skip, actuallyRead / 2 - skip);
+            skip = 0;
         } 
     }
     

@@ -392,7 +392,7 @@ public final class HotkeyMenu implements CommandListener {
         hotkey15 = 0;
     }
 
-    public final class KeyCaptureScreen extends KeyCanvas implements CommandListener {
+    public static final class KeyCaptureScreen extends KeyCanvas implements CommandListener {
 
         public int slot = 0;
         public HotkeyMenu menu = null;
@@ -408,7 +408,7 @@ public final class HotkeyMenu implements CommandListener {
 
         public final void show(HotkeyMenu m) {
             menu = m;
-            addCommand(new Command(Strings2.get(93), Command.BACK, 0));
+            addCommand(new Command(Strings2.get(92), Command.BACK, 0));
             setCommandListener(this);
             WMLEditor.DISPLAY.setCurrent(this);
         }

@@ -125,11 +125,11 @@ public final class HtmlParser {
       String tag = token.getTagName();
       if(!token.closing){
        if(tag.equals("a")){
-        String s =token.attributes.getAttribute("href");
+        String s =token.attributes == null ? null : token.attributes.getAttribute("href");
         if(s==null){s="";}
         v.append(MarkupStrings.LINK_OPEN + s+" | ");
        }else if(tag.equals("img")){
-        String s =token.attributes.getAttribute("src");
+        String s =token.attributes == null ? null : token.attributes.getAttribute("src");
         if(s==null){s="";}
         v.append(MarkupStrings.IMAGE_OPEN + s + MarkupStrings.IMAGE_CLOSE);
        }else if(tag.equals("h1")){

@@ -117,14 +117,14 @@ public final class LocaleStrings3{
   retval[54]="Gr\u012f\u017eti \u012f";
   // New
   retval[55]="Nauja";
-  // Clear
-  retval[56]="Valyti";
+  // Empty
+  retval[56]="Tu\u0161\u010dias";
   // WML Page
   retval[57]="WML Puslapis";
   // HTML Page
   retval[58]="HTML Puslapis";
-  // Empty
-  retval[59]="Tu\u0161\u010dias";
+  // Clear
+  retval[59]="Valyti";
   // Language
   retval[60]="Kalba";
   // Insert Tags
