@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ActionHub extends Screen2 implements ActionListener
+public final class ActionHub extends UiContainer
 {
 	public ImageStorageList imageStorageList;
 	
@@ -20,8 +20,8 @@ public final class ActionHub extends Screen2 implements ActionListener
         lastText = "";
         imageStorageList = null;
         firstPaint = true;
-        iconWidth = UiManager.smileIcon.getWidth();
-        iconHeight = UiManager.smileIcon.getHeight();
+        iconWidth = MainCanvas.iconSmile.getWidth();
+        iconHeight = MainCanvas.iconSmile.getHeight();
         offsetX = (width - iconWidth) / 2;
         offsetY = ((height - 18) - iconHeight) / 2;
         selCol = 0;
@@ -29,43 +29,43 @@ public final class ActionHub extends Screen2 implements ActionListener
         createButtons();
         buddyList = new BuddyList(0, 18, width, (height - 18) - 18);
         buddyList.setGroups(groups);
-        buddyList.setSelectedIndex(0);
+        buddyList.setSelection(0);
         buddyList.listener = this;
         addComponent(buddyList);
         buddyList.setFocused(true);
         chatListView = new ChatListView(0, 18, width, (height - 18) - 18);
         chatListView.visible = false;
-        chatListView.selectionListener = this;
+        chatListView.listener = this;
         addComponent(chatListView);
         String labels[] = {
-            Texts.get().tabBuddies, Texts.get().tabChats
+            TextResources.getInstance().appTitlePrefix, TextResources.getInstance().chatting
         };
         UiItem tabViews[] = {
             buddyList, chatListView
         };
         tabs = new TabBar(labels, tabViews, 0, 0, width);
         tabs.selectedIndex = 0;
-        tabs.tabListener = this;
+        tabs.listener = this;
         addComponent(tabs);
-        if(UiManager.pointerSupported)
+        if(MainCanvas.pointerSupported)
             inputField = new InputField("", "", 0, (height - 18) - 20, width - 40, 0);
         else
             inputField = new InputField("", "", 0, (height - 18) - 20, width, 0);
         inputField.initLayout();
-        inputField.hint = Texts.get().inputHint;
+        inputField.hint = TextResources.getInstance().enterMessage;
         inputField.maxLength = 512;
         inputField.multiline = false;
         inputField.visible = false;
         inputField.confirmAction = saveAction;
-        inputField.refreshAction = new RefreshAction(this);
+        inputField.refreshAction = new TabRefreshAction(this);
         inputField.taskAction = new InvokeTaskAction(this);
         insertComponent(inputField, 2);
         chatWindow = new ChatWindow(null, 0, 18, width, ((height - 20) - 18) - 18);
         chatWindow.visible = false;
         insertComponent(chatWindow, 2);
-        if(UiManager.pointerSupported)
+        if(MainCanvas.pointerSupported)
         {
-            olaButton = new OlaButton(Texts.get().saveLabel, saveAction, width - 40, (height - 20) - 18, 40, 20);
+            olaButton = new OlaButton(TextResources.getInstance().send, saveAction, width - 40, (height - 20) - 18, 40, 20);
             olaButton.visible = false;
             insertComponent(olaButton, 2);
         }
@@ -81,11 +81,11 @@ public final class ActionHub extends Screen2 implements ActionListener
             insertComponent(publicRoomsPanel, 2);
             publicRoomsPanel.visible = true;
             publicRoomsPanel.setFocused(true);
-            tabs.insertTab(Texts.get().tabRooms, publicRoomsPanel, 1);
-            publicRoomsPanel.setSelectedIndex(0);
+            tabs.insertTab(TextResources.getInstance().chatRoomTitle, publicRoomsPanel, 1);
+            publicRoomsPanel.setSelection(0);
         }
         publicRoomsPanel.setGroups(groups);
-        tabs.selectTab(Texts.get().tabRooms);
+        tabs.selectTab(TextResources.getInstance().chatRoomTitle);
     }
 
     public final void showYahooList(BuddyGroup groups[])
@@ -97,69 +97,69 @@ public final class ActionHub extends Screen2 implements ActionListener
             insertComponent(yahooListView, 2);
             yahooListView.visible = true;
             yahooListView.setFocused(true);
-            tabs.insertTab(Texts.get().tabYahoo, yahooListView, 1);
-            yahooListView.setSelectedIndex(0);
+            tabs.insertTab(TextResources.getInstance().yahooTitle, yahooListView, 1);
+            yahooListView.setSelection(0);
         }
         yahooListView.setGroups(groups);
-        tabs.selectTab(Texts.get().tabYahoo);
+        tabs.selectTab(TextResources.getInstance().yahooTitle);
     }
 
     private void createButtons()
     {
-        saveAction = new SaveAction(this);
+        saveAction = new OwnerSaveAction(this);
         startAction = new StartGameAction(this);
         appendAction = new AppendCharAction(this);
 
-        showDialogButton = new MenuItem(Texts.get().showLabel, new ShowDialogAction(this));
-        menuButton = new MenuItem(Texts.get().menuLabel, new ButtonMenuBuilder(this));
-        itemMenuButton = new MenuItem(Texts.get().mainLabel, new ClearAction(this));
-        addContactButton = new MenuItem(Texts.get().addLabel, new AddContactScreen(this));
-        addNickButton = new MenuItem(Texts.get().addLabel, new AddNickScreen(this));
-        settingsButton = new MenuItem(Texts.get().settingsLabel, new ShowSettingsDialog(this));
-        selectButton = new MenuItem(Texts.get().selectLabel, new ShowSelectDialog(this));
-        statusButton = new MenuItem(Texts.get().statusLabel, new ShowStatusDialog(this));
-        removeButton = new MenuItem(Texts.get().removeLabel, new ShowRemoveDialog(this));
-        openMenuButton = new MenuItem(Texts.get().openLabel, new OpenMenuAction(this));
-        removeFromListButton = new MenuItem(Texts.get().confirmLabel, new RemoveFromListAction(this));
-        clearButton = new MenuItem(Texts.get().removeLabel, new ClearListAction(this));
-        statsButton = new MenuItem(Texts.get().statsLabel, new ShowStatsAction(this));
-        nameButton = new MenuItem(Texts.get().confirmLabel, new ShowNameDialog(this));
-        statsDialogButton = new MenuItem(Texts.get().statsDialogLabel, new ShowStatsDialog(this));
-        panelBButton = new MenuItem(Texts.get().menuLabel, new PanelBBuilder(this));
-        optionsButton = new MenuItem(Texts.get().optionsLabel, new ShowOptionsDialog(this));
-        boardButton = new MenuItem(Texts.get().optionsLabel, new ShowBoardDialog(this));
-        panelCButton = new MenuItem(Texts.get().menuLabel, new PanelCBuilder(this));
-        infoButton = new MenuItem(Texts.get().removeLabel, new ShowInfoDialog(this));
-        alertButton = new MenuItem(Texts.get().confirmLabel, new ShowAlertDialog(this));
-        selectItemButton = new MenuItem(Texts.get().editLabel, new SelectItemAction(this));
-        saveButton = new MenuItem(Texts.get().saveLabel, saveAction);
-        startButton = new MenuItem(Texts.get().startLabel, startAction);
-        appendCharButton = new MenuItem(Texts.get().statsLabel,appendAction);
-        resetButton = new MenuItem(Texts.get().editLabel, new ResetAndRedrawAction(this));
-        helpButton = new MenuItem(Texts.get().helpLabel, new HelpAction(this));
-        tradeButton = new MenuItem(Texts.get().tradeLabel, new ShowTradeDialog(this));
-        displayButton = new MenuItem(Texts.get().displayLabel, new ShowDisplayDialog(this));
-        resetDialogButton = new MenuItem(Texts.get().resetDialogLabel, new ShowResetDialog(this));
-        noticeButton = new MenuItem(Texts.get().noticeLabel, new ShowNoticeDialog(this));
-        clearSelectionButton = new MenuItem(Texts.get().clearSelectionLabel, new ClearSelectionAction(this));
-        selectAllButton = new MenuItem(Texts.get().selectAllLabel, new SelectAction(this));
-        itemListButton = new MenuItem(Texts.get().itemListLabel, new ShowItemListDialog(this));
-        confirmButton = new MenuItem(Texts.get().selectLabel, new ConfirmDialogAction(this));
-        resetListButton = new MenuItem(Texts.get().confirmLabel, new ResetListAction(this));
-        refreshSelectionButton = new MenuItem(Texts.get().refreshSelectionLabel, new RefreshSelectionAction(this));
-        promptButton = new MenuItem(Texts.get().promptLabel, new ShowPromptDialog(this));
-        resumeButton = new MenuItem(Texts.get().confirmLabel, new ResumeGameAction(this));
-        mainMenuButton = new MenuItem(Texts.get().menuLabel, new BuildMainMenuAction(this));
-        optionsMenuButton = new MenuItem(Texts.get().optionsMenuLabel, new BuildOptionsMenuAction(this));
-        closeButton = new MenuItem(Texts.get().closeLabel, new CloseAction(this));
-        captureButton = new MenuItem(Texts.get().captureLabel, new CaptureAction(this));
-        sizeButton = new MenuItem(Texts.get().sizeLabel, new ImageSizeAction(this));
-        clearImageButton = new MenuItem(Texts.get().clearImageLabel, new ClearImageAction(this));
-        fileMenuButton = new MenuItem(Texts.get().fileMenuLabel, new ShowFileMenuAction(this));
+        showDialogButton = new MenuItem(TextResources.getInstance().sendViaSms, new ShowDialogAction(this));
+        menuButton = new MenuItem(TextResources.getInstance().manage, new ButtonMenuBuilder(this));
+        itemMenuButton = new MenuItem(TextResources.getInstance().options, new ClearAction(this));
+        addContactButton = new MenuItem(TextResources.getInstance().add, new AddContactScreen(this));
+        addNickButton = new MenuItem(TextResources.getInstance().add, new AddNickScreen(this));
+        settingsButton = new MenuItem(TextResources.getInstance().addGroup, new ShowSettingsDialog(this));
+        selectButton = new MenuItem(TextResources.getInstance().delete, new ShowSelectDialog(this));
+        statusButton = new MenuItem(TextResources.getInstance().moveRename, new ShowStatusDialog(this));
+        removeButton = new MenuItem(TextResources.getInstance().delete, new ShowRemoveDialog(this));
+        openMenuButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
+        removeFromListButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
+        clearButton = new MenuItem(TextResources.getInstance().delete, new ClearListAction(this));
+        statsButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
+        nameButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
+        statsDialogButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));
+        panelBButton = new MenuItem(TextResources.getInstance().manage, new PanelBBuilder(this));
+        optionsButton = new MenuItem(TextResources.getInstance().chatWith, new ShowOptionsDialog(this));
+        boardButton = new MenuItem(TextResources.getInstance().chatWith, new ShowBoardDialog(this));
+        panelCButton = new MenuItem(TextResources.getInstance().manage, new PanelCBuilder(this));
+        infoButton = new MenuItem(TextResources.getInstance().delete, new ShowInfoDialog(this));
+        alertButton = new MenuItem(TextResources.getInstance().close, new ShowAlertDialog(this));
+        selectItemButton = new MenuItem(TextResources.getInstance().select, new SelectItemAction(this));
+        saveButton = new MenuItem(TextResources.getInstance().send, saveAction);
+        startButton = new MenuItem(TextResources.getInstance().select, startAction);
+        appendCharButton = new MenuItem(TextResources.getInstance().smiley,appendAction);
+        resetButton = new MenuItem(TextResources.getInstance().select, new ResetAndRedrawAction(this));
+        helpButton = new MenuItem(TextResources.getInstance().howToPlay, new HelpAction(this));
+        tradeButton = new MenuItem(TextResources.getInstance().yahoo, new ShowTradeDialog(this));
+        displayButton = new MenuItem(TextResources.getInstance().info, new ShowDisplayDialog(this));
+        resetDialogButton = new MenuItem(TextResources.getInstance().changePassword, new ShowResetDialog(this));
+        noticeButton = new MenuItem(TextResources.getInstance().changeTheme, new ShowNoticeDialog(this));
+        clearSelectionButton = new MenuItem(TextResources.getInstance().close, new ClearSelectionAction(this));
+        selectAllButton = new MenuItem(TextResources.getInstance().chat, new SelectAction(this));
+        itemListButton = new MenuItem(TextResources.getInstance().forward, new ShowItemListDialog(this));
+        confirmButton = new MenuItem(TextResources.getInstance().delete, new ConfirmDialogAction(this));
+        resetListButton = new MenuItem(TextResources.getInstance().close, new ResetListAction(this));
+        refreshSelectionButton = new MenuItem(TextResources.getInstance().viewDirect, new RefreshSelectionAction(this));
+        promptButton = new MenuItem(TextResources.getInstance().viewViaWap, new ShowPromptDialog(this));
+        resumeButton = new MenuItem(TextResources.getInstance().close, new ResumeGameAction(this));
+        mainMenuButton = new MenuItem(TextResources.getInstance().manage, new BuildMainMenuAction(this));
+        optionsMenuButton = new MenuItem(TextResources.getInstance().options, new BuildOptionsMenuAction(this));
+        closeButton = new MenuItem(TextResources.getInstance().close, new CloseAction(this));
+        captureButton = new MenuItem(TextResources.getInstance().takePhoto, new CaptureAction(this));
+        sizeButton = new MenuItem(TextResources.getInstance().smallPhoto, new ImageSizeAction(this));
+        clearImageButton = new MenuItem(TextResources.getInstance().capture, new ClearImageAction(this));
+        fileMenuButton = new MenuItem(TextResources.getInstance().photoAlbum, new ShowFileMenuAction(this));
 
-        modeButton = new MenuItem(Texts.get().modeLabel, new SetModeAction(this));
-        showTextButton= new MenuItem(Texts.get().showTextLabel, new ShowTextAction(this));
-       	rowButton= new MenuItem(Texts.get().menuLabel, new ButtonRowBuilder(this));
+        modeButton = new MenuItem(TextResources.getInstance().update, new SetModeAction(this));
+        showTextButton= new MenuItem(TextResources.getInstance().send, new ShowTextAction(this));
+       	rowButton= new MenuItem(TextResources.getInstance().manage, new ButtonRowBuilder(this));
     }
 
     public final void showImages()
@@ -168,9 +168,9 @@ public final class ActionHub extends Screen2 implements ActionListener
 		insertComponent(imageStorageList, 2);
 		imageStorageList.visible = true;
 		imageStorageList.setFocused(true);
-		tabs.insertTab(Texts.get().tabImages, imageStorageList, 1);
-		imageStorageList.setSelectedIndex(0);
-		tabs.selectTab(Texts.get().tabImages);
+		tabs.insertTab(TextResources.getInstance().photoAlbumTitle, imageStorageList, 1);
+		imageStorageList.setSelection(0);
+		tabs.selectTab(TextResources.getInstance().photoAlbumTitle);
 	}
 
     public final void showImage(byte data[])
@@ -182,27 +182,27 @@ public final class ActionHub extends Screen2 implements ActionListener
             imageItem.clipped = true;
             imageItem.clipX = 0;
             imageItem.clipY = 0;
-            imageItem.clipWidth = UiManager.getScreenWidth();
-            imageItem.clipHeight = (UiManager.getScreenHeight() - 18) - 1;
+            imageItem.clipWidth = MainCanvas.screenWidth();
+            imageItem.clipHeight = (MainCanvas.screenHeight() - 18) - 1;
             insertComponent(imageItem, 2);
         } else
         {
             imageItem.image = Image.createImage(data, 0, data.length);
         }
-        int i = (UiManager.getScreenWidth() - imageItem.image.getWidth()) / 2;
-        int j = (UiManager.getScreenHeight() - imageItem.image.getHeight() - 18) / 2;
+        int i = (MainCanvas.screenWidth() - imageItem.image.getWidth()) / 2;
+        int j = (MainCanvas.screenHeight() - imageItem.image.getHeight() - 18) / 2;
         if(i < 2)
             i = 2;
         if(j < 2)
             j = 2;
-        imageItem.setLeft(i);
-        imageItem.setTop(j);
+        imageItem.setX(i);
+        imageItem.setY(j);
         System.gc();
         for(int k = 0; k < components.length; k++)
         {
             if(components[k].focused)
                 components[k].setFocused(false);
-            if(!components[k].getName().equals("olaTab"))
+            if(!components[k].getListName().equals("olaTab"))
                 components[k].visible = false;
         }
 
@@ -216,26 +216,26 @@ public final class ActionHub extends Screen2 implements ActionListener
         }
         tabs.visible = false;
         updateSoftKeys();
-        UiManager.refreshScreen();
+        MainCanvas.closeDialog();
     }
 
     public final void showCredentials(String login, String password)
     {
-        UiManager.currentLogin = login;
-        UiManager.currentPassword = password;
+        MainCanvas.pendingTitle = login;
+        MainCanvas.pendingText = password;
         String labels[] = {
-            Texts.get().okLabel, Texts.get().cancelLabel
+            TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new SubmitRegistrationAction(this), UiManager.defaultCallback
+            new SubmitRegistrationAction(this), MainCanvas.refreshAction
         };
-        UiManager.clearDialogs();
-        UiManager.showMenu(Texts.get().registrationTitle, labels, actions, 7);
+        MainCanvas.closeAllDialogs();
+        MainCanvas.showDialog(TextResources.getInstance().register, labels, actions, 7);
     }
 
     private void createItemButton()
     {
-        itemButton = new MenuItem(Texts.get().menuLabel, new ItemMenuBuilder(this));
+        itemButton = new MenuItem(TextResources.getInstance().manage, new ItemMenuBuilder(this));
     }
 
     // Key codes: 12/13 up/down, 14/15 left/right, 16 select, 17/18 soft keys
@@ -282,7 +282,7 @@ public final class ActionHub extends Screen2 implements ActionListener
         {
             if(components[i].focused)
                 components[i].setFocused(false);
-            if(!components[i].getName().equals("olaTab"))
+            if(!components[i].getListName().equals("olaTab"))
                 components[i].visible = false;
         }
 
@@ -292,12 +292,12 @@ public final class ActionHub extends Screen2 implements ActionListener
             imageItem.visible = true;
             return;
         }
-        if(tab.equals(Texts.get().tabBuddies))
+        if(tab.equals(TextResources.getInstance().appTitlePrefix))
         {
             buddyList.setFocused(true);
             buddyList.visible = true;
         } else
-        if(tab.equals(Texts.get().tabChats))
+        if(tab.equals(TextResources.getInstance().chatting))
         {
             chatListView.setFocused(true);
             chatListView.visible = true;
@@ -314,17 +314,17 @@ public final class ActionHub extends Screen2 implements ActionListener
             inputField.setFocused(true);
             chatListView.selectChat(currentName);
         } else
-        if(tab.equals(Texts.get().tabRooms))
+        if(tab.equals(TextResources.getInstance().chatRoomTitle))
         {
             publicRoomsPanel.setFocused(true);
             publicRoomsPanel.visible = true;
         } else
-        if(tab.equals(Texts.get().tabYahoo))
+        if(tab.equals(TextResources.getInstance().yahooTitle))
         {
             yahooListView.setFocused(true);
             yahooListView.visible = true;
         } else
-        if(tab.equals(Texts.get().tabImages))
+        if(tab.equals(TextResources.getInstance().photoAlbumTitle))
         {
         	imageStorageList.setFocused(true);
         	imageStorageList.visible = true;
@@ -340,14 +340,14 @@ public final class ActionHub extends Screen2 implements ActionListener
             leftSoftKey = rowButton;
             rightSoftKey = resumeButton;
         } else
-        if(title.equals(Texts.get().tabBuddies))
+        if(title.equals(TextResources.getInstance().appTitlePrefix))
         {
             rightSoftKey = itemMenuButton;
             leftSoftKey = menuButton;
         } else
-        if(title.equals(Texts.get().tabChats))
+        if(title.equals(TextResources.getInstance().chatting))
         {
-            if(chatListView.getChats() == null || chatListView.getChats().length == 0)
+            if(chatListView.getLabels() == null || chatListView.getLabels().length == 0)
             {
                 leftSoftKey = selectItemButton;
                 rightSoftKey = null;
@@ -363,14 +363,14 @@ public final class ActionHub extends Screen2 implements ActionListener
             leftSoftKey = itemButton;
             rightSoftKey = helpButton;
         } else
-        if(title.equals(Texts.get().tabRooms))
+        if(title.equals(TextResources.getInstance().chatRoomTitle))
         {
             leftSoftKey = statsButton;
             rightSoftKey = panelBButton;
-        } else if(title.equals(Texts.get().tabYahoo)) {
+        } else if(title.equals(TextResources.getInstance().yahooTitle)) {
 			leftSoftKey = panelCButton;
 			rightSoftKey = alertButton;
-		} else if(title.equals(Texts.get().tabImages)) {
+		} else if(title.equals(TextResources.getInstance().photoAlbumTitle)) {
 			leftSoftKey = modeButton;
 			rightSoftKey = resetListButton;
 		}
@@ -389,32 +389,32 @@ public final class ActionHub extends Screen2 implements ActionListener
         }
     }
 
-    public final void onSearch(SearchQuery query)
+    public final void onSearch(Buddy query)
     {
         selectQuery(query);
     }
 
-    private void selectQuery(SearchQuery query)
+    private void selectQuery(Buddy query)
     {
         if(currentName != null && !currentName.equals(query.name) || currentName == null)
         {
             if(query.name.length() <= 3)
-                MessageClient.startBotChat(query.name);
+                ServerConnector.startBotChat(query.name);
             inputField.setText("");
         }
         clearCurrent();
         tabs.addTab(query.name, chatWindow);
         currentName = query.name;
         tabs.selectTab(currentName);
-        if(!chatListView.hasChat(currentName))
+        if(chatListView.findItem(currentName) == null)
         {
-            if(query.status == 2)
-                chatListView.addChat(query.name, UiManager.onlineIcon, false);
+            if(query.type == 2)
+                chatListView.addItem(query.name, MainCanvas.iconOnline, false);
             else
-                chatListView.addChat(query.name, UiManager.offlineIcon, false);
+                chatListView.addItem(query.name, MainCanvas.iconOffline, false);
             chatListView.selectChat(query.name);
         }
-        chatWindow.history = chatListView.getHistory(currentName);
+        chatWindow.history = chatListView.findItem(currentName);
     }
 
     public final void paintSwipeLine(Graphics g)
@@ -423,15 +423,15 @@ public final class ActionHub extends Screen2 implements ActionListener
         {
             if(firstPaint)
             {
-                UiManager.drawBackground(g);
+                MainCanvas.drawBackground(g);
                 firstPaint = false;
             }
             // Smiley picker: grid of 20-pixel cells, the selected one is framed
-            UiManager.drawFrame(g, offsetX, offsetY, iconWidth, iconHeight, 10);
-            g.drawImage(UiManager.smileIcon, offsetX, offsetY, 0);
+            MainCanvas.drawBorder(g, offsetX, offsetY, iconWidth, iconHeight, 10);
+            g.drawImage(MainCanvas.iconSmile, offsetX, offsetY, 0);
             g.setColor(0x4747fb);
             g.drawRect((offsetX + selCol * 20) + 1, (offsetY + selRow * 20) + 1, 17, 17);
-            UiManager.fillRect(g, 0x2020fb, offsetX + selCol * 20, offsetY + selRow * 20, 20, 20);
+            MainCanvas.drawBorder(g, 0x2020fb, offsetX + selCol * 20, offsetY + selRow * 20, 20, 20);
         }
         super.paintSwipeLine(g);
     }
@@ -447,27 +447,27 @@ public final class ActionHub extends Screen2 implements ActionListener
             }
             if(i == 14)
             {
-                imageItem.left += 10;
-                if(imageItem.left >= 2)
-                    imageItem.left = 2;
+                imageItem.x += 10;
+                if(imageItem.x >= 2)
+                    imageItem.x = 2;
             } else
             if(i == 15)
             {
-                imageItem.left -= 10;
-                if(imageItem.left + imageItem.image.getWidth() <= UiManager.getScreenWidth() - 3)
-                    imageItem.left = UiManager.getScreenWidth() - 3 - imageItem.image.getWidth();
+                imageItem.x -= 10;
+                if(imageItem.x + imageItem.image.getWidth() <= MainCanvas.screenWidth() - 3)
+                    imageItem.x = MainCanvas.screenWidth() - 3 - imageItem.image.getWidth();
             } else
             if(i == 12)
             {
-                imageItem.top += 10;
-                if(imageItem.top >= 2)
-                    imageItem.top = 2;
+                imageItem.y += 10;
+                if(imageItem.y >= 2)
+                    imageItem.y = 2;
             } else
             if(i == 13)
             {
-                imageItem.top -= 10;
-                if(imageItem.top + imageItem.image.getHeight() < (UiManager.getScreenHeight() - 18) - 3)
-                    imageItem.top = (UiManager.getScreenHeight() - 3 - 18) - imageItem.image.getHeight();
+                imageItem.y -= 10;
+                if(imageItem.y + imageItem.image.getHeight() < (MainCanvas.screenHeight() - 18) - 3)
+                    imageItem.y = (MainCanvas.screenHeight() - 3 - 18) - imageItem.image.getHeight();
             }
             return;
         }
@@ -547,16 +547,16 @@ public final class ActionHub extends Screen2 implements ActionListener
         {
             if(imageItem != null && imageShown)
             {
-                imageItem.left += i;
-                if(imageItem.left >= 2)
-                    imageItem.left = 2;
-                if(imageItem.left + imageItem.image.getWidth() <= UiManager.getScreenWidth() - 3)
-                    imageItem.left = UiManager.getScreenWidth() - 3 - imageItem.image.getWidth();
-                imageItem.top += j;
-                if(imageItem.top >= 2)
-                    imageItem.top = 2;
-                if(imageItem.top + imageItem.image.getHeight() < (UiManager.getScreenHeight() - 18) - 3)
-                    imageItem.top = (UiManager.getScreenHeight() - 3 - 18) - imageItem.image.getHeight();
+                imageItem.x += i;
+                if(imageItem.x >= 2)
+                    imageItem.x = 2;
+                if(imageItem.x + imageItem.image.getWidth() <= MainCanvas.screenWidth() - 3)
+                    imageItem.x = MainCanvas.screenWidth() - 3 - imageItem.image.getWidth();
+                imageItem.y += j;
+                if(imageItem.y >= 2)
+                    imageItem.y = 2;
+                if(imageItem.y + imageItem.image.getHeight() < (MainCanvas.screenHeight() - 18) - 3)
+                    imageItem.y = (MainCanvas.screenHeight() - 3 - 18) - imageItem.image.getHeight();
             } else
             {
                 super.dragComponents(i, j);
@@ -566,7 +566,7 @@ public final class ActionHub extends Screen2 implements ActionListener
     }
 
     public final void setItems(ImageInfo[] imageInfos) {
-    	imageStorageList.setItems(imageInfos,MessageClient.imageStart);
+    	imageStorageList.setItems(imageInfos,ServerConnector.imageStart);
     }
 
     public final void update()
@@ -704,7 +704,7 @@ public final class ActionHub extends Screen2 implements ActionListener
         return hub.nameButton;
     }
 
-    public static void callSelectQuery(ActionHub hub, SearchQuery query)
+    public static void callSelectQuery(ActionHub hub, Buddy query)
     {
         hub.selectQuery(query);
     }
@@ -937,9 +937,9 @@ public final class ActionHub extends Screen2 implements ActionListener
 	
 	private int iconHeight;
 	
-	private  int selCol;
+	public int selCol;
 	
-	private  int selRow;
+	public int selRow;
 	
 	public boolean imageShown;
 	

@@ -16,22 +16,22 @@ public final class AddContactAction extends Action
 
     public final void execute()
     {
-        if(TextRenderer.trimText(MainCanvas.nickForm.nick) != null && TextRenderer.trimText(MainCanvas.nickForm.nick).length() > 0)
+        if(TextRenderer.trimText(MainCanvas.fieldOne.text) != null && TextRenderer.trimText(MainCanvas.fieldOne.text).length() > 0)
         {
-            if(MainCanvas.listScreen.buddyList.hasBuddy(MainCanvas.nickForm.nick.toLowerCase()))
+            if(MainCanvas.actionHub.buddyList.hasBuddy(MainCanvas.fieldOne.text.toLowerCase()))
             {
-                MainCanvas.showMessage(TextResources.getInstance().duplicatedNick);
+                MainCanvas.showMessage(TextResources.getInstance().nickExists);
                 return;
             } else
             {
-                ServerConnector.addBuddy(MainCanvas.nickForm.nick.toLowerCase(), MainCanvas.groupSelector.getSelectedGroup());
-                MainCanvas.resetFields();
-                MainCanvas.showWait(TextResources.getInstance().pleaseWait);
+                ServerConnector.addBuddy(MainCanvas.fieldOne.text.toLowerCase(), MainCanvas.picker.getSelected());
+                MainCanvas.closeDialog();
+                MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
                 return;
             }
         } else
         {
-            MainCanvas.showMessage(TextResources.getInstance().enterOlaNick, 5);
+            MainCanvas.showMessage(TextResources.getInstance().missingNick, 5);
             return;
         }
     }

@@ -15,23 +15,23 @@ public final class AddContactAction2 extends Action {
     
     public final void execute() {
         
-        if (TextRenderer.normalize(GameData.textInput.text) == null || TextRenderer.normalize(GameData.textInput.text).length() <= 0) {
+        if (TextRenderer.trimText(MainCanvas.fieldOne.text) == null || TextRenderer.trimText(MainCanvas.fieldOne.text).length() <= 0) {
             int imagePointer = 5;
-            GameData.showMessage(TextResources.getInstance().emptyContactText, imagePointer);
+            MainCanvas.showMessage(TextResources.getInstance().missingYahooNick, imagePointer);
             return;
         }
         
-        SearchQuery query = new SearchQuery();
+        Buddy query = new Buddy();
         
-        query.name = new StringBuffer("\u00a3").append(GameData.textInput.text.toLowerCase()).toString();
-        query.status = GameData.listScreen.statusTable.lookupStatus(query.name);
+        query.name = new StringBuffer("\u00a3").append(MainCanvas.fieldOne.text.toLowerCase()).toString();
+        query.type = MainCanvas.actionHub.yahooListView.getTypeByName(query.name);
         
-        if (query.status == 3) {
-            query.status = 0;
+        if (query.type == 3) {
+            query.type = 0;
         }
         
-        SearchManager.addEntry(menu.owner, query);
-        GameData.closeDialog();
+        ActionHub.callSelectQuery(menu.owner, query);
+        MainCanvas.closeDialog();
     }
 
 	public static void staticClinitSuperClone() {

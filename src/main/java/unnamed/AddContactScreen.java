@@ -10,12 +10,12 @@ public final class AddContactScreen extends Action
     public final void execute()
     {
         String labels[] = {
-            Texts.get().acceptLabel, Texts.get().cancelLabel
+            TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new AddContactAction(this), UiManager.defaultCallback
+            new AddContactAction(this), MainCanvas.refreshAction
         };
-        UiManager.showMenu(Texts.get().addLabel, labels, actions, 3);
+        MainCanvas.showDialog(TextResources.getInstance().add, labels, actions, 3);
     }
     
     static { multime.MultiME.classLoaded("fk"); }public static void staticClinitSuperClone() { multime.MultiME.classLoaded("fk");

@@ -16,22 +16,22 @@ public final class AddNickAction extends Action
 
     public final void execute()
     {
-        if(MainCanvas.nickForm.nick != null && MainCanvas.nickForm.nick.length() > 0)
+        if(MainCanvas.fieldOne.text != null && MainCanvas.fieldOne.text.length() > 0)
         {
-            if(MainCanvas.listScreen.buddyList.hasBuddy(MainCanvas.nickForm.nick))
+            if(MainCanvas.actionHub.buddyList.hasBuddy(MainCanvas.fieldOne.text))
             {
-                MainCanvas.showMessage(TextResources.getInstance().duplicatedNick);
+                MainCanvas.showMessage(TextResources.getInstance().nickExists);
                 return;
             } else
             {
-                ServerConnector.addBuddy(MainCanvas.nickForm.nick, MainCanvas.groupSelector.getSelectedGroup());
-                MainCanvas.resetFields();
-                MainCanvas.showWait(TextResources.getInstance().pleaseWait);
+                ServerConnector.addBuddy(MainCanvas.fieldOne.text, MainCanvas.picker.getSelected());
+                MainCanvas.closeDialog();
+                MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
                 return;
             }
         } else
         {
-            MainCanvas.showMessage(TextResources.getInstance().enterOlaNick, 5);
+            MainCanvas.showMessage(TextResources.getInstance().missingNick, 5);
             return;
         }
     }

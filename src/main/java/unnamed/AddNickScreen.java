@@ -11,14 +11,14 @@ public final class AddNickScreen extends Action
     public final void execute()
     {
         String labels[] = {
-            Texts.get().acceptLabel, Texts.get().cancelLabel
+            TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new AddNickAction(this), UiManager.defaultCallback
+            new AddNickAction(this), MainCanvas.refreshAction
         };
-        UiManager.showMenu(Texts.get().addLabel, labels, actions, 3);
-        UiManager.primaryInput.setText(owner.currentName);
-        UiManager.primaryInput.refresh();
+        MainCanvas.showDialog(TextResources.getInstance().add, labels, actions, 3);
+        MainCanvas.fieldOne.setText(owner.currentName);
+        MainCanvas.fieldOne.updateCaret();
     }
 
     public final ActionHub owner;

@@ -15,7 +15,7 @@ public final class BackAction extends Action {
 
    public final void execute() {
       RegisterScreen.setSubmitting(this.owner, true);
-      GameData.showMainMenu();
+      MainCanvas.openMenu();
    }
 
    public static void staticClinitSuperClone() {

@@ -15,13 +15,13 @@ public final class BackOrCloseCommand extends Action
     
     public final void execute()
     {
-        if (!ActionHub.skipNextReturn)
+        if (!ActionHub.busy)
         {
-            GameData.showScreen(GameData.listScreen, false);
+            MainCanvas.setScreen(MainCanvas.actionHub, false);
             return;
         } else
         {
-            ActionHub.skipNextReturn = false;
+            ActionHub.busy = false;
             return;
         }
     }

@@ -17,19 +17,19 @@ public class BuddyList extends ListBase {
         this.y = y;
         this.height = height;
         this.width = width;
-        title = Strings3.getInstance().buddyListTitle;
+        title = TextResources.getInstance().appTitlePrefix;
     }
 
     public void buildDisplayList() {
         ObjectList objectlist = new ObjectList();
-        model.clear();
+        list.clear();
         // running index of the row in the display list
         int i = 0;
         for (int j = 0; j < groups.length; j++) {
             groups[j].position = i;
             i++;
             if (groups[j].expanded) {
-                model.add(groups[j].name, GameData.groupOpenIcon);
+                list.append(groups[j].name, MainCanvas.iconOpenGroup);
                 if (displayMode == 0)
                     objectlist.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
                 else
@@ -38,28 +38,28 @@ public class BuddyList extends ListBase {
                     if (onlineOnly && groups[j].buddies[k].type != 2)
                         continue;
                     if (groups[j].buddies[k].alert)
-                        model.add(groups[j].buddies[k].name, GameData.alertIcon);
+                        list.append(groups[j].buddies[k].name, MainCanvas.iconError);
                     else if (groups[j].buddies[k].type == 2) {
                         if (groups[j].buddies[k].name.startsWith("\243"))
-                            model.add(groups[j].buddies[k].name, GameData.specialOnlineIcon);
+                            list.append(groups[j].buddies[k].name, MainCanvas.iconYahooOnline);
                         else if (groups[j].buddies[k].name.length() <= 2)
-                            model.add(groups[j].buddies[k].name, GameData.shortNameOnlineIcon);
+                            list.append(groups[j].buddies[k].name, MainCanvas.iconPot);
                         else if (groups[j].buddies[k].name.length() == 3)
-                            model.add(groups[j].buddies[k].name, GameData.threeCharOnlineIcon);
+                            list.append(groups[j].buddies[k].name, MainCanvas.iconPot1);
                         else if (groups[j].buddies[k].statusCode == 0)
-                            model.add(groups[j].buddies[k].name, GameData.onlineAltIcon);
+                            list.append(groups[j].buddies[k].name, MainCanvas.iconMobile);
                         else
-                            model.add(groups[j].buddies[k].name, GameData.onlineIcon);
+                            list.append(groups[j].buddies[k].name, MainCanvas.iconOnline);
                     } else if (groups[j].buddies[k].name.startsWith("\243"))
-                        model.add(groups[j].buddies[k].name, GameData.specialOfflineIcon);
+                        list.append(groups[j].buddies[k].name, MainCanvas.iconYahooOffline);
                     else {
                         if (groups[j].buddies[k].type == 0);
-                        model.add(groups[j].buddies[k].name, GameData.offlineIcon);
+                        list.append(groups[j].buddies[k].name, MainCanvas.iconOffline);
                     }
                     if (groups[j].marked || groups[j].buddies[k].marked)
-                        model.mark(model.entries.length - 1);
+                        list.setChecked(list.labels.length - 1);
                     i++;
-                    if (groups[j].buddies[k].statusMessage != null && TextUtil.clean(groups[j].buddies[k].statusMessage).length() > 0)
+                    if (groups[j].buddies[k].statusMessage != null && TextRenderer.trimText(groups[j].buddies[k].statusMessage).length() > 0)
                         if (groups[j].buddies[k].alias != null && groups[j].buddies[k].alias.length() > 0 && isNotBlank(groups[j].buddies[k].alias) && showAliases)
                             objectlist.add(groups[j].buddies[k].alias + " - " + groups[j].buddies[k].statusMessage);
                         else if (showAliases)
@@ -73,7 +73,7 @@ public class BuddyList extends ListBase {
                         objectlist.add(groups[j].buddies[k].name);
                 }
             } else {
-                model.add(groups[j].name, GameData.groupClosedIcon);
+                list.append(groups[j].name, MainCanvas.iconCloseGroup);
                 if (displayMode == 0)
                     objectlist.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
                 else
@@ -81,11 +81,11 @@ public class BuddyList extends ListBase {
             }
             groups[j].marked = false;
         }
-        labels = new String[objectlist.size];
+        displayLabels = new String[objectlist.size];
         for (int l = 0; l < objectlist.size; l++)
-            labels[l] = (String) objectlist.get(l);
-        if (getCursor() >= model.entries.length)
-            setCursor(model.entries.length - 1);
+            displayLabels[l] = (String) objectlist.get(l);
+        if (getSelectedIndex() >= list.labels.length)
+            setSelection(list.labels.length - 1);
     }
 
     private static boolean isNotBlank(String s) {
@@ -98,9 +98,9 @@ public class BuddyList extends ListBase {
 
     public void selectCurrent() {
         if (listener != null)
-            listener.buddySelected(getItemAt(model.selectedIndex));
+            listener.onSearch(getItemAt(list.selectedIndex));
         else
-            toggleChecked(getItemAt(model.selectedIndex).name);
+            toggleChecked(getItemAt(list.selectedIndex).name);
     }
 
     public final void toggleChecked(String s) {
@@ -119,7 +119,7 @@ public class BuddyList extends ListBase {
     public void toggleGroup(BuddyGroup buddygroup) {
         buddygroup.expanded = !buddygroup.expanded;
         buildDisplayList();
-        setCursor(getCursor());
+        setSelection(getSelectedIndex());
     }
 
     // Maps a display row to its buddy; group header rows give null.
@@ -174,7 +174,7 @@ public class BuddyList extends ListBase {
         if (groups.length == 0)
             return;
         for (int i = 0; i < groups.length; i++)
-            if (model.selectedIndex == groups[i].position) {
+            if (list.selectedIndex == groups[i].position) {
                 toggleGroup(groups[i]);
                 return;
             }
@@ -270,8 +270,8 @@ public class BuddyList extends ListBase {
         // keep the cursor on the same entry when a row was inserted above it
         for (int l = 0; l < groups[i].buddies.length; l++)
             if (buddy.name.equals(groups[i].buddies[l].name)) {
-                if (l + j + 1 <= getCursor()) {
-                    setCursor(getCursor() + 1);
+                if (l + j + 1 <= getSelectedIndex()) {
+                    setSelection(getSelectedIndex() + 1);
                     break;
                 }
                 break;
@@ -283,15 +283,15 @@ public class BuddyList extends ListBase {
         if (groups.length == 0)
             return null;
         for (int i = 0; i < groups.length; i++)
-            if (model.selectedIndex == groups[i].position)
+            if (list.selectedIndex == groups[i].position)
                 return groups[i].name;
 
-        return getItemAt(model.selectedIndex).name;
+        return getItemAt(list.selectedIndex).name;
     }
 
     public final boolean isGroupSelected() {
         for (int i = 0; i < groups.length; i++)
-            if (model.selectedIndex == groups[i].position)
+            if (list.selectedIndex == groups[i].position)
                 return true;
 
         return false;
@@ -306,7 +306,7 @@ public class BuddyList extends ListBase {
                     j += groups[k].buddies.length;
             }
 
-            if (model.selectedIndex + 1 <= j)
+            if (list.selectedIndex + 1 <= j)
                 return groups[i];
         }
 
@@ -343,23 +343,23 @@ public class BuddyList extends ListBase {
     }
 
     public final void removeBuddy(String s) {
-        String s1 = getLabel(getCursor());
+        String s1 = getLabel(getSelectedIndex());
         for (int i = 0; i < groups.length; i++)
             for (int j = 0; j < groups[i].buddies.length; j++)
                 if (groups[i].buddies[j].name.equals(s)) {
                     if (i == groups.length - 1 && j == groups[i].buddies.length - 1)
-                        setCursor(getCursor() - 1);
+                        setSelection(getSelectedIndex() - 1);
                     groups[i].remove(s);
                     break;
                 }
 
         buildDisplayList();
-        if (!s1.equals(getLabel(getCursor())))
-            setCursor(getCursor() - 1);
+        if (!s1.equals(getLabel(getSelectedIndex())))
+            setSelection(getSelectedIndex() - 1);
     }
 
     public final void removeGroup(String s) {
-        int i = model.selectedIndex;
+        int i = list.selectedIndex;
         for (int j = 0; j < groups.length; j++) {
             if (!groups[j].name.equals(s))
                 continue;
@@ -376,11 +376,11 @@ public class BuddyList extends ListBase {
 
         buildDisplayList();
         if (i > 0)
-            model.setSelectedIndex(i - 1);
+            list.setSelectedIndex(i - 1);
     }
 
     public final void clearGroups() {
-        model.clear();
+        list.clear();
         groups = new BuddyGroup[0];
     }
 

@@ -10,19 +10,19 @@ public final class ButtonMenuBuilder extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.setMenu(owner, new Menu(0, owner.height - 18 - 152 - 4, 120, new ToggleAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 152 - 4, 120, new ToggleAction(this)));
 
-		ActionHub.getMenu(owner).addItem(ActionHub.createAddItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createEditItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createDeleteItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createShareItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createCloseItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createMoveItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createNextItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createPrevItem(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getBoardButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getOptionsButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getStatsDialogButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getAddNickButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getOpenMenuButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getTradeButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getFileMenuButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getNameButton(owner));
 
-		ActionHub.getMenu(owner).markers = new int[] { 4, 7};
-		Controller.showMenu(ActionHub.getMenu(owner), false);
+		ActionHub.getItemMenu(owner).separators = new int[] { 4, 7};
+		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 
 	static

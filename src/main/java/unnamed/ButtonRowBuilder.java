@@ -10,11 +10,11 @@ public final class ButtonRowBuilder extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.setMenu(owner, new Menu(0, owner.height - 18 - 38 - 4, 120, new HideDialogAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 38 - 4, 120, new HideDialogAction(this)));
 
-		ActionHub.getMenu(owner).addItem(ActionHub.createCancelItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createLoginItem(owner));
-		Controller.showMenu(ActionHub.getMenu(owner), false);
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getPromptButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getItemListButton(owner));
+		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 
 	static

@@ -24,15 +24,17 @@ public final class CameraScreen extends UiContainer implements CommandListener
     private static VideoControl videoControl;
     private Form form;
     public Action onDone;
-    private boolean captureRequested;
+    public boolean captureRequested;
     private boolean ready;
-    private ActionButton okCommand;
-    private ActionButton retakeCommand;
-    private ActionButton uploadCommand;
-    private ActionButton menuCommand;
+    private MenuItem okCommand;
+    private MenuItem retakeCommand;
+    private MenuItem uploadCommand;
+    private MenuItem menuCommand;
     private Menu menu;
     public boolean sending;
     public boolean jpegMode;
+    public boolean awaitingImage;
+    public boolean requested;
     
     static {
         MultiME.classLoaded("gd");
@@ -46,27 +48,27 @@ public final class CameraScreen extends UiContainer implements CommandListener
         this.sending = false;
         this.jpegMode = false;
         this.ready = false;
-        GameData.showWaiting(TextResources.getInstance().pleaseWait);
+        MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
         this.buildForm();
         this.startPlayer();
-        GameData.requestRepaint();
-        super.rightSoftKey = new ActionButton(TextResources.getInstance().back, new CloseCameraAction(this));
+        MainCanvas.instance.repaint();
+        super.rightSoftKey = new MenuItem(TextResources.getInstance().back, new CloseCameraAction(this));
         this.ready = true;
         this.sending = false;
         this.jpegMode = false;
     }
     
     private void buildForm() {
-        this.form = new Form(TextResources.getInstance().cameraTitle);
-        ((Displayable)this.form).addCommand(new Command(TextRenderer.prepareLabel(TextResources.getInstance().capture), 4, 1));
-        ((Displayable)this.form).addCommand(new Command(TextRenderer.prepareLabel(TextResources.getInstance().back), 2, 1));
+        this.form = new Form(TextResources.getInstance().takePhoto);
+        ((Displayable)this.form).addCommand(new Command(TextRenderer.convert(TextResources.getInstance().capture), 4, 1));
+        ((Displayable)this.form).addCommand(new Command(TextRenderer.convert(TextResources.getInstance().back), 2, 1));
         ((Displayable)this.form).setCommandListener((CommandListener)this);
         OlaMIDlet.display.setCurrent(this.form);
     }
     
     private void startPlayer() {
         try {
-            if (GameData.platform == 0) {
+            if (MainCanvas.platform == 0) {
                 try {
                     CameraScreen.player = Manager.createPlayer("capture://image");
                 }
@@ -85,7 +87,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
             CameraScreen.player.realize();
         }
         catch (Exception ex3) {
-            GameData.showAlert(TextResources.getInstance().cameraError);
+            MainCanvas.showMessage(TextResources.getInstance().captureFormatUnsupported);
             if (this.onDone != null) {
                 this.onDone.execute();
             }
@@ -105,7 +107,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
         }
         ((Form)this.form).append(this.videoItem);
         CameraScreen.videoControl.setVisible(true);
-        GameData.requestRepaint();
+        MainCanvas.instance.repaint();
         try {
             CameraScreen.player.prefetch();
             CameraScreen.player.start();
@@ -117,21 +119,21 @@ public final class CameraScreen extends UiContainer implements CommandListener
     
     @Override
 	public final void paintContent(final Graphics graphics) {
-        if (GameData.snapshotImage != null) {
+        if (MainCanvas.cachedImage != null) {
             graphics.setClip(0, 0, super.width, super.height - 18);
-            graphics.setColor(GameData.lightShades[30]);
+            graphics.setColor(MainCanvas.shadeLight[30]);
             graphics.fillRect(0, 0, super.width, super.height - 18);
-            GameData.drawFrame(graphics, GameData.lightShades[0], 1, 1, super.width - 3, super.height - 2);
-            GameData.drawFrame(graphics, GameData.lightShades[30], 0, 0, super.width - 1, super.height);
-            graphics.drawImage(GameData.snapshotImage, (super.width - GameData.snapshotImage.getWidth()) / 2, (super.height - GameData.snapshotImage.getHeight()) / 2, 0);
+            MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[0], 1, 1, super.width - 3, super.height - 2);
+            MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[30], 0, 0, super.width - 1, super.height);
+            graphics.drawImage(MainCanvas.cachedImage, (super.width - MainCanvas.cachedImage.getWidth()) / 2, (super.height - MainCanvas.cachedImage.getHeight()) / 2, 0);
             graphics.setClip(0, 0, super.width, super.height);
             return;
         }
         graphics.setClip(0, 0, super.width, super.height - 18);
-        graphics.setColor(GameData.lightShades[30]);
+        graphics.setColor(MainCanvas.shadeLight[30]);
         graphics.fillRect(0, 0, super.width, super.height - 18);
-        GameData.drawFrame(graphics, GameData.lightShades[0], 1, 1, super.width - 3, super.height - 2);
-        GameData.drawFrame(graphics, GameData.lightShades[30], 0, 0, super.width - 1, super.height);
+        MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[0], 1, 1, super.width - 3, super.height - 2);
+        MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[30], 0, 0, super.width - 1, super.height);
         graphics.setClip(0, 0, super.width, super.height);
     }
     
@@ -139,10 +141,10 @@ public final class CameraScreen extends UiContainer implements CommandListener
 	public final void commandAction(final Command command, final Displayable displayable) {
         if (!MultiME.previewCommandAction(this, command, displayable)) {
             if (command.getLabel().equals(TextResources.getInstance().capture)) {
-                OlaMIDlet.display.setCurrent(GameData.instance);
+                OlaMIDlet.display.setCurrent(MainCanvas.instance);
                 this.captureRequested = true;
-                GameData.resume();
-                GameData.currentScreen = GameData.imageCache;
+                MainCanvas.resetInput();
+                MainCanvas.currentScreen = MainCanvas.cameraScreen;
             }
             else if (command.getLabel().equals(TextResources.getInstance().back)) {
                 this.updateKeyFlags();
@@ -151,7 +153,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
     }
     
     public final void updateKeyFlags() {
-        OlaMIDlet.display.setCurrent(GameData.instance);
+        OlaMIDlet.display.setCurrent(MainCanvas.instance);
         this.form = null;
         this.videoItem = null;
         try {
@@ -163,10 +165,10 @@ public final class CameraScreen extends UiContainer implements CommandListener
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        GameData.listScreen.cameraActive = false;
-        GameData.showScreen(GameData.listScreen);
-        GameData.imageCache = null;
-        GameData.requestRepaint();
+        MainCanvas.actionHub.suppressInput = false;
+        MainCanvas.setScreen(MainCanvas.actionHub);
+        MainCanvas.cameraScreen = null;
+        MainCanvas.instance.repaint();
     }
     
     private void takeSnapshot() {
@@ -175,40 +177,40 @@ public final class CameraScreen extends UiContainer implements CommandListener
         }
         this.sending = false;
         this.jpegMode = false;
-        GameData.listScreen.attachment = null;
-        OlaMIDlet.display.setCurrent(GameData.instance);
-        GameData.showWaiting(TextResources.getInstance().pleaseWait);
+        MainCanvas.actionHub.lastText = null;
+        OlaMIDlet.display.setCurrent(MainCanvas.instance);
+        MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
         byte[] snapshot = null;
         try {
-            snapshot = CameraScreen.videoControl.getSnapshot(GameData.listScreen.snapshotEncoding);
+            snapshot = CameraScreen.videoControl.getSnapshot(MainCanvas.actionHub.encodingParams);
         }
         catch (Exception ex) {
             this.updateKeyFlags();
-            GameData.showAlert(TextResources.getInstance().snapshotError);
+            MainCanvas.showMessage(TextResources.getInstance().captureError);
             return;
         }
         if (snapshot != null) {
-            GameData.snapshotData = snapshot;
+            MainCanvas.imageBytes = snapshot;
             // Large JPEG snapshots are handed on directly instead of being shown as a preview
-            if (GameData.listScreen.snapshotEncoding != null && GameData.listScreen.snapshotEncoding.equals("encoding=jpeg&width=480&height=640")) {
+            if (MainCanvas.actionHub.encodingParams != null && MainCanvas.actionHub.encodingParams.equals("encoding=jpeg&width=480&height=640")) {
                 this.jpegMode = true;
-                GameData.showWaiting(TextResources.getInstance().pleaseWait);
+                MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
                 ServerConnector.saveImage(snapshot);
             }
             else {
-                GameData.snapshotImage = Image.createImage(snapshot, 0, snapshot.length);
-                GameData.requestRepaint();
+                MainCanvas.cachedImage = Image.createImage(snapshot, 0, snapshot.length);
+                MainCanvas.instance.repaint();
             }
-            this.okCommand = new ActionButton(TextResources.getInstance().send, new ChatSessionHolder(this));
-            this.retakeCommand = new ActionButton(TextResources.getInstance().save, new SaveSnapshotAction(this));
-            this.uploadCommand = new ActionButton(TextResources.getInstance().upload, new UploadPromptAction(this));
-            this.menuCommand = new ActionButton(TextResources.getInstance().menu, new ShowMenuAction(this));
+            this.okCommand = new MenuItem(TextResources.getInstance().send, new ChatSessionHolder(this));
+            this.retakeCommand = new MenuItem(TextResources.getInstance().save, new SaveSnapshotAction(this));
+            this.uploadCommand = new MenuItem(TextResources.getInstance().sendPhoto, new UploadPromptAction(this));
+            this.menuCommand = new MenuItem(TextResources.getInstance().manage, new ShowMenuAction(this));
             super.leftSoftKey = this.menuCommand;
-            GameData.listScreen.cameraActive = false;
+            MainCanvas.actionHub.suppressInput = false;
         }
         else {
             this.updateKeyFlags();
-            GameData.showAlert(TextResources.getInstance().snapshotError);
+            MainCanvas.showMessage(TextResources.getInstance().captureError);
         }
     }
     
@@ -240,15 +242,15 @@ public final class CameraScreen extends UiContainer implements CommandListener
         return cameraScreen.menu;
     }
     
-    public static ActionButton getOkCommand(final CameraScreen cameraScreen) {
+    public static MenuItem getOkCommand(final CameraScreen cameraScreen) {
         return cameraScreen.okCommand;
     }
     
-    public static ActionButton getRetakeCommand(final CameraScreen cameraScreen) {
+    public static MenuItem getRetakeCommand(final CameraScreen cameraScreen) {
         return cameraScreen.retakeCommand;
     }
     
-    public static ActionButton getUploadCommand(final CameraScreen cameraScreen) {
+    public static MenuItem getUploadCommand(final CameraScreen cameraScreen) {
         return cameraScreen.uploadCommand;
     }
     

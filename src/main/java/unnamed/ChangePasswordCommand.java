@@ -12,34 +12,34 @@ public final class ChangePasswordCommand extends Action {
    }
 
    public final void execute() {
-      if (GameData.firstInput.value != null && GameData.firstInput.value.length() > 0) {
-         if (GameData.secondInput.value != null && GameData.secondInput.value.length() > 0) {
-            if (GameData.thirdInput.value != null && GameData.thirdInput.value.length() > 0) {
-               if (!GameData.secondInput.value.equals(GameData.thirdInput.value)) {
-                  GameData.showMessage(TextResources.getStrings().passwordMismatchText, 5);
+      if (MainCanvas.fieldOne.text != null && MainCanvas.fieldOne.text.length() > 0) {
+         if (MainCanvas.fieldTwo.text != null && MainCanvas.fieldTwo.text.length() > 0) {
+            if (MainCanvas.fieldThree.text != null && MainCanvas.fieldThree.text.length() > 0) {
+               if (!MainCanvas.fieldTwo.text.equals(MainCanvas.fieldThree.text)) {
+                  MainCanvas.showMessage(TextResources.getInstance().newPasswordsMismatch, 5);
                   return;
                }
 
-               if (GameData.secondInput.value.length() < 6) {
-                  GameData.showMessage(TextResources.getStrings().passwordTooShortText, 5);
+               if (MainCanvas.fieldTwo.text.length() < 6) {
+                  MainCanvas.showMessage(TextResources.getInstance().passwordTooShort, 5);
                   return;
                }
 
                // nothing to send when the new password equals the old one
-               if (!GameData.firstInput.value.equals(GameData.secondInput.value)) {
-                  GameData.showWaiting(TextResources.getStrings().waitingText);
-                  MessageClient.changePassword(GameData.firstInput.value, GameData.secondInput.value);
+               if (!MainCanvas.fieldOne.text.equals(MainCanvas.fieldTwo.text)) {
+                  MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+                  ServerConnector.changePassword(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text);
                } else {
-                  GameData.goBack();
+                  MainCanvas.closeDialog();
                }
             } else {
-               GameData.showMessage(TextResources.getStrings().emptyFieldText, 5);
+               MainCanvas.showMessage(TextResources.getInstance().incompleteInfo, 5);
             }
          } else {
-            GameData.showMessage(TextResources.getStrings().emptyFieldText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().incompleteInfo, 5);
          }
       } else {
-         GameData.showMessage(TextResources.getStrings().emptyFieldText, 5);
+         MainCanvas.showMessage(TextResources.getInstance().incompleteInfo, 5);
       }
    }
 

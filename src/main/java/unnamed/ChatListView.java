@@ -13,46 +13,46 @@ public final class ChatListView extends ListBase
     
     public ChatListView(int x, int y, int width, int height)
     {
-        title = TextResources.getInstance().chatListTitle;
+        title = TextResources.getInstance().chatting;
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
         entries = new ObjectList();
-        labels = new String[0];
+        displayLabels = new String[0];
     }
     
     public final void addItem(String s, Image image, boolean flag)
     {
-        super.addEntry(s, image);
+        super.append(s, image);
         entries.add(new ChatEntry(s, width, flag));
-        String as[] = new String[labels.length + 1];
-        for (int i = 0; i < labels.length; i++)
+        String as[] = new String[displayLabels.length + 1];
+        for (int i = 0; i < displayLabels.length; i++)
         {
-            as[i] = labels[i];
+            as[i] = displayLabels[i];
         }
 
-        if (GameData.listScreen.yahooList != null && s.startsWith("\u00a3"))
+        if (MainCanvas.actionHub.yahooListView != null && s.startsWith("\u00a3"))
         {
-            as[as.length - 1] = GameData.listScreen.yahooList.getDisplayName(s);
+            as[as.length - 1] = MainCanvas.actionHub.yahooListView.getBuddyAlias(s);
         } else
         {
-            as[as.length - 1] = GameData.listScreen.buddyList.getDisplayName(s);
+            as[as.length - 1] = MainCanvas.actionHub.buddyList.getBuddyAlias(s);
         }
-        labels = as;
-        if (GameData.messages != null && GameData.messages.size > 0)
+        displayLabels = as;
+        if (MainCanvas.messages != null && MainCanvas.messages.size > 0)
         {
-            GameData.listScreen.chatSessions.getSession(s).addMessage('e', (String)GameData.messages.get(GameData.nextMessageIndex));
-            GameData.nextMessageIndex = (GameData.nextMessageIndex + 1) % GameData.messages.size;
-            GameData.listScreen.chatView.scrollOffset = 0;
+            MainCanvas.actionHub.chatListView.findItem(s).addMessage('e', (String)MainCanvas.messages.get(MainCanvas.spare));
+            MainCanvas.spare = (MainCanvas.spare + 1) % MainCanvas.messages.size;
+            MainCanvas.actionHub.chatWindow.scrollY = 0;
         }
-        GameData.listScreen.chatView.refresh();
-        GameData.listScreen.chatView.scrollOffset = 0;
+        MainCanvas.actionHub.chatWindow.refresh();
+        MainCanvas.actionHub.chatWindow.scrollY = 0;
     }
     
     public final void removeItem(String s)
     {
-        if (getItemNames().length == 0)
+        if (getLabels().length == 0)
         {
             return;
         }
@@ -62,19 +62,19 @@ public final class ChatListView extends ListBase
             if (((ChatEntry)entries.get(i)).name.equals(s))
             {
                 entries.removeAt(i);
-                String as[] = new String[labels.length - 1];
+                String as[] = new String[displayLabels.length - 1];
                 for (int j = 0; j < i; j++)
                 {
-                    as[j] = labels[j];
+                    as[j] = displayLabels[j];
                 }
 
                 for (int k = i; k < as.length; k++)
                 {
-                    as[k] = labels[k + 1];
+                    as[k] = displayLabels[k + 1];
                 }
 
-                labels = as;
-                itemList.select(i - 1);
+                displayLabels = as;
+                setSelection(i - 1);
                 return;
             }
         }
@@ -82,16 +82,16 @@ public final class ChatListView extends ListBase
     
     public final void removePendingItems()
     {
-        if (GameData.listScreen.currentChat != null && GameData.listScreen.currentChat.startsWith("\u00a3"))
+        if (MainCanvas.actionHub.currentName != null && MainCanvas.actionHub.currentName.startsWith("\u00a3"))
         {
-            GameData.listScreen.tabBar.removeTab(GameData.listScreen.currentChat);
-            GameData.listScreen.currentChat = null;
+            MainCanvas.actionHub.tabs.removeTab(MainCanvas.actionHub.currentName);
+            MainCanvas.actionHub.currentName = null;
         }
-        for (int i = 0; i < getItemNames().length; i++)
+        for (int i = 0; i < getLabels().length; i++)
         {
-            if (getItemNames()[i].startsWith("\u00a3"))
+            if (getLabels()[i].startsWith("\u00a3"))
             {
-                removeItem(getItemNames()[i]);
+                removeItem(getLabels()[i]);
                 i--;
             }
         }
@@ -113,18 +113,29 @@ public final class ChatListView extends ListBase
     
     public final void selectCurrent()
     {
-        String s = getItemNames()[getSelectedIndex()];
-        if (GameData.listScreen.currentChat != null && !GameData.listScreen.currentChat.equals(s))
+        String s = getLabels()[getSelectedIndex()];
+        if (MainCanvas.actionHub.currentName != null && !MainCanvas.actionHub.currentName.equals(s))
         {
-            GameData.listScreen.inputField.setText("");
+            MainCanvas.actionHub.inputField.setText("");
         }
-        itemList.icons[getSelectedIndex()] = GameData.onlineIcon;
-        GameData.listScreen.showChatView();
-        GameData.listScreen.tabBar.addTab(s, GameData.listScreen.chatView);
-        GameData.listScreen.currentChat = s;
-        GameData.listScreen.tabBar.selectTab(s);
-        GameData.listScreen.chatView.session = GameData.listScreen.chatSessions.getSession(s);
-        GameData.listScreen.chatView.refresh();
+        list.images[getSelectedIndex()] = MainCanvas.iconOnline;
+        MainCanvas.actionHub.clearCurrent();
+        MainCanvas.actionHub.tabs.addTab(s, MainCanvas.actionHub.chatWindow);
+        MainCanvas.actionHub.currentName = s;
+        MainCanvas.actionHub.tabs.selectTab(s);
+        MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(s);
+        MainCanvas.actionHub.chatWindow.refresh();
+    }
+    
+    public final void selectChat(String s)
+    {
+        for (int i = 0; i < getLabels().length; i++)
+        {
+            if (getLabels()[i].equals(s))
+            {
+                setSelection(i);
+            }
+        }
     }
     
     public final void dispose()
@@ -140,81 +151,81 @@ public final class ChatListView extends ListBase
     {
         if (s.startsWith("\u00a3"))
         {
-            for (int i = 0; i < getItemNames().length; i++)
+            for (int i = 0; i < getLabels().length; i++)
             {
-                if (getItemNames()[i].equals(s))
+                if (getLabels()[i].equals(s))
                 {
-                    if (GameData.listScreen.yahooList.getStatus(s) == 2)
+                    if (MainCanvas.actionHub.yahooListView.getTypeByName(s) == 2)
                     {
-                        getIcons()[i] = GameData.yahooOnlineIcon;
+                        getImages()[i] = MainCanvas.iconYahooOnline;
                     } else
-                    if (GameData.listScreen.yahooList.getStatus(s) == 3)
+                    if (MainCanvas.actionHub.yahooListView.getTypeByName(s) == 3)
                     {
-                        getIcons()[i] = GameData.awayIcon;
+                        getImages()[i] = MainCanvas.iconUnknown;
                     } else
                     {
-                        getIcons()[i] = GameData.yahooOfflineIcon;
+                        getImages()[i] = MainCanvas.iconYahooOffline;
                     }
                 }
             }
             
             return;
         }
-        for (int i = 0; i < getItemNames().length; i++)
+        for (int i = 0; i < getLabels().length; i++)
         {
-            if (!getItemNames()[i].equals(s))
+            if (!getLabels()[i].equals(s))
             {
                 continue;
             }
             if (s.length() <= 2)
             {
-                getIcons()[i] = GameData.potIcons;
+                getImages()[i] = MainCanvas.iconPot;
                 continue;
             }
             if (s.length() == 3)
             {
-                getIcons()[i] = GameData.potIcons1;
+                getImages()[i] = MainCanvas.iconPot1;
                 continue;
             }
-            if (GameData.listScreen.buddyList.getStatus(s) == 2)
+            if (MainCanvas.actionHub.buddyList.getTypeByName(s) == 2)
             {
                 if (s.length() <= 3)
                 {
-                    getIcons()[i] = GameData.potIcons;
+                    getImages()[i] = MainCanvas.iconPot;
                     continue;
                 }
-                if (GameData.listScreen.buddyList.getClientType(s) == 0)
+                if (MainCanvas.actionHub.buddyList.getStatusByName(s) == 0)
                 {
-                    getIcons()[i] = GameData.onlineByMobileIcon;
+                    getImages()[i] = MainCanvas.iconMobile;
                 } else
                 {
-                    getIcons()[i] = GameData.onlineIcon;
+                    getImages()[i] = MainCanvas.iconOnline;
                 }
                 continue;
             }
-            if (GameData.listScreen.otherBuddyList != null && GameData.listScreen.otherBuddyList.contains(s))
+            if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(s))
             {
-                if (GameData.listScreen.otherBuddyList.getClientType(s) == 0)
+                if (MainCanvas.actionHub.publicRoomsPanel.getStatusByName(s) == 0)
                 {
-                    getIcons()[i] = GameData.onlineByMobileIcon;
+                    getImages()[i] = MainCanvas.iconMobile;
                 } else
                 {
-                    getIcons()[i] = GameData.onlineIcon;
+                    getImages()[i] = MainCanvas.iconOnline;
                 }
             } else
-            if (GameData.listScreen.buddyList.getStatus(s) == 3)
+            if (MainCanvas.actionHub.buddyList.getTypeByName(s) == 3)
             {
-                getIcons()[i] = GameData.awayIcon;
+                getImages()[i] = MainCanvas.iconUnknown;
             } else
             {
-                getIcons()[i] = GameData.offlineIcon;
+                getImages()[i] = MainCanvas.iconOffline;
             }
         }
     }
     
-    public final Image[] getIcons()
+    public final Image[] getImages()
     {
-        return super.getIcons();
+        return super.getImages();
     }
     
     public ObjectList entries;

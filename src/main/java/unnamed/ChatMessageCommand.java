@@ -18,24 +18,24 @@ public final class ChatMessageCommand extends Action
     
     public final void execute()
     {
-        GameData.showProgress(TextResources.getInstance().loadingText);
-        if (ChatSessionHolder.getTarget(owner).forwardMode)
+        MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+        if (ChatSessionHolder.getOwner(owner).sending)
         {
-            MessageClient.forwardImage((new String[] {
-                GameData.listScreen.currentChat
-            }), GameData.listScreen.forwardImageId);
+            ServerConnector.forwardImage((new String[] {
+                MainCanvas.actionHub.currentName
+            }), MainCanvas.actionHub.lastText);
             return;
         }
-        if (GameData.listScreen.currentChat.startsWith("\u00a3"))
+        if (MainCanvas.actionHub.currentName.startsWith("\u00a3"))
         {
-            MessageClient.uploadImage(new String[] {
-                GameData.listScreen.currentChat.substring(1, GameData.listScreen.currentChat.length())
-            }, GameData.pendingImage, 1);
+            ServerConnector.uploadImage(new String[] {
+                MainCanvas.actionHub.currentName.substring(1, MainCanvas.actionHub.currentName.length())
+            }, MainCanvas.imageBytes, 1);
             return;
         }
-        MessageClient.uploadImage((new String[] {
-            GameData.listScreen.currentChat
-        }), GameData.pendingImage, 0);
+        ServerConnector.uploadImage((new String[] {
+            MainCanvas.actionHub.currentName
+        }), MainCanvas.imageBytes, 0);
     }
     
     public static void staticClinitSuperClone()

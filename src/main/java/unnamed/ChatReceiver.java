@@ -140,9 +140,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                                 Buddy cmember = new Buddy();
                                 if (i < data.length && data[i].type == 7) {
                                     try {
-                                        cmember.nick = new String(data[i].data, 0, data[i].data.length, "UTF-8");
+                                        cmember.name = new String(data[i].data, 0, data[i].data.length, "UTF-8");
                                     } catch (Exception e) {
-                                        cmember.nick = new String(data[i].data);
+                                        cmember.name = new String(data[i].data);
                                     }
                                     i++;
                                     hasCommandData = true;
@@ -150,9 +150,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                                 if (i < data.length && data[i].type == 22) {
                                     try {
-                                        cmember.displayName = new String(data[i].data, 0, data[i].data.length, "UTF-8");
+                                        cmember.alias = new String(data[i].data, 0, data[i].data.length, "UTF-8");
                                     } catch (Exception e) {
-                                        cmember.displayName = new String(data[i].data);
+                                        cmember.alias = new String(data[i].data);
                                     }
                                     i++;
                                     hasCommandData = true;
@@ -164,7 +164,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                                 }
 
                                 if (i < data.length && data[i].type == 12) {
-                                    cmember.status = Integer.parseInt(new String(data[i].data));
+                                    cmember.type = Integer.parseInt(new String(data[i].data));
                                     i++;
                                     hasCommandData = true;
                                 }
@@ -185,9 +185,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                                 if (i < data.length && data[i].type == 38) {
                                     try {
-                                        cmember.priority = Integer.parseInt(new String(data[i].data));
+                                        cmember.statusCode = Integer.parseInt(new String(data[i].data));
                                     } catch (Exception e) {
-                                        cmember.priority = 1;
+                                        cmember.statusCode = 1;
                                     }
                                     i++;
                                     hasCommandData = true;
@@ -230,7 +230,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     if (confirm == 1) {
                         for (int j = 0; j < input.length; j++) {
                             for (int k = 0; k < input[j].buddies.length; k++) {
-                                input[j].buddies[k].nick = "\u00a3" + input[j].buddies[k].nick;
+                                input[j].buddies[k].name = "\u00a3" + input[j].buddies[k].name;
                             }
                         }
                     }
@@ -269,8 +269,8 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         if (command == 7) {
                             if (current == null) {
                                 current = new Buddy(args);
-                            } else if (current.nick == null) {
-                                current.nick = args;
+                            } else if (current.name == null) {
+                                current.name = args;
                                 result[cntr] = current;
                                 current = null;
                                 cntr++;
@@ -278,9 +278,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         } else if (command == 22) {
                             if (current == null) {
                                 current = new Buddy();
-                                current.displayName = args;
-                            } else if (current.displayName == null) {
-                                current.displayName = args;
+                                current.alias = args;
+                            } else if (current.alias == null) {
+                                current.alias = args;
                                 result[cntr] = current;
                                 current = null;
                                 cntr++;
@@ -474,28 +474,28 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         byte[] data = msg.getBytes((byte) 7);
 
                         try {
-                            buddy.nick = new String(data, 0, data.length, "UTF-8");
+                            buddy.name = new String(data, 0, data.length, "UTF-8");
                         } catch (Exception e) {
-                            buddy.nick = new String(data);
+                            buddy.name = new String(data);
                         }
 
                         data = msg.getBytes((byte) 22);
                         try {
-                            buddy.displayName = new String(data, 0, data.length, "UTF-8");
+                            buddy.alias = new String(data, 0, data.length, "UTF-8");
                         } catch (Exception e) {
-                            buddy.displayName = new String(data);
+                            buddy.alias = new String(data);
                         }				                            
 		    
 		    data = msg.getBytes((byte) 12);
 		    try {                                
-			buddy.status = Integer.parseInt(new String(data, 0, data.length, "UTF-8"));
+			buddy.type = Integer.parseInt(new String(data, 0, data.length, "UTF-8"));
 		    } catch (Exception e) {
-			buddy.status = Integer.parseInt(new String(data));
+			buddy.type = Integer.parseInt(new String(data));
 		    }
 
                         data = msg.getBytes((byte) 38);
                         if (data != null && data.length > 0) {
-                            buddy.priority = Integer.parseInt(new String(data));
+                            buddy.statusCode = Integer.parseInt(new String(data));
                         }
 
                         data = msg.getBytes((byte) 13);
@@ -508,9 +508,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         }
                         byte[] grp = msg.getBytes((byte) 21);
                         try {
-                            buddy.group = new String(grp, 0, grp.length, "UTF-8");
+                            buddy.groupName = new String(grp, 0, grp.length, "UTF-8");
                         } catch (Exception e) {
-                            buddy.group = new String(grp);
+                            buddy.groupName = new String(grp);
                         }
 
                         this.listener.addEntry(buddy);
@@ -891,7 +891,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                 }
                 if (hostNick.equals(ServerConnector.nickname)) {
                     Logger.log("Upload image successfully");
-                    this.listener.addHistory(new ImageInfo(upload_name, hostNick, MainCanvas.formatTimestamp(System.currentTimeMillis()), upload_id, upload_size / 1024));
+                    this.listener.addHistory(new ImageInfo(upload_name, hostNick, MainCanvas.formatDate(System.currentTimeMillis()), upload_id, upload_size / 1024));
                 } else {
                     Logger.log("You was invite to share a image");
                     this.listener.confirmDownload(hostNick, upload_name, upload_size, upload_id);
@@ -981,7 +981,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             _upload_time = Long.parseLong(new String(upload_time));
                         }
 
-                        result[i] = new ImageInfo(_image_name, _host, MainCanvas.formatTimestamp(_upload_time), null, _image_size);
+                        result[i] = new ImageInfo(_image_name, _host, MainCanvas.formatDate(_upload_time), null, _image_size);
                     }
 
                     this.listener.showDownloads(name, result);
@@ -1055,7 +1055,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              */: {
                     String upload_id = new String(msg.getBytes((byte) 24));
                     if (ServerConnector.serverClosed) {
-                        this.listener.handleSharedImage(upload_id);
+                        this.listener.requestPage(upload_id);
                     } else {
                         this.listener.startDownload(upload_id);
                     }
@@ -1093,7 +1093,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            room.host = new String(data, 0, data.length, "UTF-8");
+                            room.address = new String(data, 0, data.length, "UTF-8");
 
                             data = msg.getBytes((byte) 101, index);
                             if (data == null || data.length <= 0) {
@@ -1115,14 +1115,14 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                             data = msg.getBytes((byte) 104, index);
                             if (data != null && data.length > 0) {
-                                room.path = new String(data, 0, data.length, "UTF-8");
+                                room.account = new String(data, 0, data.length, "UTF-8");
                             }
                         } catch (java.io.UnsupportedEncodingException z) {
                             byte[] data = msg.getBytes((byte) 100, index);
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            room.host = new String(data);
+                            room.address = new String(data);
 
                             data = msg.getBytes((byte) 101, index);
                             if (data == null || data.length <= 0) {
@@ -1144,7 +1144,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                             data = msg.getBytes((byte) 104, index);
                             if (data != null && data.length > 0) {
-                                room.path = new String(data);
+                                room.account = new String(data);
                             }
                         }
                         rooms.add(room);

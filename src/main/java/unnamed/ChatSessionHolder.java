@@ -20,14 +20,14 @@ public final class ChatSessionHolder extends Action
         final String[] options = { TextResources.getInstance().yes, TextResources.getInstance().no };
         final Action[] actions = new Action[2];
         actions[0] = new ChatMessageCommand(this);
-        actions[1] = GameData.defaultCallback;
-        final int n = GameData.snapshotData.length / 1024;
+        actions[1] = MainCanvas.refreshAction;
+        final int n = MainCanvas.imageBytes.length / 1024;
         // A leading pound sign is a marker and is not shown
-        if (!GameData.listScreen.contactName.startsWith("£")) {
-            GameData.showDialog(String.valueOf(TextResources.getInstance().sendPrompt) + " " + GameData.listScreen.contactName + " (" + n + "Kb)" + "?", options, actions, 1);
+        if (!MainCanvas.actionHub.currentName.startsWith("£")) {
+            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName + " (" + n + "Kb)" + "?", options, actions, 1);
         }
         else {
-            GameData.showDialog(String.valueOf(TextResources.getInstance().sendPrompt) + " " + GameData.listScreen.contactName.substring(1) + " (" + n + "Kb)" + "?", options, actions, 1);
+            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName.substring(1) + " (" + n + "Kb)" + "?", options, actions, 1);
         }
         if (CameraScreen.getPlayer() != null) {
             try {

@@ -41,7 +41,7 @@ public final class ChatWindow extends UiItem
     public final void refresh() {
     }
     
-    public final void paint(final Graphics graphics) {
+    public final void draw(final Graphics graphics) {
         graphics.setClip(this.x, this.y, this.width, this.height);
         graphics.setColor(16777215);
         graphics.fillRect(this.x, this.y, this.width, this.height);
@@ -57,11 +57,11 @@ public final class ChatWindow extends UiItem
             n2 = this.history.lineCount;
         }
         for (int i = n; i < n2; ++i) {
-            TextRenderer.resetStyle();
+            TextRenderer.setNormalFont();
             this.currentLine = (String)this.history.lines.get(i);
             // The first character of each line selects its background colour
             if (this.currentLine.charAt(0) == 'a') {
-                graphics.setColor(GameData.lightShades[30]);
+                graphics.setColor(MainCanvas.shadeLight[30]);
             }
             else if (this.currentLine.charAt(0) == 'b') {
                 graphics.setColor(16777215);
@@ -70,8 +70,8 @@ public final class ChatWindow extends UiItem
                 graphics.setColor(10615713);
             }
             else if (this.currentLine.charAt(0) == 'c') {
-                TextRenderer.setHighlightStyle();
-                graphics.setColor(GameData.darkShades[20]);
+                TextRenderer.setFocusedFont();
+                graphics.setColor(MainCanvas.shadeDark[20]);
             }
             else if (this.currentLine.charAt(0) == 'e') {
                 graphics.setColor(65280);
@@ -79,15 +79,15 @@ public final class ChatWindow extends UiItem
             graphics.fillRect(this.x + 4, this.y + 3 + (i - n) * 16 - 1, this.width - 8, 16);
             TextRenderer.drawString(graphics, this.currentLine.substring(1, this.currentLine.length()), this.x + 4, this.y + 3 + (i - n) * 16, 0);
         }
-        graphics.setClip(0, 0, GameData.getScreenWidth(), GameData.getScreenHeight());
-        GameData.drawFrame(graphics, GameData.lightShades[0], this.x + 1, this.y + 1, this.width - 3, this.height - 2);
-        GameData.drawFrame(graphics, GameData.lightShades[30], this.x, this.y, this.width - 1, this.height);
+        graphics.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
+        MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[0], this.x + 1, this.y + 1, this.width - 3, this.height - 2);
+        MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[30], this.x, this.y, this.width - 1, this.height);
         graphics.setColor(16711680);
-        GameData.fillMarker(graphics, this.x + this.width - 4, this.y + this.thumbPos + 2, 6, 6);
+        graphics.fillRect(this.x + this.width - 4, this.y + this.thumbPos + 2, 6, 6);
         graphics.setColor(11184810);
     }
     
-    public final String getName() {
+    public final String getListName() {
         return "chatWindow";
     }
     
@@ -108,7 +108,7 @@ public final class ChatWindow extends UiItem
     }
     
     @Override
-	public final void keyPressed(final int n) {
+	public final void onKey(final int n) {
         this.handleKey(n);
     }
     

@@ -24,7 +24,7 @@ public final class ClearAction extends Action
         		4, 7
         };
         
-        UiManager.setMenuVisible(ActionHub.getItemMenu(owner), false);
+        MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
     }
 
     public final ActionHub owner;

@@ -7,7 +7,7 @@ public final class ClearAction2 extends Action {
 	}
 
 	public final void execute() {
-		Controller.session.friendList.refresh();
+		MainCanvas.actionHub.updateSoftKeys();
 	}
 
 	static

@@ -11,8 +11,8 @@ public final class ClearImageAction extends Action
     public final void execute()
     {
         owner.encodingParams = null;
-        UiManager.setTitle(Texts.get().clearTitle);
-        UiManager.closeMenu();
+        MainCanvas.showQuickMessage(TextResources.getInstance().takePhoto);
+        MainCanvas.setScreen(MainCanvas.cameraScreen, false);
         owner.suppressInput = true;
     }
 

@@ -10,16 +10,16 @@ public final class ClearSelectionAction extends Action {
 	}
 
 	public final void execute() {
-		if (owner.tabBar.tabNames[owner.tabBar.currentIndex].equals(TextResources.current().buddiesTabTitle)) {
-			Controller.session.buddyList.setSelectedIndex(0);
-			for (int j = 0; j < Controller.session.buddyList.groups.length; j++)
-				Controller.session.buddyList.groups[j].expanded = false;
-			Controller.session.buddyList.buildDisplayList();
-		} else if (owner.tabBar.tabNames[owner.tabBar.currentIndex].equals(TextResources.current().roomsTabTitle)) {
-			Controller.session.roomList.setSelectedIndex(0);
-			for (int j = 0; j < Controller.session.roomList.groups.length; j++)
-				Controller.session.roomList.groups[j].expanded = false;
-			Controller.session.roomList.buildDisplayList();
+		if (owner.tabs.titles[owner.tabs.selectedIndex].equals(TextResources.getInstance().appTitlePrefix)) {
+			MainCanvas.actionHub.buddyList.setSelection(0);
+			for (int j = 0; j < MainCanvas.actionHub.buddyList.groups.length; j++)
+				MainCanvas.actionHub.buddyList.groups[j].expanded = false;
+			MainCanvas.actionHub.buddyList.buildDisplayList();
+		} else if (owner.tabs.titles[owner.tabs.selectedIndex].equals(TextResources.getInstance().yahooTitle)) {
+			MainCanvas.actionHub.yahooListView.setSelection(0);
+			for (int j = 0; j < MainCanvas.actionHub.yahooListView.groups.length; j++)
+				MainCanvas.actionHub.yahooListView.groups[j].expanded = false;
+			MainCanvas.actionHub.yahooListView.buildDisplayList();
 		}
 	}
 

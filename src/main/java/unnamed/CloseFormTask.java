@@ -10,15 +10,15 @@ public final class CloseFormTask extends Action {
 
 	public final void execute() {
 		try {
-			MainCanvas.listScreen.chats.closeAll();
-			MainCanvas.listScreen.tabs.removeTab(Strings3.getInstance().yahooTabTitle);
-			MainCanvas.listScreen.tabs.selectTab(Strings3.getInstance().contactsTabTitle);
-			MainCanvas.listScreen.yahooList.close();
-			MainCanvas.listScreen.updateGroups(MainCanvas.listScreen.yahooList.getGroups());
-			MainCanvas.listScreen.yahooList = null;
+			MainCanvas.actionHub.chatListView.removePendingItems();
+			MainCanvas.actionHub.tabs.removeTab(TextResources.getInstance().yahooTitle);
+			MainCanvas.actionHub.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
+			MainCanvas.actionHub.yahooListView.dispose();
+			MainCanvas.actionHub.removeComponentsNamed(MainCanvas.actionHub.yahooListView.getListName());
+			MainCanvas.actionHub.yahooListView = null;
 		} catch (Exception e) {
 		}
-		MainCanvas.refresh();
+		MainCanvas.closeDialog();
 	}
 	// --- Instance constructors ---
 	public CloseFormTask(PageController pageController) {

@@ -10,9 +10,9 @@ public final class ConfirmDialogAction extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().confirmLabel, TextResources.current().declineLabel};
-		Action[] actions = new Action[] { new ConfirmHandler(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().confirmDialogText, labels, actions, 1);
+		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new ConfirmHandler(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().confirmDeletePhoto, labels, actions, 1);
 	}
 
 	public static ActionHub getOwner(ConfirmDialogAction o) {

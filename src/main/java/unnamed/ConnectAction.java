@@ -18,19 +18,19 @@ public final class ConnectAction extends Action
     
     public final void execute()
     {
-    	if(ItemMenuBuilder.getOwner(owner).imageCacheMode)
+    	if(ItemMenuBuilder.getOwner(owner).imageShown)
     	{
-            MainCanvas.showScreen(MainCanvas.imageCache, false);
+            MainCanvas.setScreen(MainCanvas.cameraScreen, false);
             return;
     	}
         
-        if(!ActionHub.menuOpen)
+        if(!ActionHub.busy)
         {
-            MainCanvas.showScreen(MainCanvas.listScreen, false);
+            MainCanvas.setScreen(MainCanvas.actionHub, false);
             return;
         } else
-        if(ActionHub.menuOpen)
-            ActionHub.menuOpen = false;
+        if(ActionHub.busy)
+            ActionHub.busy = false;
     }
 
     public static void staticClinitSuperClone()

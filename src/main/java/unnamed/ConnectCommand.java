@@ -15,25 +15,25 @@ public final class ConnectCommand extends Action
     
     public final void execute()
     {
-        if (GameData.primaryField.text == null || GameData.primaryField.text.length() <= 0)
+        if (MainCanvas.fieldOne.text == null || MainCanvas.fieldOne.text.length() <= 0)
         {
-            GameData.showAlert(TextResources.getInstance().missingUserText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().missingYahooNick, 5);
             return;
         }
-        if (GameData.secondaryField.text == null || GameData.secondaryField.text.length() <= 0)
+        if (MainCanvas.fieldTwo.text == null || MainCanvas.fieldTwo.text.length() <= 0)
         {
-            GameData.showAlert(TextResources.getInstance().missingPasswordText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().missingPassword, 5);
             return;
         }
-        GameData.showProgress(TextResources.getInstance().loggingInText);
-        LoginStorage.save(GameData.primaryField.text, GameData.secondaryField.text, GameData.profile.selected, GameData.lastText);
-        if (GameData.profile.selected)
+        MainCanvas.showQuickMessage(TextResources.getInstance().loggingIn);
+        LoginStorage.saveYahooLogin(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text, MainCanvas.profile.selected, MainCanvas.lastText);
+        if (MainCanvas.profile.selected)
         {
-            MessageClient.login(GameData.primaryField.text, GameData.secondaryField.text, 1, GameData.vendorNames[GameData.platform], GameData.sizeNames[GameData.screenSize], "2.1", 1);
+            ServerConnector.login(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text, 1, MainCanvas.vendorNames[MainCanvas.platform], MainCanvas.sizeNames[MainCanvas.screenSize], "2.1", 1);
             return;
         } else
         {
-            MessageClient.login(GameData.primaryField.text, GameData.secondaryField.text, 2, GameData.vendorNames[GameData.platform], GameData.sizeNames[GameData.screenSize], "2.1", 1);
+            ServerConnector.login(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text, 2, MainCanvas.vendorNames[MainCanvas.platform], MainCanvas.sizeNames[MainCanvas.screenSize], "2.1", 1);
             return;
         }
     }

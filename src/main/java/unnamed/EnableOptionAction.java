@@ -13,7 +13,7 @@ public final class EnableOptionAction extends Action {
 	}
 	
 	public final void execute() {
-		GameData.openScreen(GameData.listScreen, true);
+		MainCanvas.setScreen(MainCanvas.actionHub, true);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -8,12 +8,12 @@ public final class FlagAction extends Action {
 		MultiME.classLoaded("eo");
 	}
 
-	public FlagAction(MenuHandler handler) {
+	public FlagAction(BuildMainMenuAction handler) {
 		
 	}
 	
 	public final void execute() {
-		GameData.showScreen(GameData.menuScreen);
+		MainCanvas.setScreen(MainCanvas.menuScreen);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -2,40 +2,40 @@ package unnamed;
 
 public final class GameScreen extends UiContainer {
 
-	public static MenuScreen menuScreen;
+	public static BuddyList menuScreen;
 	
 	public GameScreen() {
-		menuScreen = new MenuScreen();
+		menuScreen = new BuddyList(0, 0, 0, 0);
 		menuScreen.reset();
 		menuScreen.setX(0);
 		menuScreen.setY(0);
-		menuScreen.width = UiManager.screenWidth();
-		menuScreen.height = UiManager.screenHeight() - 18;
+		menuScreen.width = MainCanvas.screenWidth();
+		menuScreen.height = MainCanvas.screenHeight() - 18;
 		menuScreen.setSelection(0);
 		addComponent(menuScreen);
 		menuScreen.setFocused(true);
 		
-		leftSoftKey = new ActionButton(Texts.getInstance().selectLabel, new Action() {
+		leftSoftKey = new MenuItem(TextResources.getInstance().delete, new Action() {
 			public final void execute() {
-				if (UiManager.choiceLabels != null && UiManager.choiceLabels.length > 0) {
-					UiManager.showStatus(Texts.getInstance().loadingText);
-					Dispatcher.dispatch(UiManager.choiceValues[menuScreen.getSelectedIndex()]);
+				if (MainCanvas.listItems != null && MainCanvas.listItems.length > 0) {
+					MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+					try { com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.listValues[menuScreen.getSelectedIndex()]); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
 				}
 			}
 		});
-		rightSoftKey = new ActionButton(Texts.getInstance().closeLabel, new Action() {
+		rightSoftKey = new MenuItem(TextResources.getInstance().close, new Action() {
 			public final void execute() {
 				// Go back to the list screen when text is pending, otherwise to the main screen
-				if (UiManager.lastText != null && UiManager.lastText.length() != 0) {
-					UiManager.prepareScreen();
-					UiManager.currentScreen = UiManager.listScreen;
+				if (MainCanvas.lastText != null && MainCanvas.lastText.length() != 0) {
+					MainCanvas.resetInput();
+					MainCanvas.currentScreen = MainCanvas.actionHub;
 				} else {
-					UiManager.prepareScreen();
-					UiManager.currentScreen = UiManager.mainScreen;
+					MainCanvas.resetInput();
+					MainCanvas.currentScreen = MainCanvas.actionHub;
 				}
 				
-				UiManager.choiceLabels = null;
-				UiManager.choiceValues = null;
+				MainCanvas.listItems = null;
+				MainCanvas.listValues = null;
 				menuScreen = null;
 				System.gc();
 			}

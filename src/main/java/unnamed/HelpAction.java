@@ -10,7 +10,7 @@ public final class HelpAction extends Action {
 	}
 
 	public final void execute() {
-		owner.helpPanel.show();
+		ActionHub.getStartAction(owner).execute();
 	}
 
 	static

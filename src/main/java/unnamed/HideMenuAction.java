@@ -16,7 +16,7 @@ public final class HideMenuAction extends Action
 
     public final void execute()
     {
-        MainCanvas.showScreen(MainCanvas.listScreen, false);
+        MainCanvas.setScreen(MainCanvas.actionHub, false);
     }
 
     public static void staticClinitSuperClone()

@@ -23,8 +23,8 @@ public final class HorizontalPicker extends UiItem {
     public HorizontalPicker(String[] items, String title, int x, int y, int w, int h) {
         this.items = items;
         label = title;
-        this.left = x;
-        this.top = y;
+        this.x = x;
+        this.y = y;
         this.width = w;
         this.height = h;
     }
@@ -52,34 +52,34 @@ public final class HorizontalPicker extends UiItem {
     
     public final void draw(Graphics g) {
         
-        GameData.drawBox(g, left, top, width, height, 4);
+        MainCanvas.drawSplitPanel(g, x, y, width, height, 4);
         
-        g.setColor(GameData.darkShades[30]);
+        g.setColor(MainCanvas.shadeDark[30]);
         
-        g.fillRect(left + 18, top + 1,     1, height - 2);
-        g.fillRect((left + width) - 18, top + 1, 1, height - 2);
+        g.fillRect(x + 18, y + 1,     1, height - 2);
+        g.fillRect((x + width) - 18, y + 1, 1, height - 2);
         
         if (label != null && label.length() > 0) {
             
-            TextRenderer.setNormalStyle();
-            TextRenderer.drawText(g, label, left, top - 13, 0 );
+            TextRenderer.setNormalFont();
+            TextRenderer.drawString(g, label, x, y - 13, 0 );
         }
         
         if (focused) {
-            TextRenderer.setFocusedStyle();
+            TextRenderer.setFocusedFont();
         } else {
-            TextRenderer.setNormalStyle();
+            TextRenderer.setNormalFont();
         }
         
-        if ( width - 30 > TextRenderer.textWidth( items[selectedIndex] ) ) {
-            TextRenderer.drawText(g, items[selectedIndex], left + (width / 2), top + ((height - TextRenderer.lineHeight()) / 2), 2 );
+        if ( width - 30 > TextRenderer.stringWidth( items[selectedIndex] ) ) {
+            TextRenderer.drawString(g, items[selectedIndex], x + (width / 2), y + ((height - TextRenderer.getFontHeight()) / 2), 2 );
         } else { // too wide: clip between the arrows
-            g.setClip( left + 18 + 2, top , width - (18 * 2) - (1* 4), height);
-            TextRenderer.drawText(g, items[selectedIndex], left + 2 + 18, top + ((height - TextRenderer.lineHeight()) / 2), 0 );
-            g.setClip(0, 0, GameData.screenWidth(), GameData.screenHeight());
+            g.setClip( x + 18 + 2, y , width - (18 * 2) - (1* 4), height);
+            TextRenderer.drawString(g, items[selectedIndex], x + 2 + 18, y + ((height - TextRenderer.getFontHeight()) / 2), 0 );
+            g.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
         }
         
-        g.setColor(GameData.darkShades[30]);
+        g.setColor(MainCanvas.shadeDark[30]);
         
         int ox = 0;
         
@@ -95,20 +95,20 @@ public final class HorizontalPicker extends UiItem {
         
         int arrowHalf = 3;
         
-        g.fillTriangle(left + 4 + ox,                 top + (height / 2),        left + 3 + 8 + ox, top + (height / 2) - arrowHalf, left + 11 + ox, top + (height / 2) + arrowHalf + 1);
-        g.fillTriangle(left + 5 + rx, top + (height / 2) - arrowHalf, left + 5 + rx,             top + (height / 2) + arrowHalf + 1, left + 11 + 1 + rx, top + (height / 2));
+        g.fillTriangle(x + 4 + ox,                 y + (height / 2),        x + 3 + 8 + ox, y + (height / 2) - arrowHalf, x + 11 + ox, y + (height / 2) + arrowHalf + 1);
+        g.fillTriangle(x + 5 + rx, y + (height / 2) - arrowHalf, x + 5 + rx,             y + (height / 2) + arrowHalf + 1, x + 11 + 1 + rx, y + (height / 2));
         
         if (focused) {
-            g.setColor(GameData.lightShades[20]);
-            g.drawRect(left + 1, top + 1, width - 3, height - 2);
+            g.setColor(MainCanvas.shadeLight[20]);
+            g.drawRect(x + 1, y + 1, width - 3, height - 2);
             
-            GameData.drawFrame(g, GameData.lightShades[30], left, top, width, height + 1 );
+            MainCanvas.drawBorder(g, MainCanvas.shadeLight[30], x, y, width, height + 1 );
         } else {
-            GameData.drawFrame(g, GameData.darkShades[30], left, top, width, height);
+            MainCanvas.drawBorder(g, MainCanvas.shadeDark[30], x, y, width, height);
         }
     }
     
-    public final String getListType() {
+    public final String getListName() {
         return "horizontalList";
     }
     
@@ -122,25 +122,25 @@ public final class HorizontalPicker extends UiItem {
         
     }
     
-    public final void onPointerPressed(int x, int y) {
+    public final void onPointerPressed(int px, int py) {
         
-        if (x >= left && x <= ((left + 18)) && y >= top && y <= ( (top + height) ) ) {
+        if (px >= x && px <= ((x + 18)) && py >= y && py <= ( (y + height) ) ) {
             pressedSide = 1;
         } else {
-            if (x >= ((left + width) - 18) && x <= (left + width) && y >= top && y <= (top + height) ) {
+            if (px >= ((x + width) - 18) && px <= (x + width) && py >= y && py <= (y + height) ) {
                 pressedSide = 2;
             }
         }
     }
     
     
-    public final void onPointerReleased(int x, int y) {
+    public final void onPointerReleased(int px, int py) {
 
         
-        if (x >= left && x <= (left + 18) && y >= top && y <= (top + height) ) {
+        if (px >= x && px <= (x + 18) && py >= y && py <= (y + height) ) {
             selectedIndex = (selectedIndex + (items.length - 1)) % items.length;
         } else {
-            if (x >= ((left + width) - 18) && x <= (left + width) && y >= top && y <= (top + height) ) {
+            if (px >= ((x + width) - 18) && px <= (x + width) && py >= y && py <= (y + height) ) {
                 selectedIndex = (selectedIndex + 1) % items.length;
             }
         }

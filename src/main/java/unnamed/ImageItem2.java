@@ -20,7 +20,7 @@ public final class ImageItem2 extends UiItem {
         height = image.getHeight();
     }
 
-    public final void update() {
+    public final void dispose() {
         image = null;
     }
 
@@ -30,15 +30,15 @@ public final class ImageItem2 extends UiItem {
     public final void paintContent(Graphics g) {
         if (highlighted) {
     		setClip(highlightX, highlightY + 2, highlightWidth, highlightHeight - 4);
-            g.setColor(UiManager.lightShades[30]);
+            g.setColor(MainCanvas.shadeLight[30]);
             g.fillRect(highlightX, highlightY, highlightWidth, highlightHeight);
-            UiManager.drawFrame(g, UiManager.lightShades[0], highlightX + 1, highlightY + 1, highlightWidth - 3, highlightHeight - 2);
-            UiManager.drawFrame(g, UiManager.lightShades[30], highlightX, highlightY, highlightWidth - 1, highlightHeight);
+            MainCanvas.drawBorder(g, MainCanvas.shadeLight[0], highlightX + 1, highlightY + 1, highlightWidth - 3, highlightHeight - 2);
+            MainCanvas.drawBorder(g, MainCanvas.shadeLight[30], highlightX, highlightY, highlightWidth - 1, highlightHeight);
         }
         g.drawImage(image, x, y, 0);
     }
 
-    public final String getType() {
+    public final String getListName() {
         return "imageItem";
     }
 

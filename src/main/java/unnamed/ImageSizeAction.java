@@ -11,8 +11,8 @@ public final class ImageSizeAction extends Action
     public final void execute()
     {
         owner.encodingParams = "encoding=jpeg&width=120&height=160";
-        UiManager.setTitle(Texts.get().clearTitle);
-        UiManager.closeMenu();
+        MainCanvas.showQuickMessage(TextResources.getInstance().takePhoto);
+        MainCanvas.setScreen(MainCanvas.cameraScreen, false);
         owner.suppressInput = true;
     }
 

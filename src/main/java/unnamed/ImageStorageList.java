@@ -11,22 +11,22 @@ public final class ImageStorageList extends BuddyList implements Updatable
     {
         MultiME.classLoaded("ga");
         groupLabels = new String[] {
-            TextResources.getInstance().received, TextResources.getInstance().sentLabel, TextResources.getInstance().savedLabel
+            TextResources.getInstance().receivedLabel, TextResources.getInstance().sentLabel, TextResources.getInstance().savedLabel
         };
     }
     
     public ImageStorageList(int var_x, int var_y, int var_width, int var_height)
     {
         super(var_x, var_y, var_width, var_height);
-        currentGroupIndex = 1;
+        displayMode = 1;
         showAliases = false;
         groups = new BuddyGroup[3];
-        groups[0] = new BuddyGroup(TextResources.getInstance().closed);
-        groups[0].groupKey = TextResources.getInstance().inbox;
-        groups[1] = new BuddyGroup(TextResources.getInstance().closed);
-        groups[1].groupKey = TextResources.getInstance().sent;
-        groups[2] = new BuddyGroup(TextResources.getInstance().closed);
-        groups[2].groupKey = TextResources.getInstance().saved;
+        groups[0] = new BuddyGroup(TextResources.getInstance().unopened);
+        groups[0].key = TextResources.getInstance().receivedPhotos;
+        groups[1] = new BuddyGroup(TextResources.getInstance().unopened);
+        groups[1].key = TextResources.getInstance().sentPhotos;
+        groups[2] = new BuddyGroup(TextResources.getInstance().unopened);
+        groups[2].key = TextResources.getInstance().savedPhotos;
         for(int i = 0; i < groups.length; i++)
             groups[i].expanded = false;
 
@@ -48,17 +48,17 @@ public final class ImageStorageList extends BuddyList implements Updatable
             if(slots[i] == null || slots[i].length == 0)
             {
                 groups[i].setBuddies((Buddy[])null);
-                if(!groups[i].label.equals(TextResources.getInstance().photoBoxEmpty))
-                    groups[i].label = TextResources.getInstance().closed;
+                if(!groups[i].summary.equals(TextResources.getInstance().noPicture))
+                    groups[i].summary = TextResources.getInstance().unopened;
                 continue;
             }
-            groups[i].label = (new StringBuffer(String.valueOf(String.valueOf(slots[i].length)))).append(" ").append(TextResources.getInstance().photo).toString();
+            groups[i].summary = (new StringBuffer(String.valueOf(String.valueOf(slots[i].length)))).append(" ").append(TextResources.getInstance().pictureWord).toString();
             Buddy[] var_buddies = new Buddy[slots[i].length];
             for(int j = 0; j < slots[i].length; j++)
             {
                 var_buddies[j] = new Buddy();
-                var_buddies[j].name = (new StringBuffer(String.valueOf(groupLabels[i]))).append(" ").append(slots[i][j].label).toString();
-                var_buddies[j].detail = (new StringBuffer(String.valueOf(slots[i][j].width))).append(" - ").append(slots[i][j].sizeKb).append("Kb").toString();
+                var_buddies[j].name = (new StringBuffer(String.valueOf(groupLabels[i]))).append(" ").append(slots[i][j].host).toString();
+                var_buddies[j].alias = (new StringBuffer(String.valueOf(slots[i][j].time))).append(" - ").append(slots[i][j].size).append("Kb").toString();
             }
 
             groups[i].setBuddies(var_buddies);
@@ -69,11 +69,11 @@ public final class ImageStorageList extends BuddyList implements Updatable
     public final void buildDisplayList()
     {
         super.buildDisplayList();
-        for(int i = 0; i < getIcons().length; i++)
+        for(int i = 0; i < getImages().length; i++)
         {
-            if(getIcons()[i] == MainCanvas.openGroupIcon || getIcons()[i] == MainCanvas.closeGroupIcon)
+            if(getImages()[i] == MainCanvas.iconOpenGroup || getImages()[i] == MainCanvas.iconCloseGroup)
                 continue;
-            getIcons()[i] = MainCanvas.newImageIcon;
+            getImages()[i] = MainCanvas.iconNewImage;
         }
     }
 
@@ -85,26 +85,26 @@ public final class ImageStorageList extends BuddyList implements Updatable
             buildDisplayList();
             return;
         }
-        if(!var_group.expanded && !var_group.label.equals(TextResources.getInstance().closed) && !var_group.label.equals(TextResources.getInstance().photoBoxEmpty))
+        if(!var_group.expanded && !var_group.summary.equals(TextResources.getInstance().unopened) && !var_group.summary.equals(TextResources.getInstance().noPicture))
         {
             var_group.expanded = true;
             buildDisplayList();
             return;
         }
-        if(!var_group.label.equals(TextResources.getInstance().photoBoxEmpty))
+        if(!var_group.summary.equals(TextResources.getInstance().noPicture))
         {
-        	MainCanvas.showWait(TextResources.getInstance().pleaseWait);
-            if(var_group.groupKey.equals(TextResources.getInstance().inbox))
+        	MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+            if(var_group.key.equals(TextResources.getInstance().receivedPhotos))
             {
                 ServerConnector.setImageList(1, 0);
                 return;
             }
-            if(var_group.groupKey.equals(TextResources.getInstance().saved))
+            if(var_group.key.equals(TextResources.getInstance().savedPhotos))
             {
                 ServerConnector.setImageList(3, 0);
                 return;
             }
-            if(var_group.groupKey.equals(TextResources.getInstance().sent))
+            if(var_group.key.equals(TextResources.getInstance().sentPhotos))
                 ServerConnector.setImageList(2, 0);
         }
     }
@@ -130,7 +130,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
     public final void removeSelected()
     {
         for(int i = 0; i < groups.length; i++)
-            if(selection.id == groups[i].groupId)
+            if(getSelectedIndex() == groups[i].position)
                 return;
 
         String var_selectedName = getCurrentGroupName();
@@ -148,7 +148,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
 
                     slots[i] = var_removeSlots;
                     if(getSelectedIndex() > 0)
-                        setSelectedIndex(getSelectedIndex() - 1);
+                        setSelection(getSelectedIndex() - 1);
                     refreshList();
                     return;
                 }
@@ -158,7 +158,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
     public final ImageInfo getSelectedItem()
     {
         for(int i = 0; i < groups.length; i++)
-            if(selection.id == groups[i].groupId)
+            if(getSelectedIndex() == groups[i].position)
                 return null; 
 
         String var_selectedName = getCurrentGroupName();
@@ -172,8 +172,8 @@ public final class ImageStorageList extends BuddyList implements Updatable
 
     public final void selectCurrent()
     {
-        MainCanvas.listScreen.selectedName = getSelectedItem().id;
-        MainCanvas.listScreen.menu.list.refresh();
+        MainCanvas.actionHub.lastText = getSelectedItem().name;
+        MainCanvas.actionHub.updateSoftKeys();
     }
 
     public final String getListName()
@@ -184,22 +184,22 @@ public final class ImageStorageList extends BuddyList implements Updatable
     public final void update()
     {
         for(int i = 0; i < groups.length; i++)
-            if(selection.id == groups[i].groupId)
+            if(getSelectedIndex() == groups[i].position)
                 return;
 
-        MainCanvas.listScreen.selectedName = getSelectedItem().id;
+        MainCanvas.actionHub.lastText = getSelectedItem().name;
     }
     
     public final void markSaved()
     {
         if(ServerConnector.imageStart == 1)
-            groups[0].label = TextResources.getInstance().photoBoxEmpty;
+            groups[0].summary = TextResources.getInstance().noPicture;
         else
         if(ServerConnector.imageStart == 2)
-            groups[1].label = TextResources.getInstance().photoBoxEmpty;
+            groups[1].summary = TextResources.getInstance().noPicture;
         else
         if(ServerConnector.imageStart == 3)
-            groups[2].label = TextResources.getInstance().photoBoxEmpty;
+            groups[2].summary = TextResources.getInstance().noPicture;
         refreshList();
     }
 
@@ -207,7 +207,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
     {
         MultiME.classLoaded("ga");
         groupLabels = (new String[] {
-            TextResources.getInstance().received, TextResources.getInstance().sentLabel, TextResources.getInstance().savedLabel
+            TextResources.getInstance().receivedLabel, TextResources.getInstance().sentLabel, TextResources.getInstance().savedLabel
         });
     }
 

@@ -15,9 +15,9 @@ public final class InputTextBox extends TextBox implements CommandListener {
     public Action action;
 
     public InputTextBox(String title, String text, int maxSize, int constraints) {
-        super(FontUtil.toDisplay(title), text, maxSize, constraints);
-        addCommand(new Command(FontUtil.toDisplay(Texts.getInstance().cancelLabel), Command.BACK, 1));
-        addCommand(new Command(FontUtil.toDisplay(Texts.getInstance().okLabel), Command.OK, 1));
+        super(TextRenderer.convert(title), text, maxSize, constraints);
+        addCommand(new Command(TextRenderer.convert(TextResources.getInstance().cancel), Command.BACK, 1));
+        addCommand(new Command(TextRenderer.convert(TextResources.getInstance().ok), Command.OK, 1));
         setCommandListener(this);
     }
 
@@ -25,10 +25,10 @@ public final class InputTextBox extends TextBox implements CommandListener {
     	if (MultiME.previewCommandAction(this, c, s)) {
     		return;
     	}
-        if (c.getLabel().equals(Texts.getInstance().okLabel) && action != null) {
+        if (c.getLabel().equals(TextResources.getInstance().ok) && action != null) {
             action.execute();
         }
-        UiManager.prepareScreen();
-        FakeDisplay.getDisplay(OlaMIDlet.instance).setCurrent(UiManager.getCanvas());
+        MainCanvas.resetInput();
+        FakeDisplay.getDisplay(OlaMIDlet.instance).setCurrent(MainCanvas.getInstance());
     }
 }

@@ -10,7 +10,7 @@ public final class InvokeTaskAction extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.getTaskHandler(owner).run();
+		ActionHub.getStartAction(owner).execute();
 	}
 
 	static

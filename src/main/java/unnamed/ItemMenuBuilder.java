@@ -15,12 +15,12 @@ public final class ItemMenuBuilder extends Action {
 		boolean showPin = false;
 		boolean showBlock = false;
 
-		if (!owner.currentName.startsWith("£") && !owner.buddies.hasBuddyIgnoreCase(owner.currentName)) {
+		if (!owner.currentName.startsWith("£") && !owner.buddyList.hasBuddyIgnoreCase(owner.currentName)) {
 			n++;
 			showRename = true;
 		}
 
-		if ((Controller.pinningEnabled) && (!Controller.userName.equals(Controller.session.profileName))) {
+		if ((MainCanvas.snapshotSupported) && (!MainCanvas.lastText.equals(MainCanvas.actionHub.currentName))) {
 			n++;
 			showPin = true;
 		}
@@ -30,29 +30,29 @@ public final class ItemMenuBuilder extends Action {
 			showBlock = true;
 		}
 
-		ActionHub.setMenu(owner, new Menu(0, owner.height - 18 - 19*n - 4, 100, new ConnectAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 19*n - 4, 100, new ConnectAction(this)));
 
-		ActionHub.getMenu(owner).addItem(ActionHub.createRefreshItem(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getAppendCharButton(owner));
 
 		if (showRename) {
-			ActionHub.getMenu(owner).addItem(ActionHub.createRenameItem(owner));
+			ActionHub.getItemMenu(owner).addItem(ActionHub.getAddNickButton(owner));
 		}
 
 		if (showPin) {
-			ActionHub.getMenu(owner).addItem(ActionHub.createPinItem(owner));
+			ActionHub.getItemMenu(owner).addItem(ActionHub.getItemListButton(owner));
 		}
 
 		if (showBlock) {
-			ActionHub.getMenu(owner).addItem(ActionHub.createBlockItem(owner));
+			ActionHub.getItemMenu(owner).addItem(ActionHub.getRemoveFromListButton(owner));
 		}
 
-		ActionHub.getMenu(owner).addItem(ActionHub.createLinkItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createMoveItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createNextItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createDoneItem(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getShowDialogButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getTradeButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getFileMenuButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getSaveButton(owner));
 
-		ActionHub.getMenu(owner).markers = new int[] { n - 3, n - 1};
-		Controller.showMenu(ActionHub.getMenu(owner), false);
+		ActionHub.getItemMenu(owner).separators = new int[] { n - 3, n - 1};
+		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 
 	public static ActionHub getOwner(ItemMenuBuilder o) {

@@ -6,9 +6,12 @@ import javax.microedition.lcdui.Image;
 public abstract class ListBase extends UiItem {
     public int scrollOffset = 0;
     public int expandedHeight = 35;
-    public ListBox list;
-    public ActionListener listener;
+    public ItemModel list;
+    public ActionHub listener;
     public String emptyText;
+    public String title;
+    public int displayMode;
+    public boolean expandable = true;
     public boolean multiSelect;
     public String[] displayLabels = null;
     private String[] labels;
@@ -20,8 +23,8 @@ public abstract class ListBase extends UiItem {
     private boolean pressed = false;
 
     public ListBase() {
-        Texts.getInstance();
-        list = new ListBox();
+        TextResources.getInstance();
+        list = new ItemModel();
     }
 
     public final void append(String label, Image icon) {
@@ -98,18 +101,18 @@ public abstract class ListBase extends UiItem {
 
     public final void paintContent(Graphics g) {
         try {
-            g.setColor(UiManager.lightShades[30]);
+            g.setColor(MainCanvas.shadeLight[30]);
             g.setColor(0xFFFFFF);
             g.fillRect(this.x + 1, this.y + 1, this.width - 2, this.height - 2);
-            if (UiManager.cornerImage != null) {
-                g.drawImage(UiManager.cornerImage, this.width, this.y + height, 40);
+            if (MainCanvas.cachedImage2 != null) {
+                g.drawImage(MainCanvas.cachedImage2, this.width, this.y + height, 40);
             }
-            UiManager.drawFrame(g, UiManager.lightShades[30], x, y, width, height);
-            UiManager.drawFrame(g, UiManager.darkShades[0], x + 1, y + 1, width - 2, height - 2);
+            MainCanvas.drawBorder(g, MainCanvas.shadeLight[30], x, y, width, height);
+            MainCanvas.drawBorder(g, MainCanvas.shadeDark[0], x + 1, y + 1, width - 2, height - 2);
             g.setClip(x + 2, y + 2, width - 4, height - 4);
             if (getLabels() == null || getLabels().length <= 0) {
-                FontUtil.usePlainFont();
-                FontUtil.drawString(g, emptyText, x + width / 2, y + 10, 2);
+                TextRenderer.setNormalFont();
+                TextRenderer.drawString(g, emptyText, x + width / 2, y + 10, 2);
             } else {
                 if (displayLabels == null || displayLabels.length <= 0) {
                     labels = getLabels();
@@ -124,52 +127,52 @@ public abstract class ListBase extends UiItem {
                         imageIconWidth = images[i].getWidth();
                     }
                     if (i * 20 + scrollOffset < height && (i + 1) * 20 + scrollOffset + this.y > this.y) {
-                        FontUtil.usePlainFont();
+                        TextRenderer.setNormalFont();
                         // entries below the selected one are shifted by the extra height of the selection
                         j = i > getSelectedIndex() ? 1 : 0;
                         if (i == getSelectedIndex()) {
-                            FontUtil.useHighlightFont();
-                            UiManager.drawHighlight(g, x + 5 - 2, this.y + i * 20 + scrollOffset - 1,
+                            TextRenderer.setFocusedFont();
+                            MainCanvas.drawSplitPanel(g, x + 5 - 2, this.y + i * 20 + scrollOffset - 1,
                                 x + width - x - 6 - 5 + 5, expandedHeight, 4);
                             if (displayLabels != null && displayLabels.length > 0) {
-                                FontUtil.drawString(g, getLabels()[i], x + 10 + 2 + imageIconWidth, this.y + i * 20 + scrollOffset + ((20 - FontUtil.getFontHeight()) / 2) + j * (expandedHeight - 20) + 14, 0);
+                                TextRenderer.drawString(g, getLabels()[i], x + 10 + 2 + imageIconWidth, this.y + i * 20 + scrollOffset + ((20 - TextRenderer.getFontHeight()) / 2) + j * (expandedHeight - 20) + 14, 0);
                             }
-                            FontUtil.usePlainFont();
+                            TextRenderer.setNormalFont();
                         }
-                        if (i == getSelectedIndex() && FontUtil.stringWidth(labels[i]) > (width - 10) - 2 - imageIconWidth) {
+                        if (i == getSelectedIndex() && TextRenderer.stringWidth(labels[i]) > (width - 10) - 2 - imageIconWidth) {
                             // too long for the row: scroll the text back and forth
                             g.setClip(x + 5, y, width - 10 - 1, height);
-                            FontUtil.drawString(g, labels[i], x + 10 + 2 + imageIconWidth + scrollX, this.y + i * 20 + scrollOffset + ((20 - FontUtil.getFontHeight()) / 2) + j * (expandedHeight - 20), 0);
+                            TextRenderer.drawString(g, labels[i], x + 10 + 2 + imageIconWidth + scrollX, this.y + i * 20 + scrollOffset + ((20 - TextRenderer.getFontHeight()) / 2) + j * (expandedHeight - 20), 0);
                             scrollX += scrollStep;
-                            if (scrollX > 0 || scrollX < (width - 10) - 2 - imageIconWidth - FontUtil.stringWidth(labels[i]) - 10) {
+                            if (scrollX > 0 || scrollX < (width - 10) - 2 - imageIconWidth - TextRenderer.stringWidth(labels[i]) - 10) {
                                 scrollStep = -scrollStep;
                             }
                             g.setClip(x + 2, y + 2, width - 4, height - 4);
                         } else {
-                            FontUtil.drawString(g, labels[i], x + 10 + 2 + imageIconWidth, this.y + i * 20 + scrollOffset + ((20 - FontUtil.getFontHeight()) / 2) + j * (expandedHeight - 20), 0);
+                            TextRenderer.drawString(g, labels[i], x + 10 + 2 + imageIconWidth, this.y + i * 20 + scrollOffset + ((20 - TextRenderer.getFontHeight()) / 2) + j * (expandedHeight - 20), 0);
                         }
                         if (images != null && images.length > 0 && images[i] != null) {
                             g.drawImage(images[i], x + 10 - 2, this.y + i * 20 + scrollOffset + ((20 - images[i].getHeight()) / 2) + j * (expandedHeight - 20), 0);
                         }
                         if (multiSelect && list.isChecked(i)) {
-                            g.drawImage(UiManager.markIcon, x + 10 - 2, this.y + i * 20 + scrollOffset + ((20 - UiManager.markIcon.getHeight()) / 2) - 7 + j * (expandedHeight - 20), 0);
+                            g.drawImage(MainCanvas.iconMark, x + 10 - 2, this.y + i * 20 + scrollOffset + ((20 - MainCanvas.iconMark.getHeight()) / 2) - 7 + j * (expandedHeight - 20), 0);
                         }
                     }
                 }
             }
-            g.setClip(0, 0, UiManager.screenWidth(), UiManager.screenHeight());
+            g.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
         } catch (Exception ex) {
         }
     }
 
-    public abstract void onActivate();
+    public abstract void selectCurrent();
 
     public final void activateIndex(int index) {
         notifyListener(index);
     }
 
     public final void activate() {
-        onActivate();
+        selectCurrent();
     }
 
     public void onKey(int key) {

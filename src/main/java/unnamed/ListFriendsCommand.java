@@ -15,23 +15,23 @@ public final class ListFriendsCommand extends Action
     
     public final void execute()
     {
-        if (GameData.primaryField.text == null || GameData.primaryField.text.length() <= 0)
+        if (MainCanvas.fieldOne.text == null || MainCanvas.fieldOne.text.length() <= 0)
         {
-            GameData.showAlert(TextResources.getInstance().missingMessageText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().enterMessage, 5);
             return;
         }
-        if (GameData.listScreen.yahooList.getCurrentGroup().buddies == null || GameData.listScreen.yahooList.getCurrentGroup().buddies.length == 0)
+        if (MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies == null || MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies.length == 0)
         {
-            GameData.handleEmptyBuddyList();
+            MainCanvas.showMessage(TextResources.getInstance().emptyList);
         }
-        String s[] = new String[GameData.listScreen.yahooList.getCurrentGroup().buddies.length];
+        String s[] = new String[MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies.length];
         for (int i = 0; i < s.length; i++)
         {
-            s[i] = GameData.listScreen.yahooList.getCurrentGroup().buddies[i].name;
+            s[i] = MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies[i].name;
         }
 
-        MessageClient.sendText(s, GameData.primaryField.text);
-        GameData.closeDialog();
+        ServerConnector.sendText(s, MainCanvas.fieldOne.text);
+        MainCanvas.closeDialog();
     }
     
     public static void staticClinitSuperClone()

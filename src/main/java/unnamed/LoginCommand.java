@@ -12,18 +12,18 @@ public final class LoginCommand extends Action {
    }
 
    public final void execute() {
-      if (TextRenderer.trimText(GameData.firstInput.value) != null
-         && TextRenderer.trimText(GameData.firstInput.value).length() > 0) {
-         if (GameData.listScreen.itemList.contains(TextRenderer.trimText(GameData.firstInput.value))) {
-            GameData.showMessage(TextResources.getStrings().nameTakenText);
+      if (TextRenderer.trimText(MainCanvas.fieldOne.text) != null
+         && TextRenderer.trimText(MainCanvas.fieldOne.text).length() > 0) {
+         if (MainCanvas.actionHub.buddyList.hasGroup(TextRenderer.trimText(MainCanvas.fieldOne.text))) {
+            MainCanvas.showMessage(TextResources.getInstance().groupExists);
             return;
          }
 
-         MessageClient.addGroup(TextRenderer.trimText(GameData.firstInput.value));
-         GameData.clearPending();
-         GameData.showWaiting(TextResources.getStrings().waitingText);
+         ServerConnector.addGroup(TextRenderer.trimText(MainCanvas.fieldOne.text));
+         MainCanvas.closeDialog();
+         MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
       } else {
-         GameData.showMessage(TextResources.getStrings().enterNameText, 5);
+         MainCanvas.showMessage(TextResources.getInstance().enterGroupName, 5);
       }
    }
 

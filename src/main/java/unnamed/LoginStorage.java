@@ -22,8 +22,8 @@ public final class LoginStorage {
                 readRecord(store, 3),
                 readRecord(store, 4)
             };
-            UiManager.paletteIndex = Integer.parseInt(readRecord(store, 5));
-            UiManager.applyColors(UiManager.colorPalette[UiManager.paletteIndex]);
+            MainCanvas.themeIndex = Integer.parseInt(readRecord(store, 5));
+            MainCanvas.applyTheme(MainCanvas.colors[MainCanvas.themeIndex]);
             closeStore();
             return result;
         }
@@ -123,16 +123,16 @@ public final class LoginStorage {
     			if (rms[i].equals("ola2setting")) {
     				openStore("ola2setting");
     				if (readRecord(store, 1).equals("0")) {
-    					UiManager.chatMode = true;
+    					MainCanvas.notifyEnabled = true;
     				}
     				else {
-    					UiManager.chatMode = false;
+    					MainCanvas.notifyEnabled = false;
     				} 				
     				if (readRecord(store, 2).equals("0")) {
-    					UiManager.rimDevice = true;
+    					MainCanvas.unlocked = true;
     				}
     				else {
-    					UiManager.rimDevice = false;
+    					MainCanvas.unlocked = false;
     				}
     				closeStore();
     				return;
@@ -149,13 +149,13 @@ public final class LoginStorage {
     public static void saveSettings() {
     	openStore("ola2setting");
     	if (countRecords(store) < 2) {
-    		if (UiManager.chatMode) {
+    		if (MainCanvas.notifyEnabled) {
     			appendRecord(store, "0");
     		}
     		else {
     			appendRecord(store, "1");
     		}
-    		if (UiManager.rimDevice) {
+    		if (MainCanvas.unlocked) {
     			appendRecord(store, "0");
     		}
     		else {
@@ -163,13 +163,13 @@ public final class LoginStorage {
     		}
     	}
     	else {
-    		if (UiManager.chatMode) {
+    		if (MainCanvas.notifyEnabled) {
     			putRecord(store, 1, "0");
     		}
     		else {
     			putRecord(store, 1, "1");
     		}
-    		if (UiManager.rimDevice) {
+    		if (MainCanvas.unlocked) {
     			putRecord(store, 2, "0");
     		}
     		else {

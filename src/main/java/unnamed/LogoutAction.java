@@ -8,13 +8,13 @@ public final class LogoutAction extends Action {
 		MultiME.classLoaded("ej");
 	}
 
-	public LogoutAction(LogoutHandler handler) {
+	public LogoutAction(Object handler) {
 
 	}
 
 	public final void execute() {
-		LoginStorage.save(GameData.paletteIndex);
-		GameData.refresh();
+		LoginStorage.saveSelectedIndex(MainCanvas.themeIndex);
+		MainCanvas.closeDialog();
 	}
 
 	public static void staticClinitSuperClone() {

@@ -8,12 +8,12 @@ public final class LogoutCommand extends Action {
       MultiME.classLoaded("jt");
    }
 
-   public LogoutCommand(LogoutMenuAction owner) {
+   public LogoutCommand(ShowNoticeDialog owner) {
    }
 
    public final void execute() {
-      LoginStorage.remove(GameData.paletteIndex);
-      GameData.goBack();
+      LoginStorage.saveSelectedIndex(MainCanvas.themeIndex);
+      MainCanvas.closeDialog();
    }
 
    public static void staticClinitSuperClone() {

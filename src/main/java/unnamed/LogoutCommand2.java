@@ -15,14 +15,14 @@ public final class LogoutCommand2 extends Action
     
     public final void execute()
     {
-        MessageClient.logout(1);
-        GameData.listScreen.chatSessions.clearSessions();
-        GameData.listScreen.tabBar.selectTab(TextResources.getInstance().buddiesTabTitle);
-        GameData.listScreen.tabBar.removeTab(TextResources.getInstance().yahooTabTitle);
-        GameData.listScreen.yahooList.dispose();
-        GameData.listScreen.removeComponentsNamed(GameData.listScreen.yahooList.getListName());
-        GameData.listScreen.yahooList = null;
-        GameData.closeDialog();
+        ServerConnector.logout(1);
+        MainCanvas.actionHub.chatListView.removePendingItems();
+        MainCanvas.actionHub.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
+        MainCanvas.actionHub.tabs.removeTab(TextResources.getInstance().yahooTitle);
+        MainCanvas.actionHub.yahooListView.dispose();
+        MainCanvas.actionHub.removeComponentsNamed(MainCanvas.actionHub.yahooListView.getListName());
+        MainCanvas.actionHub.yahooListView = null;
+        MainCanvas.closeDialog();
     }
     
     public static void staticClinitSuperClone()

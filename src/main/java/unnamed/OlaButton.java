@@ -30,12 +30,12 @@ public final class OlaButton extends UiItem
     {
     }
 
-    public final void paint(Graphics var_graphics)
+    public final void draw(Graphics var_graphics)
     {
         if(pressTimer > 0)
-            MainCanvas.fillPanelColor(var_graphics, x, y, width, height, MainCanvas.lightShades[10]);
+            MainCanvas.drawBorder(var_graphics, MainCanvas.shadeLight[10], x, y, width, height);
         else
-            MainCanvas.fillPanel(var_graphics, x, y, width, height);
+            MainCanvas.drawPanel(var_graphics, x, y, width, height);
         var_graphics.setClip(x - 1, y - 1, width + 2, height + 2);
         if(focused)
             TextRenderer.setFocusedFont();
@@ -44,15 +44,15 @@ public final class OlaButton extends UiItem
         TextRenderer.drawString(var_graphics, label, x + width / 2, y + 4, 2);
         if(focused)
         {
-            var_graphics.setColor(MainCanvas.lightShades[20]);
+            var_graphics.setColor(MainCanvas.shadeLight[20]);
             var_graphics.drawRect(x + 1, y + 1, width - 3, height - 2);
-            MainCanvas.drawFrame(var_graphics, MainCanvas.lightShades[30], x, y, width, height + 1);
+            MainCanvas.drawBorder(var_graphics, MainCanvas.shadeLight[30], x, y, width, height + 1);
         }
         var_graphics.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
     }
 
     // The press is shown for a few ticks before the action runs
-    public final void tick()
+    public final void update()
     {
         if(pressTimer > 0)
         {
@@ -65,12 +65,12 @@ public final class OlaButton extends UiItem
         }
     }
 
-    public final String getTypeName()
+    public final String getListName()
     {
         return "olaButton";
     }
 
-    public final void onKeyPressed(int keyCode)
+    public final void onKey(int keyCode)
     {
         if(keyCode == 16)
             pressTimer = 3;

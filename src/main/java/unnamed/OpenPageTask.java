@@ -10,17 +10,17 @@ public final class OpenPageTask extends Action {
 
 	public final void execute() {
 		ImageInfo info = new ImageInfo(pageUrl, pageName,
-				MainCanvas.formatTime(System.currentTimeMillis()), pageNote, pageSize / 1024);
-		if (MainCanvas.listScreen.history != null) {
-			MainCanvas.listScreen.history.add(info, 1);
+				MainCanvas.formatDate(System.currentTimeMillis()), pageNote, pageSize / 1024);
+		if (MainCanvas.actionHub.imageStorageList != null) {
+			MainCanvas.actionHub.imageStorageList.addItem(info, 1);
 		}
-		MainCanvas.refresh();
-		MainCanvas.listScreen.lastRequest = pageUrl;
+		MainCanvas.closeDialog();
+		MainCanvas.actionHub.lastText = pageUrl;
 		PageController.setPageName(owner, pageUrl);
 		PageController.setPageUrl(owner, pageName);
 		PageController.setPageHost(owner, pageNote);
-		PageController.showProgressFor(owner, MainCanvas.getScreenWidth() / 2 - 20 - 40,
-				(MainCanvas.getScreenHeight() - 57) / 2, 68 + 52);
+		PageController.showProgressFor(owner, MainCanvas.screenWidth() / 2 - 20 - 40,
+				(MainCanvas.screenHeight() - 57) / 2, 68 + 52);
 	}
 	// --- Instance fields ---
 	public final PageController owner;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class OpenScreenAction extends Action {
 
-	public OpenScreenAction(OptionsScreen$5 owner) {
+	public OpenScreenAction(ShowMenuAction owner) {
 	}
 
 	public final void execute() {
-		UiManager.showScreen(UiManager.imageCache, false);
+		MainCanvas.setScreen(MainCanvas.cameraScreen, false);
 	}
 }

@@ -23,17 +23,17 @@ public final class OpenUrlAction extends Action {
             	OlaMIDlet.instance.notifyDestroyed();
             }
             
-            GameData.refresh();
+            MainCanvas.closeDialog();
             
-            if (GameData.currentScreen.equals( GameData.listScreen ) ) {
+            if (MainCanvas.currentScreen.equals( MainCanvas.actionHub ) ) {
                 return;
             }
             
-            GameData.leaveScreen();
-            GameData.currentScreen = GameData.listScreen;
+            MainCanvas.closeDialog();
+            MainCanvas.currentScreen = MainCanvas.actionHub;
             
         } catch (Exception ex) {
-            GameData.showAlert(TextResources.getInstance().requestFailedText);
+            MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported);
             ex.printStackTrace();
         }
     }

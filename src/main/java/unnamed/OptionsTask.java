@@ -11,12 +11,12 @@ public final class OptionsTask extends Action {
 
 	public final void execute() {
 		String[] sc = new String[2];
-		sc[0] = Strings3.getInstance().yesLabel;
-		sc[1] = Strings3.getInstance().noLabel;
+		sc[0] = TextResources.getInstance().yes;
+		sc[1] = TextResources.getInstance().no;
 		Action[] sa = new Action[2];
 		sa[0] = new OpenUrlAction(this);
 		sa[1] = new ReloadAction(this);
-		MainCanvas.showChoice(Strings3.getInstance().optionsPromptText, sc, sa, 1);
+		MainCanvas.showDialog(TextResources.getInstance().newVersionAvailable, sc, sa, 1);
 	}
 	// --- Instance constructors ---
 	public OptionsTask(PageController owner) {

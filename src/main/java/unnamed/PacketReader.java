@@ -50,7 +50,7 @@ public final class PacketReader implements ClientCallbacks {
             }
         }
         
-        MessageClient.counter += (launch.length + body.length);
+        ServerConnector.counter += (launch.length + body.length);
         
         Vector packets = new Vector();
         byte data[];

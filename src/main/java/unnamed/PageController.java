@@ -23,63 +23,63 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void resetState() {
-		MainCanvas.imageCache.clear();
-		MainCanvas.refresh();
-		MainCanvas.currentScreen = MainCanvas.listScreen;
-		MainCanvas.showMessage(Strings3.getInstance().uploadDoneText);
-		MainCanvas.pendingUpload = null;
-		MainCanvas.pendingImage = null;
+		MainCanvas.cameraScreen.destroy();
+		MainCanvas.closeDialog();
+		MainCanvas.currentScreen = MainCanvas.actionHub;
+		MainCanvas.showMessage(TextResources.getInstance().photoSent);
+		MainCanvas.imageBytes = null;
+		MainCanvas.cachedImage = null;
 		System.gc();
 	}
 
 	public final void refreshScreen() {
-		MainCanvas.refresh();
-		MainCanvas.showMessage(Strings3.getInstance().uploadDoneText);
+		MainCanvas.closeDialog();
+		MainCanvas.showMessage(TextResources.getInstance().photoSent);
 	}
 
 	public final void showImageBytes(byte[] img) {
-		if (MainCanvas.imageCache == null || !MainCanvas.imageCache.awaitingImage) {
-			MainCanvas.listScreen.setImageData(img);
+		if (MainCanvas.cameraScreen == null || !MainCanvas.cameraScreen.awaitingImage) {
+			MainCanvas.actionHub.showImage(img);
 		}
 		else {
-			MainCanvas.pendingImage = Image.createImage(img,0,img.length);
-			MainCanvas.imageCache.awaitingImage = false;
-			MainCanvas.refresh();
+			MainCanvas.cachedImage = Image.createImage(img,0,img.length);
+			MainCanvas.cameraScreen.awaitingImage = false;
+			MainCanvas.closeDialog();
 		}
 	}
 
 	public final void addEntry(Buddy item) {
-		MainCanvas.listScreen.buddyList.moveBuddy(item);
-		MainCanvas.refresh();
+		MainCanvas.actionHub.buddyList.moveBuddy(item);
+		MainCanvas.closeDialog();
 	}
 
 	public final void showMessage(String msg) {
-		MainCanvas.listScreen.buddyList.addGroup(new BuddyGroup(msg));
-		MainCanvas.refresh();
+		MainCanvas.actionHub.buddyList.addGroup(new BuddyGroup(msg));
+		MainCanvas.closeDialog();
 	}
 
 	public final void showPageForm(String picType, String msg1, String msg2, Image img, String url) {
 		if (!picType.equals("") && !picType.equals("3")) {
 			this.url = url;
 			this.form = new Form(msg1);
-			this.form.addCommand(new Command(TextRenderer.convert(Strings3.getInstance().openLabel),
+			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().chatRoom),
 					Command.OK, 1));
-			this.form.addCommand(new Command(TextRenderer.convert(Strings3.getInstance().backLabel),
+			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().back),
 					Command.BACK, 1));
 			ImageItem item = new ImageItem("",img,Item.LAYOUT_CENTER,msg1);
 			this.form.append(item);
 			this.form.append(msg2);
 			this.form.setCommandListener(this);
-			MainCanvas.refresh();
+			MainCanvas.closeDialog();
 			OlaMIDlet.display.setCurrent(this.form);
 		} else {
 			// queue the text and pick a pseudo-random entry
 			if (MainCanvas.messages == null)
 				MainCanvas.messages = new ObjectList();
 			MainCanvas.messages.add(msg2);
-			MainCanvas.messageIndex = (int) (System.currentTimeMillis() % MainCanvas.messages.size);
-			if (MainCanvas.messageIndex < 0)
-				MainCanvas.messageIndex = -MainCanvas.messageIndex;
+			MainCanvas.spare = (int) (System.currentTimeMillis() % MainCanvas.messages.size);
+			if (MainCanvas.spare < 0)
+				MainCanvas.spare = -MainCanvas.spare;
 		}
 	}
 	private Form form = null;
@@ -88,7 +88,7 @@ public final class PageController implements CommandListener {
 		if (MultiME.previewCommandAction(PageController.this, c, d)) {
 			return;
 		}
-		if (c.getLabel().equals(Strings3.getInstance().openLabel)) {
+		if (c.getLabel().equals(TextResources.getInstance().chatRoom)) {
 			try {
 				OlaMIDlet.instance.platformRequest(url);
 			} catch (ConnectionNotFoundException ex) {
@@ -104,161 +104,161 @@ public final class PageController implements CommandListener {
 
 	public final void handleDownloadChoice(String[] addr, int result) {
 		if (result == 0) {
-			MessageClient.uploadImage(addr, MainCanvas.pendingUpload, 0);
+			ServerConnector.uploadImage(addr, MainCanvas.imageBytes, 0);
 		} else {
-			MainCanvas.refresh();
-			MainCanvas.currentScreen = MainCanvas.listScreen;
-			MainCanvas.showMessage(Strings3.getInstance().uploadFailedText);
-			MainCanvas.pendingUpload = null;
-			MainCanvas.pendingImage = null;
+			MainCanvas.closeDialog();
+			MainCanvas.currentScreen = MainCanvas.actionHub;
+			MainCanvas.showMessage(TextResources.getInstance().unknownError);
+			MainCanvas.imageBytes = null;
+			MainCanvas.cachedImage = null;
 			System.gc();
 		}
 	}
 
 	public final void startDownload(String url) {
-		MainCanvas.imageCache.requested = true;
-		MainCanvas.listScreen.lastRequest = url;
-		if (!MainCanvas.imageCache.awaitingImage) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().imageNotReadyText);
+		MainCanvas.cameraScreen.requested = true;
+		MainCanvas.actionHub.lastText = url;
+		if (!MainCanvas.cameraScreen.awaitingImage) {
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().photoExpired);
 		} else {
-			MessageClient.downloadImage(url, MainCanvas.lastText);
+			ServerConnector.downloadImage(url, MainCanvas.lastText);
 		}
 	}
 
 	public final void showBusy() {
-		MainCanvas.refresh();
+		MainCanvas.closeDialog();
 	}
 
 	public final void showDone() {
-		MainCanvas.refresh();
+		MainCanvas.closeDialog();
 	}
 
 	public final void handleError(Exception se) {
-		MainCanvas.refresh();
+		MainCanvas.closeDialog();
 		if (se instanceof IOException) {
-			MainCanvas.showMenuScreen();
-			MainCanvas.showMessage(Strings3.getInstance().ioErrorText);
+			MainCanvas.openMenu();
+			MainCanvas.showMessage(TextResources.getInstance().networkProblem);
 		}
 	}
 
 	public final void handleErrorCode(int code, String clientMessage) {
 		if (code == 7) {
-			MainCanvas.resetView();
-			MainCanvas.showDialog(Strings3.getInstance().versionErrorText, Strings3.getInstance().okLabel, new Action() {
+			MainCanvas.closeAllDialogs();
+			MainCanvas.showSingleDialog(TextResources.getInstance().newVersionAvailable, TextResources.getInstance().ok, new Action() {
 
 				public void execute() {
-					MessageClient.clientStandBy();
+					ServerConnector.clientStandBy();
 				}
 			}, 1);
 		} else if (code == 10) {
-			MainCanvas.resetView();
-			MainCanvas.showDialog(Strings3.getInstance().sessionLimitText, Strings3.getInstance().okLabel, new Action() {
+			MainCanvas.closeAllDialogs();
+			MainCanvas.showSingleDialog(TextResources.getInstance().chatRoomOverloaded, TextResources.getInstance().ok, new Action() {
 
 				public void execute() {
-					MessageClient.clientStandBy();
+					ServerConnector.clientStandBy();
 				}
 			}, 1);
 		} else if (code == 8 || code == 11) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().authErrorText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().wrongCredentials);
 		} else if (code == 2) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().connectionErrorText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().networkProblem);
 		} else if (code == 3) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().restartErrorText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().unknownError);
 		} else if (code == 4) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().sessionErrorText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().loggedInElsewhere);
 		} else if (code == 17) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().deliveryErrorText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().recipientAlbumFull);
 		} else if (code == 1) {
-			MainCanvas.refresh();
-			MainCanvas.showMenuScreen();
-			MainCanvas.showMessage(Strings3.getInstance().refreshRequiredText);
+			MainCanvas.closeDialog();
+			MainCanvas.openMenu();
+			MainCanvas.showMessage(TextResources.getInstance().unknownError);
 		} else if (code == 14) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().paramsErrorText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().unknownError);
 		} else if (code == 29) {
-			MainCanvas.refresh();
-			MainCanvas.showDialog(Strings3.getInstance().syntaxErrorText, Strings3.getInstance().okLabel, new CloseFormTask(this), 1);
+			MainCanvas.closeDialog();
+			MainCanvas.showSingleDialog(TextResources.getInstance().unknownError, TextResources.getInstance().ok, new CloseFormTask(this), 1);
 		} else if (code == 30) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().oldVersionText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().newVersionAvailable);
 		} else if (code == 15) {
-			MainCanvas.refresh();
-			MainCanvas.showMessage(Strings3.getInstance().timeoutText);
+			MainCanvas.closeDialog();
+			MainCanvas.showMessage(TextResources.getInstance().connectionTimeout);
 		} else if (code == 18) {
-		    MainCanvas.refresh();
-			MainCanvas.showNotice(Strings3.getInstance().illegalActionText, 5);
-			MainCanvas.listScreen.history.refresh();
+		    MainCanvas.closeDialog();
+			MainCanvas.addNotification(TextResources.getInstance().unknownError, 5);
+			MainCanvas.actionHub.imageStorageList.buildDisplayList();
 		} else if (code == 9) {
 			// nothing is shown for this code
 		} else {
 			if (clientMessage != null && clientMessage.length() > 0) {
-				MainCanvas.refresh();
+				MainCanvas.closeDialog();
 				MainCanvas.showMessage(clientMessage);
 			} else {
-				MainCanvas.refresh();
-				MainCanvas.showMessage(Strings3.getInstance().genericErrorText);
+				MainCanvas.closeDialog();
+				MainCanvas.showMessage(TextResources.getInstance().unknownError);
 			}
 		}
 	}
 
 	public final void showInfo(String alias, String status) {
-		MainCanvas.listScreen.showInfo(alias, status);
+		MainCanvas.actionHub.showCredentials(alias, status);
 	}
-	private MenuItem refreshItem = new MenuItem(Strings3.getInstance().reloadLabel, new ReconnectTask(this));
-	private MenuItem homeItem = new MenuItem(Strings3.getInstance().optionsLabel, new OptionsTask(this));
+	private MenuItem refreshItem = new MenuItem(TextResources.getInstance().update, new ReconnectTask(this));
+	private MenuItem homeItem = new MenuItem(TextResources.getInstance().chatWith, new OptionsTask(this));
 	private Menu popup;
 
 	private void showProgress(int leftX, int topY, int progressBarWidth) {
 		popup = new Menu(leftX, topY, progressBarWidth, new ReloadTask(this));
 		popup.addItem(refreshItem);
 		popup.addItem(homeItem);
-		MainCanvas.showScreen(popup, false);
+		MainCanvas.setScreen(popup, false);
 	}
 
 	public final void confirmDownload(String title, String addr,
 			int size, String picType) {
-		MainCanvas.listScreen.lastRequest = addr;
+		MainCanvas.actionHub.lastText = addr;
 		String[] sc = new String[2];
-		sc[0] = Strings3.getInstance().yesLabel;
-		sc[1] = Strings3.getInstance().noLabel;
+		sc[0] = TextResources.getInstance().yes;
+		sc[1] = TextResources.getInstance().no;
 		Action[] openPageAction = new Action[2];
 		openPageAction[0] = new OpenPageTask(this, addr, title, picType,
 				size);
-		openPageAction[1] = MainCanvas.defaultCallback;
-		MainCanvas.showChoice(
-				title + " " + Strings3.getInstance().fileOfferText + " " + Strings3.getInstance().fileSizeText + " " + (size / 1024) + "Kb. " + Strings3.getInstance().fileAcceptText,
+		openPageAction[1] = MainCanvas.refreshAction;
+		MainCanvas.showDialog(
+				title + " " + TextResources.getInstance().photoReceivedNotice + " " + TextResources.getInstance().withSize + " " + (size / 1024) + "Kb. " + TextResources.getInstance().viewNowPrompt,
 				sc, openPageAction, 1);
-		if (MainCanvas.chatMode) {
-			AlertType.WARNING.playSound(OlaMIDlet.display);
+		if (MainCanvas.notifyEnabled) {
+			AlertType.WARNING.playSound(OlaMIDlet.display.getRealDisplay());
 		}
 		MainCanvas.vibrate(1000);
 	}
 
 	public final void showLists(String[] likers, String[] following) {
-		MainCanvas.likers = likers;
-		MainCanvas.following = following;
-		MainCanvas.resources = new GameScreen();
-		MainCanvas.currentScreen = MainCanvas.resources;
-		MainCanvas.refresh();
+		MainCanvas.listItems = likers;
+		MainCanvas.listValues = following;
+		MainCanvas.gameScreen = new GameScreen();
+		MainCanvas.currentScreen = MainCanvas.gameScreen;
+		MainCanvas.closeDialog();
 	}
 
 	public final void setItems(ObjectList list) {
 		BuddyGroup[] gr = new BuddyGroup[list.size];
 		for (int i = 0; i < gr.length; i++) {
 			gr[i] = new BuddyGroup();
-			gr[i].id = ((ConnectionSettings) list.get(i)).port;
-			gr[i].key = ((ConnectionSettings) list.get(i)).host;
-			gr[i].info = ((ConnectionSettings) list.get(i)).path;
+			gr[i].name = ((ConnectionSettings) list.get(i)).port;
+			gr[i].key = ((ConnectionSettings) list.get(i)).address;
+			gr[i].summary = ((ConnectionSettings) list.get(i)).account;
 			gr[i].expanded = false;
 		}
-		MainCanvas.listScreen.setGroups(gr);
-		MainCanvas.refresh();
+		MainCanvas.actionHub.showPublicRooms(gr);
+		MainCanvas.closeDialog();
 	}
 
 	public final void updateEntries(String groupId, ObjectList list) {
@@ -266,30 +266,30 @@ public final class PageController implements CommandListener {
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new Buddy();
 			items[i].name = ((ItemInfo) list.get(i)).name;
-			items[i].label = ((ItemInfo) list.get(i)).value;
+			items[i].alias = ((ItemInfo) list.get(i)).value;
 			items[i].type = 2;
-			items[i].status = ((ItemInfo) list.get(i)).value;
-			items[i].priority = ((ItemInfo) list.get(i)).priority;
-			items[i].groupId = groupId;
+			items[i].statusMessage = ((ItemInfo) list.get(i)).value;
+			items[i].statusCode = ((ItemInfo) list.get(i)).priority;
+			items[i].groupName = groupId;
 		}
-		for (int i = 0; i < MainCanvas.listScreen.bookmarkList.groups.length; i++) {
-			if (MainCanvas.listScreen.bookmarkList.groups[i].key.equals(groupId)) {
-				MainCanvas.listScreen.bookmarkList.groups[i].setBuddies(items);
-				MainCanvas.listScreen.bookmarkList.groups[i].expanded = true;
+		for (int i = 0; i < MainCanvas.actionHub.publicRoomsPanel.groups.length; i++) {
+			if (MainCanvas.actionHub.publicRoomsPanel.groups[i].key.equals(groupId)) {
+				MainCanvas.actionHub.publicRoomsPanel.groups[i].setBuddies(items);
+				MainCanvas.actionHub.publicRoomsPanel.groups[i].expanded = true;
 			}
 		}
-		MainCanvas.listScreen.bookmarkList.buildDisplayList();
-		MainCanvas.refresh();
+		MainCanvas.actionHub.publicRoomsPanel.buildDisplayList();
+		MainCanvas.closeDialog();
 	}
 
 	public final void confirmAction(int method) {
 		if (method == 0) {
-			MainCanvas.showDialog(Strings3.getInstance().retryPromptText, Strings3.getInstance().okLabel, new RetryTask(this), 1);
+			MainCanvas.showSingleDialog(TextResources.getInstance().loggedInElsewhere, TextResources.getInstance().ok, new RetryTask(this), 1);
 		} else {
-			MainCanvas.showDialog(Strings3.getInstance().loginPromptText, Strings3.getInstance().okLabel, new Action() {
+			MainCanvas.showSingleDialog(TextResources.getInstance().yahooLoggedInElsewhere, TextResources.getInstance().ok, new Action() {
 
 				public void execute() {
-					MainCanvas.showMenuScreen();
+					MainCanvas.openMenu();
 				}
 			}, 1);
 		}
@@ -297,13 +297,13 @@ public final class PageController implements CommandListener {
 
 	public final void onResult(final String about, BuddyGroup[] gr, int type) {
 		MultiME.out.println("URL: " + about);
-		MainCanvas.resetView();
+		MainCanvas.closeAllDialogs();
 		int num = 0;
 		for (int i = 0; i < gr.length; i++) {
 			num += gr[i].buddies.length;
 		}
 		// collapse groups when the list is too long for the screen
-		if (num > MainCanvas.getScreenHeight() / 20) {
+		if (num > MainCanvas.screenHeight() / 20) {
 			for (int i = 0; i < gr.length; i++) {
 				if (gr[i].buddies != null && gr[i].buddies.length > 0) {
 					if (gr[i].buddies[0].name.length() > 3)
@@ -312,83 +312,83 @@ public final class PageController implements CommandListener {
 			}
 		}
 		if (type == 0) {
-			MainCanvas.setGroups(gr);
-			MessageClient.requestOfflineMessages(0);
+			MainCanvas.showBuddyList(gr);
+			ServerConnector.requestOfflineMessages(0);
 			if (about != null && about.length() > 0) {
 				String[] sc = new String[2];
-				sc[0] = Strings3.getInstance().yesLabel;
-				sc[1] = Strings3.getInstance().noLabel;
+				sc[0] = TextResources.getInstance().yes;
+				sc[1] = TextResources.getInstance().no;
 				Action[] oab =
 						new Action[2];
 				oab[0] = new Action() {
 
 					public void execute() {
-						MainCanvas.refresh();
+						MainCanvas.closeDialog();
 						MainCanvas.showMessage(about);
 					}
 				};
-				oab[1] = MainCanvas.defaultCallback;
-				MainCanvas.showChoice(Strings3.getInstance().aboutPromptText, sc, oab, 1);
+				oab[1] = MainCanvas.refreshAction;
+				MainCanvas.showDialog(TextResources.getInstance().viewNowPrompt, sc, oab, 1);
 			}
 		} else if (type == 1) {
-			MainCanvas.listScreen.updateGroups(gr);
-			MessageClient.requestOfflineMessages(0);
-			MainCanvas.refresh();
-			MessageClient.getYahooAlias();
+			MainCanvas.actionHub.showYahooList(gr);
+			ServerConnector.requestOfflineMessages(0);
+			MainCanvas.closeDialog();
+			ServerConnector.getYahooAlias();
 		}
 	}
 
 	public final void onPlay(String about, String msg) {
 		if (msg.toLowerCase().equals("ola!")) {
-			if (MainCanvas.chatMode) {
-				AlertType.ALARM.playSound(OlaMIDlet.display);
+			if (MainCanvas.notifyEnabled) {
+				AlertType.ALARM.playSound(OlaMIDlet.display.getRealDisplay());
 			}
 			MainCanvas.vibrate(300);
 		} else {
-			if (MainCanvas.listScreen.activeChat == null || !MainCanvas.listScreen.activeChat.equals(about) ||
-					!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(MainCanvas.listScreen.activeChat)) {
-				if (MainCanvas.chatMode) {
-					AlertType.INFO.playSound(OlaMIDlet.display);
+			if (MainCanvas.actionHub.currentName == null || !MainCanvas.actionHub.currentName.equals(about) ||
+					!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(MainCanvas.actionHub.currentName)) {
+				if (MainCanvas.notifyEnabled) {
+					AlertType.INFO.playSound(OlaMIDlet.display.getRealDisplay());
 				}
 				MainCanvas.vibrate(300);
 			}
 		}
-		if (!MainCanvas.listScreen.chats.hasChat(about)) {
+		if (MainCanvas.actionHub.chatListView.findItem(about) == null) {
 			if (about.startsWith("£")) {
-				MainCanvas.listScreen.chats.openChat(about, MainCanvas.yahooNewMsgIcon, false);
+				MainCanvas.actionHub.chatListView.addItem(about, MainCanvas.iconYahooNewMsg, false);
 			} else {
-				MainCanvas.listScreen.chats.openChat(about, MainCanvas.newMsgIcon, false);
+				MainCanvas.actionHub.chatListView.addItem(about, MainCanvas.iconNewMsg, false);
 			}
-			MainCanvas.listScreen.chats.select(MainCanvas.listScreen.chats.getNames().length - 1);
-			if (MainCanvas.listScreen.activeChat == null || MainCanvas.listScreen.activeChat.length() == 0) {
-				MainCanvas.listScreen.tabs.addTab(about, MainCanvas.listScreen.chatView);
-				MainCanvas.listScreen.activeChat = about;
-				MainCanvas.listScreen.chatView.chat = MainCanvas.listScreen.chats.getChat(about);
+			MainCanvas.actionHub.chatListView.setSelection(MainCanvas.actionHub.chatListView.getLabels().length - 1);
+			if (MainCanvas.actionHub.currentName == null || MainCanvas.actionHub.currentName.length() == 0) {
+				MainCanvas.actionHub.tabs.addTab(about, MainCanvas.actionHub.chatWindow);
+				MainCanvas.actionHub.currentName = about;
+				MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(about);
 			}
 		} else {
-			if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(about)) {
-				for (int j = 0; j < MainCanvas.listScreen.chats.getNames().length; j++) {
-					if (MainCanvas.listScreen.chats.getNames()[j].equals(about)) {
-						MainCanvas.listScreen.chats.select(j);
+			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(about)) {
+				for (int j = 0; j < MainCanvas.actionHub.chatListView.getLabels().length; j++) {
+					if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(about)) {
+						MainCanvas.actionHub.chatListView.setSelection(j);
 						break;
 					}
 				}
 				if (about.startsWith("£")) {
-					MainCanvas.listScreen.chats.getIcons()[MainCanvas.listScreen.chats.getSelectedIndex()] = MainCanvas.yahooNewMsgIcon;
+					MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconYahooNewMsg;
 				} else {
-					MainCanvas.listScreen.chats.getIcons()[MainCanvas.listScreen.chats.getSelectedIndex()] = MainCanvas.newMsgIcon;
+					MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconNewMsg;
 				}
 			}
 		}
-		MainCanvas.listScreen.chats.getChat(about).addMessage('b', about, msg);
-		if (about.equals(MainCanvas.listScreen.activeChat)) {
-			if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(about)) {
-				MainCanvas.listScreen.tabs.highlight(about);
+		MainCanvas.actionHub.chatListView.findItem(about).addMessage('b', about, msg);
+		if (about.equals(MainCanvas.actionHub.currentName)) {
+			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(about)) {
+				MainCanvas.actionHub.tabs.highlight(about);
 			}
 		} else {
-			if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].
-					equals(Strings3.getInstance().mainTabTitle)) {
-				MainCanvas.listScreen.tabs.highlight(Strings3.getInstance().mainTabTitle);
+			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].
+					equals(TextResources.getInstance().chatting)) {
+				MainCanvas.actionHub.tabs.highlight(TextResources.getInstance().chatting);
 			}
 		}
 	}
@@ -396,94 +396,94 @@ public final class PageController implements CommandListener {
 	public final void applyChanges(BuddyInfo[] buddies, int type) {
 		if (type == 0) {
 			for (int i = 0; i < buddies.length; i++) {
-				if (!MainCanvas.listScreen.chats.hasChat(buddies[i].nick)) {
-					if (MainCanvas.listScreen.buddyList.getTypeByName(buddies[i].nick) == 2) {
-						MainCanvas.listScreen.chats.openChat(buddies[i].nick, MainCanvas.newMsgIcon, true);
+				if (MainCanvas.actionHub.chatListView.findItem(buddies[i].nick) == null) {
+					if (MainCanvas.actionHub.buddyList.getTypeByName(buddies[i].nick) == 2) {
+						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconNewMsg, true);
 					} else {
-						MainCanvas.listScreen.chats.openChat(buddies[i].nick, MainCanvas.offlineMessageIcon, true);
+						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconOfflineMsg, true);
 					}
-					MainCanvas.listScreen.chats.select(MainCanvas.listScreen.chats.getNames().length - 1);
-					if (MainCanvas.listScreen.activeChat == null || MainCanvas.listScreen.activeChat.length() == 0) {
-						MainCanvas.listScreen.tabs.addTab(buddies[i].nick,
-								MainCanvas.listScreen.chatView);
-						MainCanvas.listScreen.activeChat = buddies[i].nick;
-						MainCanvas.listScreen.chatView.chat = MainCanvas.listScreen.chats.getChat(buddies[i].nick);
+					MainCanvas.actionHub.chatListView.setSelection(MainCanvas.actionHub.chatListView.getLabels().length - 1);
+					if (MainCanvas.actionHub.currentName == null || MainCanvas.actionHub.currentName.length() == 0) {
+						MainCanvas.actionHub.tabs.addTab(buddies[i].nick,
+								MainCanvas.actionHub.chatWindow);
+						MainCanvas.actionHub.currentName = buddies[i].nick;
+						MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(buddies[i].nick);
 					}
 				} else {
-					if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(buddies[i].nick)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
 						int j = 0;
-						while (j < MainCanvas.listScreen.chats.getNames().length) {
-							if (MainCanvas.listScreen.chats.getNames()[j].equals(buddies[i].nick)) {
-								MainCanvas.listScreen.chats.select(j);
+						while (j < MainCanvas.actionHub.chatListView.getLabels().length) {
+							if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(buddies[i].nick)) {
+								MainCanvas.actionHub.chatListView.setSelection(j);
 								break;
 							}
 							j++;
 						}
-						if (MainCanvas.listScreen.buddyList.getTypeByName(buddies[i].nick) == 2) {
-							MainCanvas.listScreen.chats.getIcons()[MainCanvas.listScreen.chats.getSelectedIndex()] = MainCanvas.newMsgIcon;
+						if (MainCanvas.actionHub.buddyList.getTypeByName(buddies[i].nick) == 2) {
+							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconNewMsg;
 						} else {
-							MainCanvas.listScreen.chats.getIcons()[MainCanvas.listScreen.chats.getSelectedIndex()] = MainCanvas.offlineMessageIcon;
+							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconOfflineMsg;
 						}
 					}
 				}
-				MainCanvas.listScreen.chats.getChat(buddies[i].nick).addMessage('b', buddies[i].nick,
-						"(" + MainCanvas.formatTime(buddies[i].timestamp) + ") " + buddies[i].displayName);
-				if (buddies[i].nick.equals(MainCanvas.listScreen.activeChat)) {
-					if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(buddies[i].nick)) {
-						MainCanvas.listScreen.tabs.highlight(buddies[i].nick);
+				MainCanvas.actionHub.chatListView.findItem(buddies[i].nick).addMessage('b', buddies[i].nick,
+						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].displayName);
+				if (buddies[i].nick.equals(MainCanvas.actionHub.currentName)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
+						MainCanvas.actionHub.tabs.highlight(buddies[i].nick);
 					}
 				} else {
-					if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].
-							equals(Strings3.getInstance().mainTabTitle)) {
-						MainCanvas.listScreen.tabs.highlight(Strings3.getInstance().mainTabTitle);
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].
+							equals(TextResources.getInstance().chatting)) {
+						MainCanvas.actionHub.tabs.highlight(TextResources.getInstance().chatting);
 					}
 				}
 			}
 		} else {
-			if (MainCanvas.listScreen.yahooList == null) {
+			if (MainCanvas.actionHub.yahooListView == null) {
 				return;
 			}
 			for (int i = 0; i < buddies.length; i++) {
-				if (!MainCanvas.listScreen.chats.hasChat(buddies[i].nick)) {
-					if (MainCanvas.listScreen.yahooList.getTypeByName(buddies[i].nick) == 2) {
-						MainCanvas.listScreen.chats.openChat(buddies[i].nick, MainCanvas.yahooNewMsgIcon, true);
+				if (MainCanvas.actionHub.chatListView.findItem(buddies[i].nick) == null) {
+					if (MainCanvas.actionHub.yahooListView.getTypeByName(buddies[i].nick) == 2) {
+						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconYahooNewMsg, true);
 					} else {
-						MainCanvas.listScreen.chats.openChat(buddies[i].nick, MainCanvas.yahooOfflineMessageIcon, true);
+						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconYahooOfflineMsg, true);
 					}
-					MainCanvas.listScreen.chats.select(MainCanvas.listScreen.chats.getNames().length - 1);
-					if (MainCanvas.listScreen.activeChat == null || MainCanvas.listScreen.activeChat.length() == 0) {
-						MainCanvas.listScreen.tabs.addTab(buddies[i].nick,
-								MainCanvas.listScreen.chatView);
-						MainCanvas.listScreen.activeChat = buddies[i].nick;
-						MainCanvas.listScreen.chatView.chat = MainCanvas.listScreen.chats.getChat(buddies[i].nick);
+					MainCanvas.actionHub.chatListView.setSelection(MainCanvas.actionHub.chatListView.getLabels().length - 1);
+					if (MainCanvas.actionHub.currentName == null || MainCanvas.actionHub.currentName.length() == 0) {
+						MainCanvas.actionHub.tabs.addTab(buddies[i].nick,
+								MainCanvas.actionHub.chatWindow);
+						MainCanvas.actionHub.currentName = buddies[i].nick;
+						MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(buddies[i].nick);
 					}
 				} else {
-					if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(buddies[i].nick)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
 						int j = 0;
-						while (j < MainCanvas.listScreen.chats.getNames().length) {
-							if (MainCanvas.listScreen.chats.getNames()[j].equals(buddies[i].nick)) {
-								MainCanvas.listScreen.chats.select(j);
+						while (j < MainCanvas.actionHub.chatListView.getLabels().length) {
+							if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(buddies[i].nick)) {
+								MainCanvas.actionHub.chatListView.setSelection(j);
 								break;
 							}
 							j++;
 						}
-						if (MainCanvas.listScreen.yahooList.getTypeByName(buddies[i].nick) == 2) {
-							MainCanvas.listScreen.chats.getIcons()[MainCanvas.listScreen.chats.getSelectedIndex()] = MainCanvas.yahooNewMsgIcon;
+						if (MainCanvas.actionHub.yahooListView.getTypeByName(buddies[i].nick) == 2) {
+							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconYahooNewMsg;
 						} else {
-							MainCanvas.listScreen.chats.getIcons()[MainCanvas.listScreen.chats.getSelectedIndex()] = MainCanvas.yahooOfflineMessageIcon;
+							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconYahooOfflineMsg;
 						}
 					}
 				}
-				MainCanvas.listScreen.chats.getChat(buddies[i].nick).addMessage('b', buddies[i].nick,
-						"(" + MainCanvas.formatTime(buddies[i].timestamp) + ") " + buddies[i].displayName);
-				if (buddies[i].nick.equals(MainCanvas.listScreen.activeChat)) {
-					if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].equals(buddies[i].nick)) {
-						MainCanvas.listScreen.tabs.highlight(buddies[i].nick);
+				MainCanvas.actionHub.chatListView.findItem(buddies[i].nick).addMessage('b', buddies[i].nick,
+						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].displayName);
+				if (buddies[i].nick.equals(MainCanvas.actionHub.currentName)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
+						MainCanvas.actionHub.tabs.highlight(buddies[i].nick);
 					}
 				} else {
-					if (!MainCanvas.listScreen.tabs.titles[MainCanvas.listScreen.tabs.selected].
-							equals(Strings3.getInstance().mainTabTitle)) {
-						MainCanvas.listScreen.tabs.highlight(Strings3.getInstance().mainTabTitle);
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].
+							equals(TextResources.getInstance().chatting)) {
+						MainCanvas.actionHub.tabs.highlight(TextResources.getInstance().chatting);
 					}
 				}
 			}
@@ -491,10 +491,10 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void reloadSettings() {
-		String x = MainCanvas.screenImage.firstField.text;
-		String y = MainCanvas.screenImage.secondField.text;
-		MainCanvas.refresh();
-		MainCanvas.showMenuScreen();
+		String x = MainCanvas.registerScreen.usernameField.text;
+		String y = MainCanvas.registerScreen.passwordField.text;
+		MainCanvas.closeDialog();
+		MainCanvas.openMenu();
 		MainCanvas.menuScreen.firstInput.setText(x);
 		MainCanvas.menuScreen.firstInput.update();
 		MainCanvas.menuScreen.secondInput.setText(y);
@@ -502,22 +502,22 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void showImage(Image img) {
-		MainCanvas.refresh();
-		MainCanvas.showImage(img);
+		MainCanvas.closeDialog();
+		MainCanvas.showRegister(img);
 	}
 
 	public final void filterList(String alias, int syncType) {
-		if (syncType == 0 && MainCanvas.listScreen.buddyList != null) {
-			MainCanvas.listScreen.buddyList.removeBuddy(alias.toLowerCase());
-		} else if (syncType == 1 && MainCanvas.listScreen.yahooList != null) {
-			MainCanvas.listScreen.yahooList.removeBuddy(alias.toLowerCase());
+		if (syncType == 0 && MainCanvas.actionHub.buddyList != null) {
+			MainCanvas.actionHub.buddyList.removeBuddy(alias.toLowerCase());
+		} else if (syncType == 1 && MainCanvas.actionHub.yahooListView != null) {
+			MainCanvas.actionHub.yahooListView.removeBuddy(alias.toLowerCase());
 		}
 	}
 
 	public final void onItemAction(String alias, int type, String status, int state) {
-		BuddyList buddies = MainCanvas.listScreen.buddyList;
+		BuddyList buddies = MainCanvas.actionHub.buddyList;
 		if (alias.startsWith("£")) {
-			buddies = MainCanvas.listScreen.yahooList;
+			buddies = MainCanvas.actionHub.yahooListView;
 		}
 		if (buddies == null) {
 			return;
@@ -527,23 +527,23 @@ public final class PageController implements CommandListener {
 				if (type == 2) {
 					if (buddies.getTypeByName(alias) != 2) {
 						if (alias.startsWith("£")) {
-							MainCanvas.showNotice(buddies.getBuddyAlias(alias) + " " + Strings3.getInstance().leftText, 6);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().leftChatRoom, 6);
 						} else {
-							MainCanvas.showNotice(buddies.getBuddyAlias(alias) + " " + Strings3.getInstance().leftText, 0);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().leftChatRoom, 0);
 						}
-						if (MainCanvas.listScreen.chats.hasChat(alias)) {
-							MainCanvas.listScreen.chats.getChat(alias).addNotice('d', alias + " " + Strings3.getInstance().leftChatText);
+						if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
+							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('d', alias + " " + TextResources.getInstance().leftChatRoom);
 						}
 					}
 				} else {
 					if (buddies.getTypeByName(alias) == 2) {
 						if (alias.startsWith("£")) {
-							MainCanvas.showNotice(buddies.getBuddyAlias(alias) + " " + Strings3.getInstance().returnedText, 7);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 7);
 						} else {
-							MainCanvas.showNotice(buddies.getBuddyAlias(alias) + " " + Strings3.getInstance().returnedText, 2);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 2);
 						}
-						if (MainCanvas.listScreen.chats.hasChat(alias)) {
-							MainCanvas.listScreen.chats.getChat(alias).addNotice('c', alias + " " + Strings3.getInstance().returnedChatText);
+						if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
+							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().justOnline);
 						}
 					}
 				}
@@ -553,37 +553,37 @@ public final class PageController implements CommandListener {
 			if (item != null) {
 				buddies.removeBuddy(item.name);
 				for (int i = 0; i < buddies.groups.length; i++) {
-					if (item.groupId.equals(buddies.groups[i].id)) {
-						buddies.groups[i].addBuddy(item);
+					if (item.groupName.equals(buddies.groups[i].name)) {
+						buddies.groups[i].add(item);
 					}
 				}
 				buddies.buildDisplayList();
 			}
 
 		}
-		if (MainCanvas.listScreen.bookmarkList != null && MainCanvas.listScreen.bookmarkList.isListed(alias) &&
+		if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(alias) &&
 				type == 2) {
-			MainCanvas.listScreen.bookmarkList.setBuddyStatus(alias, status);
-			MainCanvas.listScreen.bookmarkList.setBuddyAlias(alias, status);
+			MainCanvas.actionHub.publicRoomsPanel.setBuddyStatus(alias, status);
+			MainCanvas.actionHub.publicRoomsPanel.setBuddyAlias(alias, status);
 		}
-		if (MainCanvas.listScreen.chats.hasChat(alias)) {
-			MainCanvas.listScreen.chats.updateChat(alias);
+		if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
+			MainCanvas.actionHub.chatListView.updateItemIcon(alias);
 		}
 	}
 
 	public final void addHistory(ImageInfo info) {
-		if (MainCanvas.listScreen.history != null) {
-			MainCanvas.listScreen.history.add(info, 2);
+		if (MainCanvas.actionHub.imageStorageList != null) {
+			MainCanvas.actionHub.imageStorageList.addItem(info, 2);
 		}
 	}
 
 	public final void onRemove(String alias) {
-		if (MainCanvas.listScreen.bookmarkList != null && MainCanvas.listScreen.bookmarkList.hasBuddy(alias)) {
-			MainCanvas.listScreen.bookmarkList.removeBuddy(alias);
+		if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(alias)) {
+			MainCanvas.actionHub.publicRoomsPanel.removeBuddy(alias);
 		}
-		if (MainCanvas.listScreen.chats.hasChat(alias)) {
-			MainCanvas.showNotice(alias + " " + Strings3.getInstance().removedText, 2);
-			MainCanvas.listScreen.chats.getChat(alias).addNotice('c', alias + " " + Strings3.getInstance().removedText);
+		if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
+			MainCanvas.addNotification(alias + " " + TextResources.getInstance().justOffline, 2);
+			MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().justOffline);
 		}
 	}
 
@@ -593,41 +593,41 @@ public final class PageController implements CommandListener {
 		}
 		try {
 			Buddy item = new Buddy(alias);
-			item.groupId = MainCanvas.listScreen.bookmarkList.getFirstExpandedGroup().id;
-			if (item.groupId == null) {
+			item.groupName = MainCanvas.actionHub.publicRoomsPanel.getFirstExpandedGroup().name;
+			if (item.groupName == null) {
 				return;
 			}
-			for (int k = 0; k < MainCanvas.listScreen.bookmarkList.groups.length; k++) {
-				if (MainCanvas.listScreen.bookmarkList.groups[k].expanded) {
-					item.groupId = MainCanvas.listScreen.bookmarkList.groups[k].id;
+			for (int k = 0; k < MainCanvas.actionHub.publicRoomsPanel.groups.length; k++) {
+				if (MainCanvas.actionHub.publicRoomsPanel.groups[k].expanded) {
+					item.groupName = MainCanvas.actionHub.publicRoomsPanel.groups[k].name;
 				}
 			}
-			item.status = status;
+			item.statusMessage = status;
 			item.type = 2;
-			item.priority = priority;
-			item.label = status;
-			if (MainCanvas.listScreen.bookmarkList.hasBuddyIgnoreCase(item.name)) {
-				MainCanvas.listScreen.bookmarkList.removeBuddy(item.name);
+			item.statusCode = priority;
+			item.alias = status;
+			if (MainCanvas.actionHub.publicRoomsPanel.hasBuddyIgnoreCase(item.name)) {
+				MainCanvas.actionHub.publicRoomsPanel.removeBuddy(item.name);
 			}
-			MainCanvas.listScreen.bookmarkList.moveBuddy(item);
+			MainCanvas.actionHub.publicRoomsPanel.moveBuddy(item);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	public final void syncItems(Buddy[] items, int type) {
-		if (type == 1 && MainCanvas.listScreen.yahooList != null) {
+		if (type == 1 && MainCanvas.actionHub.yahooListView != null) {
 			for (int i = 0; i < items.length; i++) {
 				String alias = "£" + items[i].name.toLowerCase();
-				for (int j = 0; j < MainCanvas.listScreen.yahooList.groups.length; j++) {
-					for (int k = 0; k < MainCanvas.listScreen.yahooList.groups[j].buddies.length; k++) {
-						if (alias.equals(MainCanvas.listScreen.yahooList.groups[j].buddies[k].name.toLowerCase())) {
-							MainCanvas.listScreen.yahooList.groups[j].buddies[k].label = items[i].label;
+				for (int j = 0; j < MainCanvas.actionHub.yahooListView.groups.length; j++) {
+					for (int k = 0; k < MainCanvas.actionHub.yahooListView.groups[j].buddies.length; k++) {
+						if (alias.equals(MainCanvas.actionHub.yahooListView.groups[j].buddies[k].name.toLowerCase())) {
+							MainCanvas.actionHub.yahooListView.groups[j].buddies[k].alias = items[i].alias;
 						}
 					}
 				}
 			}
-			MainCanvas.listScreen.yahooList.buildDisplayList();
+			MainCanvas.actionHub.yahooListView.buildDisplayList();
 		} else {
 			return;
 		}
@@ -636,34 +636,34 @@ public final class PageController implements CommandListener {
 	public final void showDownloads(String baseUrl, ImageInfo[] links) {
 		if (links != null) {
 			for (int i = 0; i < links.length; i++) {
-				links[i].url = baseUrl + MainCanvas.lastText + "%20" + links[i].fileId + "%20" + links[i].fileName;
+				links[i].url = baseUrl + MainCanvas.lastText + "%20" + links[i].host + "%20" + links[i].name;
 				links[i].size = links[i].size / 1024;
 			}
 		}
-		if (MainCanvas.listScreen.history == null) {
-			MainCanvas.listScreen.createHistory();
+		if (MainCanvas.actionHub.imageStorageList == null) {
+			MainCanvas.actionHub.showImages();
 		}
-		MainCanvas.listScreen.setDownloads(links);
-		MainCanvas.refresh();
+		MainCanvas.actionHub.setItems(links);
+		MainCanvas.closeDialog();
 	}
 
 	public final void requestPage(final String path) {
-		if (MainCanvas.imageCache != null) {
-			MainCanvas.imageCache.requested = true;
+		if (MainCanvas.cameraScreen != null) {
+			MainCanvas.cameraScreen.requested = true;
 		}
-		MainCanvas.listScreen.lastRequest = path;
+		MainCanvas.actionHub.lastText = path;
 
-		DialogManager.show("olam 39 4 " + MainCanvas.sessionId +
+		DialogManager.show("olam 39 4 " + ServerConnector.loginName +
 				" 7 " + MainCanvas.lastText + " 24 " + path, "8031",
 				new Action() {
 
 					public void execute() {
 						PageController.setPageName(PageController.this, path);
 						PageController.setPageUrl(PageController.this, MainCanvas.lastText.toLowerCase()
-								+ "/" + MainCanvas.sessionId + "/album");
+								+ "/" + ServerConnector.loginName + "/album");
 						PageController.setPageUrl(PageController.this, MainCanvas.lastText);
-						PageController.showProgressFor(PageController.this, MainCanvas.getScreenWidth() / 2 - 40 - 20,
-								(MainCanvas.getScreenHeight() - 57) / 2, 120);
+						PageController.showProgressFor(PageController.this, MainCanvas.screenWidth() / 2 - 40 - 20,
+								(MainCanvas.screenHeight() - 57) / 2, 120);
 					}
 				},
 				new Action() {

@@ -10,13 +10,13 @@ public final class PanelBBuilder extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.setMenu(owner, new Menu(owner.width - 121, owner.height - 18 - 38 - 4, 120, new ReturnToScreenCommand(this)));
+		ActionHub.setItemMenu(owner, new Menu(owner.width - 121, owner.height - 18 - 38 - 4, 120, new ReturnToScreenCommand(this)));
 
-		ActionHub.getMenu(owner).addItem(ActionHub.createCloseItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createBackItem(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getOpenMenuButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getInfoButton(owner));
 
-		ActionHub.getMenu(owner).markers = new int[] { 1};
-		Controller.showMenu(ActionHub.getMenu(owner), false);
+		ActionHub.getItemMenu(owner).separators = new int[] { 1};
+		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 
 	static

@@ -10,17 +10,17 @@ public final class PanelCBuilder extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.setMenu(owner, new Menu(0, owner.height - 18 - 114 - 4, 120, new BackOrCloseCommand(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 114 - 4, 120, new BackOrCloseCommand(this)));
 
-		ActionHub.getMenu(owner).addItem(ActionHub.createOkItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createDismissItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createMoveItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createNextItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createSaveItem(owner));
-		ActionHub.getMenu(owner).addItem(ActionHub.createExitItem(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getRemoveButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getSelectAllButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getTradeButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getFileMenuButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getRefreshSelectionButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getConfirmButton(owner));
 
-		ActionHub.getMenu(owner).markers = new int[] { 2, 5};
-		Controller.showMenu(ActionHub.getMenu(owner), false);
+		ActionHub.getItemMenu(owner).separators = new int[] { 2, 5};
+		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 
 	static

@@ -15,12 +15,12 @@ public final class PopupAction extends Action {
 
    public final void execute() {
       RegisterScreen.setPopup(
-         this.owner, new Menu(0, this.owner.height - 18 - 38 - 4, 100, new RegisterMenuListener(this))
+         this.owner, new Menu(0, this.owner.height - 18 - 38 - 4, 100, new ShowDisconnectedAction(this))
       );
       RegisterScreen.getPopup(this.owner).addItem(RegisterScreen.getSubmitCommand(this.owner));
       RegisterScreen.getPopup(this.owner).addItem(RegisterScreen.getBackCommand(this.owner));
-      RegisterScreen.getPopup(this.owner).selectedRows = new int[]{1};
-      GameData.showPopup(RegisterScreen.getPopup(this.owner), false);
+      RegisterScreen.getPopup(this.owner).separators = new int[]{1};
+      MainCanvas.setScreen(RegisterScreen.getPopup(this.owner), false);
    }
 
    public static RegisterScreen getOwner(PopupAction action) {

@@ -12,24 +12,24 @@ public final class PublicRoomsPanel extends BuddyList
     public PublicRoomsPanel(int i, int j, int k, int l)
     {
         super(i, j, k, l);
-        listMode = 1;
+        displayMode = 1;
         expandable = false;
     }
     
     public final void toggleGroup(BuddyGroup group)
     {
-        GameData.showProgress(TextResources.getInstance().loadingText);
-        if (group.joined)
+        MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+        if (group.expanded)
         {
-            MessageClient.quitRoom(group.roomName);
-            MessageClient.getPublicRooms();
+            ServerConnector.quitRoom(group.key);
+            ServerConnector.getPublicRooms();
             return;
         }
         // leave the room joined so far before joining the new one
         int i = -1;
         for (int j = 0; j < groups.length; j++)
         {
-            if (groups[j].joined)
+            if (groups[j].expanded)
             {
                 i = j;
                 break;
@@ -38,12 +38,12 @@ public final class PublicRoomsPanel extends BuddyList
         
         if (i >= 0)
         {
-            MessageClient.quitRoom(groups[i].roomName);
+            ServerConnector.quitRoom(groups[i].key);
             groups[i].setBuddies(new Buddy[0]);
-            groups[i].joined = false;
+            groups[i].expanded = false;
             buildDisplayList();
         }
-        MessageClient.joinRoom(group.roomName);
+        ServerConnector.joinRoom(group.key);
     }
     
     public final String getListName()

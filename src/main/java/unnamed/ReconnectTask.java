@@ -10,8 +10,8 @@ public final class ReconnectTask extends Action {
 	}
 
 	public final void execute() {
-		MainCanvas.showWait(Strings3.getInstance().waitText);
-		MessageClient.downloadImage(PageController.getPageName(owner),
+		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+		ServerConnector.downloadImage(PageController.getPageName(owner),
 				PageController.getPageUrl(owner));
 	}
 	// --- Instance constructors ---

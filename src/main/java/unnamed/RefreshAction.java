@@ -8,12 +8,12 @@ public final class RefreshAction extends Action {
 		MultiME.classLoaded("ey");
 	}
 
-	public RefreshAction(RefreshHandler handler) {
+	public RefreshAction(ShowFileMenuAction handler) {
 		
 	}
 	
 	public final void execute() {
-		GameData.refresh();
+		MainCanvas.closeDialog();
 	}
 
 	public static void staticClinitSuperClone() {

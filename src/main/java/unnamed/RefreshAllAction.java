@@ -8,13 +8,13 @@ public final class RefreshAllAction extends Action {
 		MultiME.classLoaded("ez");
 	}
 
-	public RefreshAllAction(RefreshHandler handler) {
+	public RefreshAllAction(ShowFileMenuAction handler) {
 		
 	}
 	
 	public final void execute() {
-		GameData.refresh();
-		GameData.redraw();
+		MainCanvas.closeDialog();
+		MainCanvas.closeAllDialogs();
 	}
 
 	public static void staticClinitSuperClone() {

@@ -10,9 +10,9 @@ public final class RefreshSelectionAction extends Action {
 	}
 
 	public final void execute() {
-		Controller.showNotice(TextResources.current().loadingText);
-		MessageClient.downloadImage(owner.selectedItem.getData().name, owner.selectedItem.getData().buddies);
-		owner.selectedName = owner.selectedItem.getData().name;
+		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+		ServerConnector.downloadImage(owner.imageStorageList.getSelectedItem().name, owner.imageStorageList.getSelectedItem().host);
+		owner.lastText = owner.imageStorageList.getSelectedItem().name;
 	}
 
 	static

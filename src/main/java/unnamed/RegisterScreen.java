@@ -33,47 +33,47 @@ public final class RegisterScreen extends UiContainer {
 
    public RegisterScreen(Image logo) {
       // adjust the scroll range to the actual screen size
-      scrollLimit = scrollLimit - 220 + GameData.calcHint();
+      scrollLimit = scrollLimit - 220 + MainCanvas.screenHeight();
       this.fieldWidth = this.width * 5 / 6;
       this.usernameField = new InputField(
-         TextResources.getStrings().usernameLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0
+         TextResources.getInstance().nickLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0
       );
       this.usernameField.rowHeight = 20;
       this.addComponent(this.usernameField);
-      this.emailField = new InputField(TextResources.getStrings().emailLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
+      this.emailField = new InputField(TextResources.getInstance().displayNameLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
       this.emailField.rowHeight = 32;
       this.addComponent(this.emailField);
       this.passwordField = new InputField(
-         TextResources.getStrings().passwordLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
+         TextResources.getInstance().passwordLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
       );
       this.passwordField.rowHeight = 32;
       this.addComponent(this.passwordField);
       this.confirmPasswordField = new InputField(
-         TextResources.getStrings().confirmLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
+         TextResources.getInstance().retypePasswordLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
       );
       this.confirmPasswordField.rowHeight = 32;
       this.addComponent(this.confirmPasswordField);
       this.birthdayField = new InputField(
-         TextResources.getStrings().birthdayLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1
+         TextResources.getInstance().phoneNumberLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1
       );
       this.birthdayField.rowHeight = 14;
       this.addComponent(this.birthdayField);
-      this.infoLabel = new InputField(TextResources.getStrings().infoLabelText, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
+      this.infoLabel = new InputField(TextResources.getInstance().captchaLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
       this.infoLabel.rowHeight = 14;
       this.infoLabel.makeReadOnly();
       this.logoView = new ImageItem2(logo, (this.width - logo.getWidth()) / 2, 0);
       this.addComponent(this.logoView);
       this.addComponent(this.infoLabel);
-      this.regionField = new InputField(TextResources.getStrings().regionLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1);
+      this.regionField = new InputField(TextResources.getInstance().idNumberLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1);
       this.regionField.rowHeight = 10;
       this.addComponent(this.regionField);
       this.submitAction = new SubmitAction(this);
-      this.submitButton = new OlaButton(TextResources.getStrings().okText, this.submitAction, (this.width - 100) / 2, 0, 100, 20);
+      this.submitButton = new OlaButton(TextResources.getInstance().ok, this.submitAction, (this.width - 100) / 2, 0, 100, 20);
       this.addComponent(this.submitButton);
       this.updateKeyFlags();
-      this.backCommand = new MenuItem(TextResources.getStrings().backText, new BackAction(this));
-      this.submitCommand = new MenuItem(TextResources.getStrings().okText, this.submitAction);
-      this.popupCommand = new MenuItem(TextResources.getStrings().popupText, new PopupAction(this));
+      this.backCommand = new MenuItem(TextResources.getInstance().back, new BackAction(this));
+      this.submitCommand = new MenuItem(TextResources.getInstance().ok, this.submitAction);
+      this.popupCommand = new MenuItem(TextResources.getInstance().options, new PopupAction(this));
       this.leftSoftKey = this.popupCommand;
       this.rightSoftKey = null;
       this.usernameField.setFocused(true);
@@ -81,15 +81,15 @@ public final class RegisterScreen extends UiContainer {
 
    // lays out the components one below another, shifted by the scroll offset
    private void updateKeyFlags() {
-      this.usernameField.setTop(this.scrollOffset + 14 + 8);
-      this.emailField.setTop(this.usernameField.top + 14 + 30);
-      this.passwordField.setTop(this.emailField.top + 14 + 30);
-      this.confirmPasswordField.setTop(this.passwordField.top + 14 + 30);
-      this.birthdayField.setTop(this.confirmPasswordField.top + 14 + 30);
-      this.infoLabel.setTop(this.birthdayField.top + 14 + 30);
-      this.logoView.setTop(this.infoLabel.top + 14 + 16);
-      this.regionField.setTop(this.logoView.top + 14 + 30);
-      this.submitButton.setTop(this.regionField.top + 14 + 15);
+      this.usernameField.setY(this.scrollOffset + 14 + 8);
+      this.emailField.setY(this.usernameField.y + 14 + 30);
+      this.passwordField.setY(this.emailField.y + 14 + 30);
+      this.confirmPasswordField.setY(this.passwordField.y + 14 + 30);
+      this.birthdayField.setY(this.confirmPasswordField.y + 14 + 30);
+      this.infoLabel.setY(this.birthdayField.y + 14 + 30);
+      this.logoView.setY(this.infoLabel.y + 14 + 16);
+      this.regionField.setY(this.logoView.y + 14 + 30);
+      this.submitButton.setY(this.regionField.y + 14 + 15);
       this.updateScrollRange();
    }
 
@@ -98,15 +98,15 @@ public final class RegisterScreen extends UiContainer {
    }
 
    public final void paintContent(Graphics graphics) {
-      graphics.setColor(GameData.lightShades[10]);
+      graphics.setColor(MainCanvas.shadeLight[10]);
       graphics.setColor(16777215);
       graphics.fillRect(0, 0, this.width, this.height);
-      if (GameData.cornerImage != null) {
+      if (MainCanvas.cachedImage2 != null) {
          // anchored bottom-right, above the soft key bar
-         graphics.drawImage(GameData.cornerImage, this.width, this.height - 18, 40);
+         graphics.drawImage(MainCanvas.cachedImage2, this.width, this.height - 18, 40);
       }
 
-      GameData.drawScrollbar(graphics, this.width - 4, this.scrollPosition + 2, 6, 6);
+      graphics.fillRect(this.width - 4, this.scrollPosition + 2, 6, 6);
    }
 
    public final void onKey(int keyCode) {
@@ -118,15 +118,15 @@ public final class RegisterScreen extends UiContainer {
    private void clampScroll() {
       for (int i = 0; i < this.components.length; i++) {
          if (this.components[i].focused) {
-            if (this.components[i].top + this.components[i].height >= this.height - 18) {
+            if (this.components[i].y + this.components[i].height >= this.height - 18) {
                this.scrollOffset = this.scrollOffset
-                  - (this.components[i].top + this.components[i].height - this.height + 18)
+                  - (this.components[i].y + this.components[i].height - this.height + 18)
                   - 10;
                this.updateKeyFlags();
             }
 
-            if (this.components[i].top - 14 < 0) {
-               this.scrollOffset = this.scrollOffset + (14 - this.components[i].top) + 10;
+            if (this.components[i].y - 14 < 0) {
+               this.scrollOffset = this.scrollOffset + (14 - this.components[i].y) + 10;
                this.updateKeyFlags();
             }
          }
@@ -157,7 +157,7 @@ public final class RegisterScreen extends UiContainer {
    private boolean validateForm() {
       for (int i = 0; i < this.components.length; i++) {
          if (this.components[i] instanceof InputField && TextRenderer.trimText(((InputField)this.components[i]).text).length() == 0) {
-            GameData.showMessage(TextResources.getStrings().emptyFieldText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().incompleteInfo, 5);
             this.unfocusAll();
             this.components[i].setFocused(true);
             this.clampScroll();
@@ -167,7 +167,7 @@ public final class RegisterScreen extends UiContainer {
 
       for (int i = 0; i < ",?!\"-()@/:*+<=>;$%&".length(); i++) {
          if (this.usernameField.text.indexOf(",?!\"-()@/:*+<=>;$%&".charAt(i)) >= 0) {
-            GameData.showMessage(TextResources.getStrings().invalidCharText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().nickHasSpecialChars, 5);
             this.unfocusAll();
             this.usernameField.setFocused(true);
             this.clampScroll();
@@ -176,7 +176,7 @@ public final class RegisterScreen extends UiContainer {
       }
 
       if (this.usernameField.text.indexOf(" ") >= 0) {
-         GameData.showMessage(TextResources.getStrings().spaceText, 5);
+         MainCanvas.showMessage(TextResources.getInstance().nickHasSpaces, 5);
          this.unfocusAll();
          this.usernameField.setFocused(true);
          this.clampScroll();
@@ -185,7 +185,7 @@ public final class RegisterScreen extends UiContainer {
          if (!this.usernameField.text.endsWith("_") && !this.usernameField.text.endsWith(".")) {
             for (int i = 0; i < "0123456789".length(); i++) {
                if (this.usernameField.text.startsWith(String.valueOf("0123456789".charAt(i)))) {
-                  GameData.showMessage(TextResources.getStrings().invalidStartText, 5);
+                  MainCanvas.showMessage(TextResources.getInstance().invalidFirstChar, 5);
                   this.unfocusAll();
                   this.usernameField.setFocused(true);
                   this.clampScroll();
@@ -194,13 +194,13 @@ public final class RegisterScreen extends UiContainer {
             }
 
             if (this.passwordField.text.length() < 6) {
-               GameData.showMessage(TextResources.getStrings().passwordTooShortText, 5);
+               MainCanvas.showMessage(TextResources.getInstance().passwordTooShort, 5);
                this.unfocusAll();
                this.passwordField.setFocused(true);
                this.clampScroll();
                return false;
             } else if (!this.passwordField.text.equals(this.confirmPasswordField.text)) {
-               GameData.showMessage(TextResources.getStrings().confirmMismatchText, 5);
+               MainCanvas.showMessage(TextResources.getInstance().passwordsMismatch, 5);
                this.unfocusAll();
                this.passwordField.setFocused(true);
                this.clampScroll();
@@ -209,14 +209,14 @@ public final class RegisterScreen extends UiContainer {
                return true;
             }
          } else {
-            GameData.showMessage(TextResources.getStrings().invalidEndText, 5);
+            MainCanvas.showMessage(TextResources.getInstance().invalidLastChar, 5);
             this.unfocusAll();
             this.usernameField.setFocused(true);
             this.clampScroll();
             return false;
          }
       } else {
-         GameData.showMessage(TextResources.getStrings().invalidStartText, 5);
+         MainCanvas.showMessage(TextResources.getInstance().invalidFirstChar, 5);
          this.unfocusAll();
          this.usernameField.setFocused(true);
          this.clampScroll();

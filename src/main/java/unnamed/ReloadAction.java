@@ -12,7 +12,7 @@ public final class ReloadAction extends Action {
     }
     
     public final void execute() {
-        GameData.refresh();
+        MainCanvas.closeDialog();
     }
 
 	public static void staticClinitSuperClone() {

@@ -9,7 +9,7 @@ public final class ReloadTask extends Action {
 	}
 
 	public final void execute() {
-		MainCanvas.showScreen(MainCanvas.listScreen, false);
+		MainCanvas.setScreen(MainCanvas.actionHub, false);
 	}
 	// --- Instance constructors ---
 	public ReloadTask(PageController pageController) {

@@ -8,14 +8,14 @@ public final class RemoveCommand extends Action {
       MultiME.classLoaded("js");
    }
 
-   public RemoveCommand(ShowDisconnectedAction owner) {
+   public RemoveCommand(ShowSelectDialog owner) {
    }
 
    public final void execute() {
-      GameData.showWaiting(TextResources.getStrings().waitingText);
-      MessageClient.removeGroup(GameData.listScreen.itemList.selectedItem().text);
-      GameData.goBack();
-      GameData.listScreen.itemList.removeItem(GameData.listScreen.itemList.selectedItem().text);
+      MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+      ServerConnector.removeGroup(MainCanvas.actionHub.buddyList.getSelectedGroup().name);
+      MainCanvas.closeDialog();
+      MainCanvas.actionHub.buddyList.removeGroup(MainCanvas.actionHub.buddyList.getSelectedGroup().name);
    }
 
    public static void staticClinitSuperClone() {

@@ -12,20 +12,20 @@ public final class RemoveContactAction extends Action {
     }
     
     public final void execute() {
-        if (GameData.textInput.text == null || TextRenderer.normalize(GameData.textInput.text).length() <= 0) {
+        if (MainCanvas.fieldOne.text == null || TextRenderer.trimText(MainCanvas.fieldOne.text).length() <= 0) {
             int imagePointer = 5;
-            GameData.showMessage(TextResources.getInstance().emptyGroupText, imagePointer);
+            MainCanvas.showMessage(TextResources.getInstance().enterNewGroupName, imagePointer);
             return;
         }
         
-        if (GameData.listScreen.buddyList.contains(TextRenderer.normalize(GameData.textInput.text))) {
-            GameData.showAlert(TextResources.getInstance().groupExistsText);
+        if (MainCanvas.actionHub.buddyList.hasGroup(TextRenderer.trimText(MainCanvas.fieldOne.text))) {
+            MainCanvas.showMessage(TextResources.getInstance().groupExists);
             return;
         }
         
-        MessageClient.renameGroup(GameData.listScreen.buddyList.getSelectedName(), GameData.textInput.text);
-        GameData.listScreen.buddyList.rename(GameData.listScreen.buddyList.getSelectedName(), GameData.textInput.text);
-        GameData.closeDialog();
+        ServerConnector.renameGroup(MainCanvas.actionHub.buddyList.getCurrentGroupName(), MainCanvas.fieldOne.text);
+        MainCanvas.actionHub.buddyList.renameGroup(MainCanvas.actionHub.buddyList.getCurrentGroupName(), MainCanvas.fieldOne.text);
+        MainCanvas.closeDialog();
     }
 
 	public static void staticClinitSuperClone() {

@@ -10,25 +10,25 @@ public final class RemoveFromListAction extends Action {
 	}
 
 	public final void execute() {
-		if (owner.tabBar.tabNames[owner.tabBar.currentIndex].equals(
-				TextResources.current().friendsTabTitle)) {
-			owner.tabBar.selectTab(TextResources.current().friendsTabTitle);
+		if (owner.tabs.titles[owner.tabs.selectedIndex].equals(
+				TextResources.getInstance().appTitlePrefix)) {
+			owner.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
 			if ((owner.currentName != null)
-					&& (owner.currentName.equals(Controller.session.friendList
-							.getSelectedName()))) {
-				Controller.session.chatPanel.clear();
-				Controller.session.tabs.removeTab(owner.currentName);
+					&& (owner.currentName.equals(MainCanvas.actionHub.chatListView
+							.getSelectedLabel()))) {
+				MainCanvas.actionHub.clearCurrent();
+				MainCanvas.actionHub.tabs.removeTab(owner.currentName);
 				owner.currentName = null;
 			}
-			Controller.session.friendList.selectName(Controller.session.friendList.getSelectedName());
-			owner.refresh();
+			MainCanvas.actionHub.chatListView.removeItem(MainCanvas.actionHub.chatListView.getSelectedLabel());
+			owner.updateSoftKeys();
 		} else {
-			Controller.session.chatPanel.clear();
-			owner.tabBar.selectTab(TextResources.current().friendsTabTitle);
-			Controller.session.friendList.selectName(owner.currentName);
-			Controller.session.tabs.removeTab(owner.currentName);
+			MainCanvas.actionHub.clearCurrent();
+			owner.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
+			MainCanvas.actionHub.chatListView.removeItem(owner.currentName);
+			MainCanvas.actionHub.tabs.removeTab(owner.currentName);
 			owner.currentName = null;
-			owner.refresh();
+			owner.updateSoftKeys();
 		}
 	}
 

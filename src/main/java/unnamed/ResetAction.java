@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ResetAction extends Action {
 
-	public ResetAction(OptionsScreen$4 owner) {
+	public ResetAction(UploadPromptAction owner) {
 	}
 
 	public final void execute() {
-		UiManager.reset();
+		MainCanvas.closeDialog();
 	}
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ResetAndLoadAction extends Action {
 
-	public ResetAndLoadAction(OptionsScreen$4 owner) {
+	public ResetAndLoadAction(UploadPromptAction owner) {
 	}
 	
 	public final void execute() {
-		UiManager.reset();
-		UiManager.load();
+		MainCanvas.closeDialog();
+		ServerConnector.saveImage(MainCanvas.imageBytes);
 	}
 }

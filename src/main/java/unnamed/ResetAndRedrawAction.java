@@ -10,8 +10,8 @@ public final class ResetAndRedrawAction extends Action {
 	}
 
 	public final void execute() {
-		owner.refreshPending = false;
-		owner.refresh();
+		ActionHub.setFirstPaint(owner, false);
+		owner.updateSoftKeys();
 	}
 
 	static

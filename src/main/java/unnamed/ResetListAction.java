@@ -10,9 +10,9 @@ public final class ResetListAction extends Action
     public final void execute()
     {
     	System.gc();
-		UiManager.listScreen.tabs.selectTab(Texts.get().tabBuddies);
-		UiManager.listScreen.tabs.removeTab(Texts.get().tabImages);
-		UiManager.listScreen.showYahooList(UiManager.listScreen.imageStorageList.getGroups());
+		MainCanvas.actionHub.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
+		MainCanvas.actionHub.tabs.removeTab(TextResources.getInstance().photoAlbumTitle);
+		MainCanvas.actionHub.removeComponentsNamed(MainCanvas.actionHub.imageStorageList.getListName());
 		System.gc();
     }
     

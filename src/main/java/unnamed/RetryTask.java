@@ -9,14 +9,14 @@ public final class RetryTask extends Action {
 	}
 
 	public final void execute() {
-		MainCanvas.showWait(Strings3.getInstance().waitText);
-		MessageClient.disconnect();
+		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+		ServerConnector.disconnect();
 		try {
 			Thread.sleep(500L);
 		} catch (InterruptedException e) {
 		}
-		MainCanvas.refresh();
-		MainCanvas.showMenuScreen();
+		MainCanvas.closeDialog();
+		MainCanvas.openMenu();
 	}
 	// --- Instance constructors ---
 	public RetryTask(PageController pageController) {

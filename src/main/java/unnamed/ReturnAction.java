@@ -13,10 +13,10 @@ public final class ReturnAction extends Action {
     }
     
     public final void execute() {
-        GameData.showStatus(TextResources.getInstance().removingText);
-        MessageClient.removeBuddy( GameData.listScreen.buddyList.getSelectedName());
-        GameData.listScreen.buddyList.remove( GameData.listScreen.buddyList.getSelectedName() ); 
-        GameData.refresh();
+        MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+        ServerConnector.removeBuddy( MainCanvas.actionHub.buddyList.getSelectedLabel());
+        MainCanvas.actionHub.buddyList.removeBuddy( MainCanvas.actionHub.buddyList.getSelectedLabel() ); 
+        MainCanvas.closeDialog();
     }
 
 	public static void staticClinitSuperClone() {

@@ -15,7 +15,7 @@ public final class ReturnToScreenCommand extends Action
     
     public final void execute()
     {
-        GameData.showScreen(GameData.listScreen, false);
+        MainCanvas.setScreen(MainCanvas.actionHub, false);
     }
     
     public static void staticClinitSuperClone()

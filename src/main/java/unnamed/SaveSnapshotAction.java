@@ -16,11 +16,11 @@ public final class SaveSnapshotAction extends Action
     
     public final void execute() {
         if (this.owner.sending) {
-            GameData.showAlert(TextResources.getInstance().alreadySending);
+            MainCanvas.showMessage(TextResources.getInstance().pleaseWait);
             return;
         }
-        GameData.showWaiting(TextResources.getInstance().pleaseWait);
-        ServerConnector.saveImage(GameData.snapshotData);
+        MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+        ServerConnector.saveImage(MainCanvas.imageBytes);
     }
     
     public static void staticClinitSuperClone() {

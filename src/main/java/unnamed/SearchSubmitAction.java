@@ -9,18 +9,18 @@ public final class SearchSubmitAction extends Action {
 	}
 
 	public final void execute() {
-		if (FontUtil.normalize(UiManager.searchField.text) != null
-				&& FontUtil.normalize(UiManager.searchField.text).length() > 0) {
-			SearchQuery query = new SearchQuery();
-			query.keyword = UiManager.searchField.text.toLowerCase();
-			query.type = UiManager.listScreen.source.lookupType(query.keyword);
+		if (TextRenderer.trimText(MainCanvas.fieldOne.text) != null
+				&& TextRenderer.trimText(MainCanvas.fieldOne.text).length() > 0) {
+			Buddy query = new Buddy();
+			query.name = MainCanvas.fieldOne.text.toLowerCase();
+			query.type = MainCanvas.actionHub.buddyList.getTypeByName(query.name);
 			if (query.type == 3) {
 				query.type = 0;
 			}
-			Dialogs.startSearch(dialog.owner, query);
-			UiManager.closeDialog();
+			ActionHub.callSelectQuery(dialog.owner, query);
+			MainCanvas.closeDialog();
 		} else {
-			UiManager.showMessage(Texts.getInstance().emptyKeywordText, 5);
+			MainCanvas.showMessage(TextResources.getInstance().missingChatNick, 5);
 		}
 	}
 }

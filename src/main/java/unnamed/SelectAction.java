@@ -10,27 +10,27 @@ public final class SelectAction extends Action {
 	}
 
 	public final void execute() {
-		if (owner.selectedItem == null) {
-			Controller.showNotice(TextResources.current().loadingText);
-			owner.clearSelection();
-			Controller.hideDialog();
+		if (owner.chatListView == null) {
+			MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+			owner.clearCurrent();
+			MainCanvas.closeDialog();
 		} else {
 			boolean found = false;
-			for (int j = 0; j < owner.tabBar.tabNames.length; j++) {
-				if (owner.tabBar.tabNames[j].equals(TextResources.current().itemTabTitle)) {
+			for (int j = 0; j < owner.tabs.titles.length; j++) {
+				if (owner.tabs.titles[j].equals(TextResources.getInstance().chatting)) {
 					found = true;
 					break;
 				}
 			}
 			if (found) {
-				owner.tabBar.selectTab(TextResources.current().itemTabTitle);
+				owner.tabs.selectTab(TextResources.getInstance().chatting);
 			} else {
-				owner.refreshLayout(owner.selectedItem, 2);
-				owner.selectedItem.editable = true;
-				owner.selectedItem.setEditable(true);
-				owner.tabBar.addTab(TextResources.current().itemTabTitle, owner.selectedItem, 1);
-				owner.selectedItem.setCursor(0);
-				owner.tabBar.selectTab(TextResources.current().itemTabTitle);
+				owner.updateSoftKeys();
+				owner.chatListView.visible = true;
+				owner.chatListView.setFocused(true);
+				owner.tabs.addTab(TextResources.getInstance().chatting, owner.chatListView, 1);
+				owner.chatListView.setSelection(0);
+				owner.tabs.selectTab(TextResources.getInstance().chatting);
 			}
 		}
 	}

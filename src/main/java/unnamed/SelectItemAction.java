@@ -10,7 +10,7 @@ public final class SelectItemAction extends Action {
 	}
 
 	public final void execute() {
-		owner.tabBar.selectTab(TextResources.current().buddiesTabTitle);
+		owner.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
 	}
 
 	static

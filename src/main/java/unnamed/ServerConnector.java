@@ -7,6 +7,8 @@ import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
+import com.zendator.newola.main.OlaMIDlet;
+
 import multime.MultiME;
 import multime.io.FakeConnector;
 
@@ -68,14 +70,21 @@ public final class ServerConnector implements Runnable, ClientCallbacks
         connectionState = 1;
     }
 
+    // the coded address is only the fallback: the app property (or -D) ola.server=host:port points elsewhere
+    private static String serverUrl()
+    {
+        String server = OlaMIDlet.instance.getAppProperty("ola.server");
+        return server != null ? "socket://" + server : "socket://203.0.113.10:1235";
+    }
+
     private void openConnection()
     {
         if (connectionState == 1)
         {
-            Logger.log(new StringBuffer().append("Open connection with URL: ").append("socket://203.0.113.10:1235").toString());
+            Logger.log(new StringBuffer().append("Open connection with URL: ").append(serverUrl()).toString());
             try
 			{
-                socket = (SocketConnection) FakeConnector.open ("socket://203.0.113.10:1235");
+                socket = (SocketConnection) FakeConnector.open (serverUrl());
                 socket.setSocketOption((byte) 1, 5);
                 inputReader = new ChatReceiver(((InputConnection) socket).openInputStream());
                 outputWriter = new SocketOutputWriter(((OutputConnection) socket).openOutputStream());
@@ -1210,6 +1219,11 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 			requestQueue.addElement(reg);
 			wakeSender();
 		}
+	}
+
+	public static void clientStandBy()
+	{
+		disconnect();
 	}
 
 	public static void disconnect()

@@ -10,13 +10,13 @@ public final class SetModeAction extends Action
 
     public final void execute()
     {
-        UiManager.setTitle(Texts.get().clearTitle);
-        if(owner.imageStorageList.getSelectedInfo().title.equals(Texts.get().modeOneLabel))
-        	MessageClient.setImageList(1,0);
-		else if(owner.imageStorageList.getSelectedInfo().title.equals(Texts.get().modeTwoLabel))
-			MessageClient.setImageList(2,0);
-		else if(owner.imageStorageList.getSelectedInfo().title.equals(Texts.get().modeThreeLabel))
-			MessageClient.setImageList(3,0);
+        MainCanvas.showQuickMessage(TextResources.getInstance().takePhoto);
+        if(owner.imageStorageList.getSelectedGroup().key.equals(TextResources.getInstance().receivedPhotos))
+        	ServerConnector.setImageList(1,0);
+		else if(owner.imageStorageList.getSelectedGroup().key.equals(TextResources.getInstance().sentPhotos))
+			ServerConnector.setImageList(2,0);
+		else if(owner.imageStorageList.getSelectedGroup().key.equals(TextResources.getInstance().savedPhotos))
+			ServerConnector.setImageList(3,0);
     }
 
     public final ActionHub owner;

@@ -14,9 +14,9 @@ public final class ShareCommand extends Action {
    }
 
    public final void execute() {
-      GameData.showWaiting(TextResources.getStrings().waitingText);
+      MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
       String[] recipients;
-      MessageClient.forwardImage(recipients = new String[]{GameData.recipientInput.getValue()}, ShowItemListDialog.getOwner(this.owner).recipient);
+      ServerConnector.forwardImage(recipients = new String[]{MainCanvas.picker.getSelected()}, ShowItemListDialog.getOwner(this.owner).lastText);
    }
 
    public static void staticClinitSuperClone() {

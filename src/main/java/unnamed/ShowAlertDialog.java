@@ -7,9 +7,9 @@ public final class ShowAlertDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().confirmLabel, TextResources.current().declineLabel};
-		Action[] actions = new Action[] { new LogoutCommand2(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().alertDialogText, labels, actions, 1);
+		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new LogoutCommand2(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().confirmCloseYahoo, labels, actions, 1);
 	}
 
 	static

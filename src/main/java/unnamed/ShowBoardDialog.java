@@ -10,10 +10,10 @@ public final class ShowBoardDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().enterLabel, TextResources.current().cancelLabel};
-		Action[] actions = new Action[] { new SearchSubmitAction(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().boardDialogText, labels, actions, 4);
-		Controller.activeDialog.timeout = 20;
+		String[] labels = new String[] { TextResources.getInstance().ok, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new SearchSubmitAction(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().enterChatNick, labels, actions, 4);
+		MainCanvas.dialog.timeout = 20;
 	}
 
 	public static ActionHub getOwner(ShowBoardDialog o) {

@@ -19,7 +19,7 @@ public final class ShowDisconnectedAction extends Action
     public final void execute()
     {
     	if(!RegisterScreen.isSubmitting(PopupAction.getOwner(owner)))
-            MainCanvas.showScreen(MainCanvas.imageScreen);
+            MainCanvas.setScreen(MainCanvas.cameraScreen);
     }
 
     public static void staticClinitSuperClone()

@@ -7,8 +7,8 @@ public final class ShowDisplayDialog extends Action {
 	}
 
 	public final void execute() {
-		Controller.showNotice(TextResources.current().loadingText);
-		MessageClient.getProfile();
+		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+		ServerConnector.getProfile();
 	}
 
 	static

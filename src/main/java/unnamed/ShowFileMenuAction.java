@@ -10,12 +10,12 @@ public final class ShowFileMenuAction extends Action
     public final void execute()
     {
         String labels[] = {
-            Texts.get().fileLabel, Texts.get().refreshLabel
+            TextResources.getInstance().viewViaWap, TextResources.getInstance().update
         };
         Action actions[] = {
-            new RefreshAllAction(this), new FileRefreshAction(this)
+            new RefreshAllAction(this), new RefreshAction(this)
         };
-        UiManager.showMenu(Texts.get().fileTitle, labels, actions, 1);
+        MainCanvas.showDialog(TextResources.getInstance().photoAlbum, labels, actions, 1);
     }
     
     static { multime.MultiME.classLoaded("ex"); }public static void staticClinitSuperClone() { multime.MultiME.classLoaded("ex");

@@ -7,12 +7,12 @@ public final class ShowInfoDialog extends Action {
 	}
 
 	public final void execute() {
-		if (Controller.session.roomList.isGroupSelected()) {
-			String[] labels = new String[] { TextResources.current().submitLabel, TextResources.current().declineLabel};
-			Action[] actions = new Action[] { new ListFriendsCommand(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().groupInputPrompt + " " + Controller.session.roomList.getCurrentGroupName() + " " + TextResources.current().groupInputSuffix + ": ", labels, actions, 4);
+		if (MainCanvas.actionHub.yahooListView.isGroupSelected()) {
+			String[] labels = new String[] { TextResources.getInstance().send, TextResources.getInstance().cancel};
+			Action[] actions = new Action[] { new ListFriendsCommand(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().sendToGroup + " " + MainCanvas.actionHub.yahooListView.getCurrentGroupName() + " " + TextResources.getInstance().withContent + ": ", labels, actions, 4);
 		} else {
-			Controller.session.roomList.toggleCurrentGroup();
+			MainCanvas.actionHub.yahooListView.toggleCurrentGroup();
 		}
 	}
 

@@ -10,11 +10,11 @@ public final class ShowItemListDialog extends Action {
 	}
 
 	public final void execute() {
-		if ((Controller.session.friendList.getNames() != null) && (Controller.session.friendList.getNames().length != 0)) {
-			Action[] commands = new Action[] { new ShareCommand(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().itemListDialogText, new String[] { TextResources.current().submitLabel, TextResources.current().cancelLabel}, commands, 10);
+		if ((MainCanvas.actionHub.chatListView.getLabels() != null) && (MainCanvas.actionHub.chatListView.getLabels().length != 0)) {
+			Action[] commands = new Action[] { new ShareCommand(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().selectNickFromChats, new String[] { TextResources.getInstance().send, TextResources.getInstance().cancel}, commands, 10);
 		} else {
-			Controller.showMessage(TextResources.current().emptyItemListText);
+			MainCanvas.showMessage(TextResources.getInstance().noChatForForward);
 		}
 	}
 

@@ -19,7 +19,7 @@ public final class ShowMenuAction extends Action
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getOkCommand(this.owner));
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getRetakeCommand(this.owner));
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getUploadCommand(this.owner));
-        GameData.showMenu(CameraScreen.getMenu(this.owner), false);
+        MainCanvas.setScreen(CameraScreen.getMenu(this.owner), false);
     }
     
     public static void staticClinitSuperClone() {

@@ -7,9 +7,9 @@ public final class ShowNameDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().confirmLabel, TextResources.current().declineLabel};
-		Action[] actions = new Action[] { new NameHandler(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().nameDialogText, labels, actions, 1);
+		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new NameHandler(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().confirmQuit, labels, actions, 1);
 	}
 
 	static

@@ -10,10 +10,10 @@ public final class ShowOptionsDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().enterLabel, TextResources.current().cancelLabel};
-		Action[] actions = new Action[] { new AddContactAction2(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().optionsDialogText, labels, actions, 4);
-		Controller.activeDialog.timeout = 20;
+		String[] labels = new String[] { TextResources.getInstance().ok, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new AddContactAction2(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().enterYahooNick, labels, actions, 4);
+		MainCanvas.dialog.timeout = 20;
 	}
 
 	public static ActionHub getOwner(ShowOptionsDialog o) {

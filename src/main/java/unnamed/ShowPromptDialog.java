@@ -10,9 +10,9 @@ public final class ShowPromptDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().confirmLabel, TextResources.current().declineLabel};
+		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
 		Action[] actions = new Action[] { new ConfirmOkHandler(this), new CancelHandler(this)};
-		Controller.showDialog(TextResources.current().promptDialogText, labels, actions, 1);
+		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, labels, actions, 1);
 	}
 
 	public static ActionHub getOwner(ShowPromptDialog o) {

@@ -7,12 +7,12 @@ public final class ShowRemoveDialog extends Action {
 	}
 
 	public final void execute() {
-		if (Controller.session.buddyList.isGroupSelected()) {
-			String[] labels = new String[] { TextResources.current().submitLabel, TextResources.current().declineLabel};
-			Action[] actions = new Action[] { new RemoveHandler(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().groupInputPrompt + " " + Controller.session.buddyList.getCurrentGroupName() + " " + TextResources.current().groupInputSuffix + ": ", labels, actions, 4);
+		if (MainCanvas.actionHub.buddyList.isGroupSelected()) {
+			String[] labels = new String[] { TextResources.getInstance().send, TextResources.getInstance().cancel};
+			Action[] actions = new Action[] { new RemoveHandler(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().sendToGroup + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + " " + TextResources.getInstance().withContent + ": ", labels, actions, 4);
 		} else {
-			Controller.session.buddyList.toggleCurrentGroup();
+			MainCanvas.actionHub.buddyList.toggleCurrentGroup();
 		}
 	}
 

@@ -7,10 +7,10 @@ public final class ShowResetDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().changeLabel, TextResources.current().cancelLabel};
-		Action[] actions = new Action[] { new ChangePasswordCommand(this), Controller.dismissAction};
-		Controller.clearDialog();
-		Controller.showDialog(TextResources.current().resetDialogText, labels, actions, 8);
+		String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new ChangePasswordCommand(this), MainCanvas.refreshAction};
+		MainCanvas.closeAllDialogs();
+		MainCanvas.showDialog(TextResources.getInstance().changePassword, labels, actions, 8);
 	}
 
 	static

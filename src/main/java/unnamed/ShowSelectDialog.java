@@ -7,19 +7,19 @@ public final class ShowSelectDialog extends Action {
 	}
 
 	public final void execute() {
-		if (Controller.session.buddyList.isGroupSelected()) {
-			if ((Controller.session.buddyList.getSelectedGroup().buddies != null) && (Controller.session.buddyList.getSelectedGroup().buddies.length > 0)) {
-				Controller.showMessage(TextResources.current().groupNotEmptyText);
+		if (MainCanvas.actionHub.buddyList.isGroupSelected()) {
+			if ((MainCanvas.actionHub.buddyList.getSelectedGroup().buddies != null) && (MainCanvas.actionHub.buddyList.getSelectedGroup().buddies.length > 0)) {
+				MainCanvas.showMessage(TextResources.getInstance().onlyEmptyGroupDeletable);
 			} else {
-				String[] labels = new String[] { TextResources.current().confirmLabel, TextResources.current().declineLabel};
+				String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
 
-				Action[] actions = new Action[] { new RemoveCommand(this), Controller.dismissAction};
-				Controller.showDialog(TextResources.current().removeGroupPrompt + " " + Controller.session.buddyList.getSelectedGroup().name + "?", labels, actions, 1);
+				Action[] actions = new Action[] { new RemoveCommand(this), MainCanvas.refreshAction};
+				MainCanvas.showDialog(TextResources.getInstance().confirmDeleteGroup + " " + MainCanvas.actionHub.buddyList.getSelectedGroup().name + "?", labels, actions, 1);
 			}
 		} else {
-			String[] labels = new String[] { TextResources.current().confirmLabel, TextResources.current().declineLabel};
-			Action[] actions = new Action[] { new ReturnAction(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().removeItemPrompt + " " + Controller.session.buddyList.getCurrentGroupName() + "?", labels, actions, 1);
+			String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
+			Action[] actions = new Action[] { new ReturnAction(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().confirmDeleteNick + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + "?", labels, actions, 1);
 		}
 	}
 

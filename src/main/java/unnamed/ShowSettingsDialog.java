@@ -7,10 +7,10 @@ public final class ShowSettingsDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().applyLabel, TextResources.current().cancelLabel};
-		Action[] actions = new Action[] { new LoginCommand(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().settingsDialogText, labels, actions, 4);
-		Controller.activeDialog.timeout = 20;
+		String[] labels = new String[] { TextResources.getInstance().add, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new LoginCommand(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().enterGroupName, labels, actions, 4);
+		MainCanvas.dialog.timeout = 20;
 	}
 
 	static

@@ -7,7 +7,7 @@ public final class ShowStatsAction extends Action {
 	}
 
 	public final void execute() {
-		Controller.session.infoPanel.show();
+		ActionHub.getStartAction(MainCanvas.actionHub).execute();
 	}
 
 	static

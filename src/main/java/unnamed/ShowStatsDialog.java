@@ -7,10 +7,10 @@ public final class ShowStatsDialog extends Action {
 	}
 
 	public final void execute() {
-		String[] labels = new String[] { TextResources.current().changeLabel, TextResources.current().cancelLabel};
-		Action[] actions = new Action[] { new StatsHandler(this), Controller.dismissAction};
-		Controller.showDialog(TextResources.current().statsDialogText, labels, actions, 4);
-		Controller.activeDialog.setPanel(ActionHub.panelId);
+		String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
+		Action[] actions = new Action[] { new StatsHandler(this), MainCanvas.refreshAction};
+		MainCanvas.showDialog(TextResources.getInstance().newStatusLabel, labels, actions, 4);
+		MainCanvas.dialog.timeout = 20;
 	}
 
 	static

@@ -7,14 +7,14 @@ public final class ShowStatusDialog extends Action {
 	}
 
 	public final void execute() {
-		if (Controller.session.buddyList.isGroupSelected()) {
-			String[] labels = new String[] { TextResources.current().groupActionLabel, TextResources.current().declineLabel};
-			Action[] actions = new Action[] { new RemoveContactAction(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().groupStatusPrompt + " " + Controller.session.buddyList.getCurrentGroupName() + " " + TextResources.current().groupStatusSuffix, labels, actions, 4);
+		if (MainCanvas.actionHub.buddyList.isGroupSelected()) {
+			String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
+			Action[] actions = new Action[] { new RemoveContactAction(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().renameGroup + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + " " + TextResources.getInstance().toWord, labels, actions, 4);
 		} else {
-			String[] labels = new String[] { TextResources.current().itemActionLabel, TextResources.current().declineLabel};
-			Action[] actions = new Action[] { new SelectShownHandler(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().itemStatusPrompt + " " + Controller.session.buddyList.getCurrentGroupName(), labels, actions, 2);
+			String[] labels = new String[] { TextResources.getInstance().move, TextResources.getInstance().cancel};
+			Action[] actions = new Action[] { new SelectShownHandler(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().confirmMoveNick + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName(), labels, actions, 2);
 		}
 	}
 

@@ -10,8 +10,8 @@ public final class ShowTextAction extends Action {
 	}
 
 	public final void execute() {
-		MessageClient.sendText(new String[] { owner.currentName }, "<in>");
-		owner.chatView.buffer.appendLine('d', Controller.userName, "<in>");
+		ServerConnector.sendText(new String[] { owner.currentName }, "<in>");
+		owner.chatWindow.history.addMessage('d', MainCanvas.lastText, "<in>");
 	}
 
 	static

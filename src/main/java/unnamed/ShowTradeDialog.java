@@ -7,12 +7,12 @@ public final class ShowTradeDialog extends Action {
 	}
 
 	public final void execute() {
-		if (Controller.session.roomList != null)
-			Controller.session.tabs.selectTab(TextResources.current().roomsTabTitle);
+		if (MainCanvas.actionHub.yahooListView != null)
+			MainCanvas.actionHub.tabs.selectTab(TextResources.getInstance().yahooTitle);
 		else {
-			String[] labels = new String[] { TextResources.current().connectLabel, TextResources.current().cancelLabel};
-			Action[] actions = new Action[] { new ConnectCommand(this), Controller.dismissAction};
-			Controller.showDialog(TextResources.current().tradeDialogText, labels, actions, 6);
+			String[] labels = new String[] { TextResources.getInstance().login, TextResources.getInstance().cancel};
+			Action[] actions = new Action[] { new ConnectCommand(this), MainCanvas.refreshAction};
+			MainCanvas.showDialog(TextResources.getInstance().yahooNickLabel, labels, actions, 6);
 		}
 	}
 

@@ -46,10 +46,10 @@ public final class SplashScreen2 extends GameCanvas implements Runnable
         stripeCount = (logoImage.getHeight() / 2) / stripeSize + 1;
         if (getKeyCode(8) == -20)
         {
-            GameData.altFireKey = true;
+            MainCanvas.altKeys = true;
         } else
         {
-            GameData.altFireKey = false;
+            MainCanvas.altKeys = false;
         }
         TextRenderer.init();
         new Thread(this).start();
@@ -85,10 +85,10 @@ public final class SplashScreen2 extends GameCanvas implements Runnable
         }
         drawFrame();
         graphics.setColor(255);
-        TextRenderer.drawString(graphics, TextResources.getInstance().loadingText, screenWidth / 2, screenHeight * 4 / 5, 2);
+        TextRenderer.drawString(graphics, TextResources.getInstance().pleaseWait, screenWidth / 2, screenHeight * 4 / 5, 2);
         flushGraphics();
-        GameData.screenWidth = getWidth();
-        GameData.screenHeight = getHeight();
+        MainCanvas.widthCache = getWidth();
+        MainCanvas.heightCache = getHeight();
         OlaMIDlet.refreshDisplay();
         releaseResources();
     }
@@ -158,7 +158,7 @@ public final class SplashScreen2 extends GameCanvas implements Runnable
     
     private void releaseResources()
     {
-        GameData.onSplashFinished();
+        MainCanvas.resetInput();
         logoImage = null;
         System.gc();
     }

@@ -15,8 +15,8 @@ public final class SubmitAction extends Action {
 
    public final void execute() {
       if (RegisterScreen.isValid(this.owner)) {
-         GameData.showWaiting(TextResources.getStrings().waitingText);
-         MessageClient.submitRegistration(
+         MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+         ServerConnector.submitRegistration(
             this.owner.usernameField.text.toLowerCase(),
             this.owner.emailField.text,
             this.owner.passwordField.text,

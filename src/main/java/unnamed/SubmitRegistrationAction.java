@@ -9,23 +9,23 @@ public final class SubmitRegistrationAction extends Action
 
     public final void execute()
     {
-        if(UiManager.primaryInput.text == null || UiManager.primaryInput.text.length() <= 0)
+        if(MainCanvas.fieldOne.text == null || MainCanvas.fieldOne.text.length() <= 0)
         {
-            UiManager.showMessage(Texts.get().emptyNameMsg, 5);
+            MainCanvas.showMessage(TextResources.getInstance().enterDisplayName, 5);
             return;
         }
-        if(UiManager.secondaryInput.text == null || UiManager.secondaryInput.text.length() <= 0)
+        if(MainCanvas.fieldTwo.text == null || MainCanvas.fieldTwo.text.length() <= 0)
         {
-            UiManager.showMessage(Texts.get().emptyPasswordMsg, 5);
+            MainCanvas.showMessage(TextResources.getInstance().enterPhoneNumber, 5);
             return;
         }
-        if(UiManager.currentLogin.equals(UiManager.primaryInput.text) && UiManager.currentPassword.equals(UiManager.secondaryInput.text))
+        if(MainCanvas.pendingTitle.equals(MainCanvas.fieldOne.text) && MainCanvas.pendingText.equals(MainCanvas.fieldTwo.text))
         {
-            UiManager.refreshScreen();
+            MainCanvas.closeDialog();
         } else
         {
-            UiManager.setTitle(Texts.get().clearTitle);
-            MessageClient.editProfile(UiManager.primaryInput.text,UiManager.secondaryInput.text);
+            MainCanvas.showQuickMessage(TextResources.getInstance().takePhoto);
+            ServerConnector.editProfile(MainCanvas.fieldOne.text,MainCanvas.fieldTwo.text);
         }
     }
 

@@ -12,11 +12,11 @@ public final class ToggleAction extends Action {
     }
     
     public final void execute() {
-        if (!SearchManager.skipNext) {
-            GameData.showScreen(GameData.listScreen, false);
+        if (!ActionHub.busy) {
+            MainCanvas.setScreen(MainCanvas.actionHub, false);
         }
         else {
-            SearchManager.skipNext = false;
+            ActionHub.busy = false;
         }
     }
 

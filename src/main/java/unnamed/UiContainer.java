@@ -29,8 +29,8 @@ public abstract class UiContainer
         dragY = 0;
         swipeTimer = 0;
         
-        width = GameData.getScreenWidth();
-        height = GameData.getScreenHeight();
+        width = MainCanvas.screenWidth();
+        height = MainCanvas.screenHeight();
     }
     
     public final void setLeftSoftKey(String text, Action command)
@@ -53,8 +53,8 @@ public abstract class UiContainer
         {
             for (int i = 0; i < components.length; i++)
             {
-                if (components[i].shown && components[i].x > -components[i].width
-                    && components[i].x < GameData.getScreenWidth())
+                if (components[i].visible && components[i].x > -components[i].width
+                    && components[i].x < MainCanvas.screenWidth())
                 {
                     components[i].draw(g);
                 }
@@ -90,21 +90,21 @@ public abstract class UiContainer
         {
             return;
         }
-        g.setColor(GameData.colors[30]);
-        GameData.drawPanel(g, 0, height - 18, width, 18, 4);
-        TextRenderer.setDefaultFont();
+        g.setColor(MainCanvas.shadeDark[30]);
+        MainCanvas.drawSplitPanel(g, 0, height - 18, width, 18, 4);
+        TextRenderer.setNormalFont();
         if (leftSoftKey != null)
         {
             // a pressed soft key is drawn one pixel lower
             if (leftKeyFlash > 0)
             {
                 TextRenderer.drawString(g, leftSoftKey.text, 2,
-                    GameData.getScreenHeight() - 18 + (18 - TextRenderer.getFontHeight()) / 2 + 2, 0);
+                    MainCanvas.screenHeight() - 18 + (18 - TextRenderer.getFontHeight()) / 2 + 2, 0);
             }
             else
             {
                 TextRenderer.drawString(g, leftSoftKey.text, 2,
-                    GameData.getScreenHeight() - 18 + (18 - TextRenderer.getFontHeight()) / 2 + 1, 0);
+                    MainCanvas.screenHeight() - 18 + (18 - TextRenderer.getFontHeight()) / 2 + 1, 0);
             }
         }
         if (rightSoftKey == null)
@@ -113,34 +113,34 @@ public abstract class UiContainer
         }
         if (rightKeyFlash > 0)
         {
-            TextRenderer.drawString(g, rightSoftKey.text, GameData.getScreenWidth() - 2,
-                GameData.getScreenHeight() - 18 + (18 - TextRenderer.getFontHeight()) / 2 + 2, 1);
+            TextRenderer.drawString(g, rightSoftKey.text, MainCanvas.screenWidth() - 2,
+                MainCanvas.screenHeight() - 18 + (18 - TextRenderer.getFontHeight()) / 2 + 2, 1);
             return;
         }
-        TextRenderer.drawString(g, rightSoftKey.text, GameData.getScreenWidth() - 2, GameData.getScreenHeight() -
+        TextRenderer.drawString(g, rightSoftKey.text, MainCanvas.screenWidth() - 2, MainCanvas.screenHeight() -
             18 + (18 - TextRenderer.getFontHeight()) / 2 + 1, 1);
         return;
     }
     
     private void updateKeyFlags()
     {
-        if (GameData.inputLocked && GameData.inputLockCount != 0)
+        if (MainCanvas.keyCooldown != 0)
         {
-            GameData.inputLockCount = 0;
+            MainCanvas.keyCooldown = 0;
             return;
         }
 
         for (int i = 0; i < 21; i++)
         {
-            if (GameData.keyPressedFlags[i])
+            if (MainCanvas.keyDown[i])
             {
-                GameData.keyPressedFlags[i] = false;
+                MainCanvas.keyDown[i] = false;
             }
-            if (GameData.keyHoldTicks[i] > 0)
+            if (MainCanvas.keyHits[i] > 0)
             {
-                GameData.keyHoldTicks[i]++;
+                MainCanvas.keyHits[i]++;
                 // a key held longer than 10 ticks repeats every second tick
-                if (GameData.keyHoldTicks[i] > 10 && (GameData.keyHoldTicks[i] - 10) % 2 == 0)
+                if (MainCanvas.keyHits[i] > 10 && (MainCanvas.keyHits[i] - 10) % 2 == 0)
                 {
                     broadcastKey(i);
                 }
@@ -190,7 +190,7 @@ public abstract class UiContainer
         {
             for (int i = 0; i < components.length; i++)
             {
-                if (components[i] != null && components[i].shown)
+                if (components[i] != null && components[i].visible)
                 {
                     components[i].update();
                 }
@@ -397,7 +397,7 @@ public abstract class UiContainer
         }
         for (int i = 0; i < components.length; i++)
         {
-            if (components != null && components[i].focusable && components[i].shown && components[i].x <= x &&
+            if (components != null && components[i].focusable && components[i].visible && components[i].x <= x &&
                 components[i].x + components[i].width >= x && components[i].y <= y && components[i].y + components[i].height >= y)
             {
                 for (int j = 0; j < components.length; j++)
@@ -434,7 +434,7 @@ public abstract class UiContainer
             {
                 continue;
             }
-            if (components[i].focusable && components[i].shown && components[i].x <= x &&
+            if (components[i].focusable && components[i].visible && components[i].x <= x &&
                 components[i].x + components[i].width >= x && components[i].y <= y && components[i].y + components[i].height >= y)
             {
                 components[i].handlePointerReleased(x, y);
@@ -481,7 +481,7 @@ public abstract class UiContainer
     {
         for (int i = 0; components != null && i < components.length; i++)
         {
-            if (components[i].shown && (dy < -2 || dy > 2))
+            if (components[i].visible && (dy < -2 || dy > 2))
             {
                 components[i].scroll(dy);
             }

@@ -4,31 +4,33 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class UiItem {
 	public int x, y, width, height;
-	public boolean visible = true, focused = false, enabled = true;
-	public UiContainer parent;
-	private boolean clipped = false;
-	private int clipX, clipY, clipW, clipH;
+	public boolean visible = true, focused = false, enabled = true, focusable = true, draggable = false;
+	public UiContainer container;
+	public boolean clipped = false;
+	public int clipX, clipY, clipWidth, clipHeight;
 	
-	public final void paintItem(Graphics g) {
+	public void draw(Graphics g) {
 		if (clipped) {
-			g.setClip(clipX, clipY, clipW, clipH);
+			g.setClip(clipX, clipY, clipWidth, clipHeight);
 		}
 		
 		paintContent(g);
 		
 		if (clipped) {
-			g.setClip(0, 0, UiManager.screenWidth(), UiManager.screenHeight());
+			g.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
 		}
 	}
 	
 	public final void setClip(int x, int y, int width, int height) {
 		clipX = x;
 		clipY = y;
-		clipW = width;
-		clipH = height;
+		clipWidth = width;
+		clipHeight = height;
 	}
 	
-	public abstract String getType();
+	public String getListName() {
+		return "";
+	}
 	
 	public void setX(int x) {
 		this.x = x;
@@ -38,23 +40,42 @@ public abstract class UiItem {
 		this.y = y;
 	}
 	
-	public abstract void update();
+	public void update() {
+	}
 	
 	public void setFocused(boolean focused) {
 		this.focused = focused;
 	}
 	
-	public abstract void paintContent(Graphics g);
+	public void paintContent(Graphics g) {
+	}
 	
-	public abstract void onKey(int key);
+	public void onKey(int key) {
+	}
 	
 	public void handleKey(int key) {
 		onKey(key);
 	}
 	
-	public abstract void onPointerPressed(int x, int y);
+	public void handleKeyRepeat(int key) {
+	}
+
+	public void onPointerPressed(int x, int y) {
+	}
 	
-	public abstract void onPointerReleased(int x, int y);
+	public void onPointerReleased(int x, int y) {
+	}
+
+	public final void handlePointerPressed(int x, int y) {
+		onPointerPressed(x, y);
+	}
+
+	public final void handlePointerReleased(int x, int y) {
+		onPointerReleased(x, y);
+	}
+
+	public void dispose() {
+	}
 	
 	public void scroll(int amount) {
 	}

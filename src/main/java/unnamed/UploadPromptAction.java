@@ -16,7 +16,7 @@ public final class UploadPromptAction extends Action
         final Action[] array2 = new Action[2];
         array2[1] = new ResetAction(this);
         array2[0] = new ResetAndLoadAction(this);
-        GameData.showDialog(TextResources.getInstance().uploadPrompt, array, array2, 1);
+        MainCanvas.showDialog(TextResources.getInstance().confirmSendPhotoTo, array, array2, 1);
     }
     
     public static void staticClinitSuperClone() {

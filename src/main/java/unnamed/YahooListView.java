@@ -12,7 +12,7 @@ public final class YahooListView extends BuddyList {
         super(width, height, minHeight, maxWidth);
     }
     
-    public final String getListType() {
+    public final String getListName() {
         return "yahooList";
     }
 

@@ -9,7 +9,7 @@ import multime.MultiME;
 import unnamed.Logger;
 import unnamed.MainCanvas;
 import unnamed.SplashScreen2;
-import unnamed.Strings3;
+import unnamed.TextResources;
 
 public class OlaMIDlet extends FakeMIDlet{
     public static OlaMIDlet instance;
@@ -46,16 +46,16 @@ public class OlaMIDlet extends FakeMIDlet{
         // the detected locale is overridden: Vietnamese is always used
         locale = "vn";
         if (locale.equals("vn")) {
-            Strings3.init();
-            Strings3.setLanguage(0);
+            TextResources.init();
+            TextResources.setLanguage(0);
             Logger.log("Vietnamese Locale: " + locale_tmp);
         } else if (locale.equals("zh")) {
-            Strings3.init();
-            Strings3.setLanguage(2);
+            TextResources.init();
+            TextResources.setLanguage(2);
             Logger.log("Chinese Locale: " + locale_tmp);
         } else {
-            Strings3.init();
-            Strings3.setLanguage(1);
+            TextResources.init();
+            TextResources.setLanguage(1);
             Logger.log("Other countries locale: " + locale_tmp);
         }
     }

@@ -2,15 +2,15 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RefreshAction extends Action {
+public final class TabRefreshAction extends Action {
 	public final ActionHub owner;
 
-	public RefreshAction(ActionHub hub) {
+	public TabRefreshAction(ActionHub hub) {
 		owner = hub;
 	}
 
 	public final void execute() {
-		owner.tabBar.refresh();
+		owner.tabs.refresh();
 	}
 
 	static

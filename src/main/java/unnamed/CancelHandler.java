@@ -1,0 +1,21 @@
+package unnamed;
+
+// keeps the photo in the album
+public final class CancelHandler extends Action {
+
+	public final ShowPromptDialog owner;
+
+	public CancelHandler(ShowPromptDialog owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		MainCanvas.closeDialog();
+	}
+
+	public static void staticClinitSuperClone() {
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+// asks for the phone number the photo goes to by SMS
+public final class ConfirmAction extends Action {
+
+	public final ShowDialogAction owner;
+
+	public ConfirmAction(ShowDialogAction owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		MainCanvas.closeDialog();
+		MainCanvas.showPasswordEntry();
+	}
+
+	public static void staticClinitSuperClone() {
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+// moves the selected buddy into the group chosen in the picker
+public final class SelectShownHandler extends Action {
+
+	public final ShowStatusDialog owner;
+
+	public SelectShownHandler(ShowStatusDialog owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		String nick = MainCanvas.actionHub.buddyList.getSelectedLabel();
+		ServerConnector.moveBuddy(nick, MainCanvas.picker.getSelected());
+		MainCanvas.actionHub.buddyList.moveBuddyToGroup(nick, MainCanvas.picker.getSelected());
+		MainCanvas.closeDialog();
+	}
+
+	public static void staticClinitSuperClone() {
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}
