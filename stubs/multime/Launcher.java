@@ -31,6 +31,10 @@ public class Launcher extends MIDlet implements CommandListener {
 
 	protected void startApp() throws MIDletStateChangeException {
 		MultiME.host = this;
+		// the Ola chat server is on this machine unless -Dola.server names another
+		if (System.getProperty("ola.server") == null) {
+			System.setProperty("ola.server", "127.0.0.1:1235");
+		}
 		if (current != null) {
 			current.startApp();
 			return;
