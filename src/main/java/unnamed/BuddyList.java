@@ -97,6 +97,11 @@ public class BuddyList extends ListBase {
     }
 
     public void selectCurrent() {
+        for (int i = 0; getItemAt(list.selectedIndex) == null && i < groups.length; i++) // a group row opens or closes the group
+            if (list.selectedIndex == groups[i].position) {
+                toggleGroup(groups[i]);
+                return;
+            }
         if (listener != null)
             listener.onSearch(getItemAt(list.selectedIndex));
         else

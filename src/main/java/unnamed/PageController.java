@@ -127,11 +127,11 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void showBusy() {
-		MainCanvas.closeDialog();
+		MainCanvas.closeAllDialogs(); // the wait message and the password form under it
 	}
 
 	public final void showDone() {
-		MainCanvas.closeDialog();
+		MainCanvas.closeAllDialogs(); // the wait message and the profile form under it
 	}
 
 	public final void handleError(Exception se) {
@@ -210,8 +210,8 @@ public final class PageController implements CommandListener {
 	public final void showInfo(String alias, String status) {
 		MainCanvas.actionHub.showCredentials(alias, status);
 	}
-	private MenuItem refreshItem = new MenuItem(TextResources.getInstance().update, new ReconnectTask(this));
-	private MenuItem homeItem = new MenuItem(TextResources.getInstance().chatWith, new OptionsTask(this));
+	private MenuItem refreshItem = new MenuItem(TextResources.getInstance().viewDirect, new ReconnectTask(this));
+	private MenuItem homeItem = new MenuItem(TextResources.getInstance().viewViaWap, new OptionsTask(this));
 	private Menu popup;
 
 	private void showProgress(int leftX, int topY, int progressBarWidth) {
@@ -527,23 +527,23 @@ public final class PageController implements CommandListener {
 				if (type == 2) {
 					if (buddies.getTypeByName(alias) != 2) {
 						if (alias.startsWith("£")) {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().leftChatRoom, 6);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 6);
 						} else {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().leftChatRoom, 0);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 0);
 						}
 						if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('d', alias + " " + TextResources.getInstance().leftChatRoom);
+							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('d', alias + " " + TextResources.getInstance().justOnline);
 						}
 					}
 				} else {
 					if (buddies.getTypeByName(alias) == 2) {
 						if (alias.startsWith("£")) {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 7);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOffline, 7);
 						} else {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 2);
+							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOffline, 2);
 						}
 						if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().justOnline);
+							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().justOffline);
 						}
 					}
 				}
@@ -644,6 +644,8 @@ public final class PageController implements CommandListener {
 			MainCanvas.actionHub.showImages();
 		}
 		MainCanvas.actionHub.setItems(links);
+		if (links.length == 0) // the box asked for is empty on the server
+			MainCanvas.actionHub.imageStorageList.markSaved();
 		MainCanvas.closeDialog();
 	}
 

@@ -15,7 +15,7 @@ public final class RetryTask extends Action {
 			Thread.sleep(500L);
 		} catch (InterruptedException e) {
 		}
-		MainCanvas.closeDialog();
+		MainCanvas.closeAllDialogs(); // the wait message and the notice under it
 		MainCanvas.openMenu();
 	}
 	// --- Instance constructors ---
