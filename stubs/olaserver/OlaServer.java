@@ -8,7 +8,8 @@
  * Network 0 is Ola, network 1 (field 53 = "1") the Yahoo gateway: a second presence space over the
  * same accounts (Yahoo login takes the Ola nick and password); its roster is every other account.
  * The registration picture (command 1) shows a random check code; the code is not checked.
- * Photos (commands 23, 24, 39, 41, 51, 52), conferences, games and bots are not served.
+ * Photos (23, 24, 39, 41, 51, 52): bytes kept per id; each account has a received, a sent and a saved box
+ * (a received box holds ALBUM_MAX photos, more is refused with code 17). Conferences, games and bots are not served.
  *
  *   java -cp target/classes olaserver.OlaServer <port>      (listens on 127.0.0.1:<port>)
  */
@@ -135,6 +136,9 @@ public final class OlaServer implements Runnable {
         final List<String[]>[] offline = new List[] { new ArrayList<String[]>(), new ArrayList<String[]>() };
         final Conn[] conn = new Conn[2];
         final String[] status = { OFFLINE, OFFLINE };
+        /** album boxes 1 received, 2 sent, 3 saved: rows {other nick (sender, recipient, own), photo id}, newest first */
+        @SuppressWarnings("unchecked")
+        final List<String[]>[] boxes = new List[] { new ArrayList<String[]>(), new ArrayList<String[]>(), new ArrayList<String[]>() };
 
         Account(String login) {
             this.login = login;
@@ -230,6 +234,7 @@ public final class OlaServer implements Runnable {
     private final LinkedHashMap<String, Room> rooms = new LinkedHashMap<String, Room>();
     private final List<Conn> conns = new ArrayList<Conn>();
     private final Random random = new Random();
+    private final Map<String, Photo> photos = new LinkedHashMap<String, Photo>();
 
     /** Binds 127.0.0.1:port (0 = any free port). */
     public OlaServer(int port) throws IOException {
@@ -517,6 +522,9 @@ public final class OlaServer implements Runnable {
                     leave(r, c, me);
                 break;
             }
+            case 23: case 24: case 39: case 41: case 51: case 52:
+                photo(c, me, f);
+                break;
             default:
                 System.out.println("Ola server: command " + f.cmd + " not served");
                 break;
@@ -635,6 +643,109 @@ public final class OlaServer implements Runnable {
             } else {
                 r.offline[mode].add(new String[] { me.login, text, String.valueOf(System.currentTimeMillis()) });
             }
+        }
+    }
+
+    /** photos a received box holds at most */
+    public static final int ALBUM_MAX = 20;
+
+    /** a stored photo */
+    static final class Photo {
+        final String id;
+        final byte[] bytes;
+        final long time = System.currentTimeMillis();
+
+        Photo(String id, byte[] bytes) {
+            this.id = id;
+            this.bytes = bytes;
+        }
+    }
+
+    private static byte[] bytes(Frame f, int type) {
+        int i = f.types.indexOf(type);
+        return i < 0 ? null : f.data.get(i);
+    }
+
+    /** where a browser would find the album (nothing serves it; the client only hands it to platformRequest) */
+    private String albumUrl() {
+        return "http://127.0.0.1:" + port() + "/album/";
+    }
+
+    /** the offer (cmd 39) of photo p from nick to nick */
+    private Frame offer(String from, String to, Photo p) {
+        return new Frame(39).add(7, from).add(24, p.id).add(37, String.valueOf(p.bytes.length))
+                .add(30, albumUrl() + to + "%20" + from + "%20" + p.id);
+    }
+
+    private Photo store(byte[] b) {
+        Photo p = new Photo(String.valueOf(photos.size() + 1), b);
+        photos.put(p.id, p);
+        return p;
+    }
+
+    private void photo(Conn c, Account me, Frame f) {
+        int mode = number(f.get(53), OLA) == YAHOO ? YAHOO : OLA;
+        byte[] b = bytes(f, 23);
+        Photo p = f.get(24) == null ? null : photos.get(f.get(24));
+        switch (f.cmd) {
+            case 23: {
+                int box = number(f.get(10), 0);
+                if (box < 1 || box > 3) {
+                    error(c, 14, null);
+                    return;
+                }
+                Frame r = new Frame(23).add(30, albumUrl());
+                for (String[] row : me.boxes[box - 1]) {
+                    Photo q = photos.get(row[1]);
+                    r.add(7, row[0]).add(24, q.id).add(37, String.valueOf(q.bytes.length)).add(9, String.valueOf(q.time));
+                }
+                c.send(r);
+                return;
+            }
+            case 24: // the client removes the row from its list itself: no reply
+                for (List<String[]> box : me.boxes)
+                    box.removeIf(row -> row[1].equals(f.get(24)) && row[0].equalsIgnoreCase(f.get(7)));
+                return;
+            case 41:
+                if (p == null)
+                    error(c, 18, null);
+                else
+                    c.send(new Frame(41).add(23, p.bytes));
+                return;
+            case 51:
+                if (b == null || b.length == 0) {
+                    error(c, 14, null);
+                    return;
+                }
+                p = store(b);
+                me.boxes[2].add(0, new String[] { me.login, p.id });
+                c.send(new Frame(51).add(24, p.id));
+                return;
+            default: // 39 upload, 52 forward: into each recipient's received box and the sender's sent box
+                if (f.cmd == 39 ? b == null || b.length == 0 : p == null) {
+                    error(c, f.cmd == 39 ? 14 : 18, null);
+                    return;
+                }
+                if (f.cmd == 39)
+                    p = store(b);
+                String first = null;
+                for (String to : f.all(7)) {
+                    Account r = accounts.get(lower(to));
+                    if (r == null) {
+                        error(c, ERR_TEXT, "Nick " + lower(to) + " does not exist");
+                    } else if (r.boxes[0].size() >= ALBUM_MAX) {
+                        error(c, 17, null);
+                    } else {
+                        r.boxes[0].add(0, new String[] { me.login, p.id });
+                        me.boxes[1].add(0, new String[] { r.login, p.id });
+                        if (r.conn[mode] != null)
+                            r.conn[mode].send(offer(me.login, r.login, p));
+                        if (first == null)
+                            first = r.login;
+                    }
+                }
+                if (f.cmd == 39 && first != null)
+                    c.send(offer(me.login, first, p));
         }
     }
 }

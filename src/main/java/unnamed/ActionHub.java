@@ -136,7 +136,7 @@ public final class ActionHub extends UiContainer
         startButton = new MenuItem(TextResources.getInstance().select, startAction);
         appendCharButton = new MenuItem(TextResources.getInstance().smiley,appendAction);
         resetButton = new MenuItem(TextResources.getInstance().select, new ResetAndRedrawAction(this));
-        helpButton = new MenuItem(TextResources.getInstance().howToPlay, new HelpAction(this));
+        helpButton = new MenuItem(TextResources.getInstance().smiley, new HelpAction(this)); // it opens the smiley picker
         tradeButton = new MenuItem(TextResources.getInstance().yahoo, new ShowTradeDialog(this));
         displayButton = new MenuItem(TextResources.getInstance().info, new ShowDisplayDialog(this));
         resetDialogButton = new MenuItem(TextResources.getInstance().changePassword, new ShowResetDialog(this));
@@ -168,6 +168,7 @@ public final class ActionHub extends UiContainer
 		insertComponent(imageStorageList, 2);
 		imageStorageList.visible = true;
 		imageStorageList.setFocused(true);
+		((ListBase) imageStorageList).listener = this;
 		tabs.insertTab(TextResources.getInstance().photoAlbumTitle, imageStorageList, 1);
 		imageStorageList.setSelection(0);
 		tabs.selectTab(TextResources.getInstance().photoAlbumTitle);
@@ -184,6 +185,9 @@ public final class ActionHub extends UiContainer
             imageItem.clipY = 0;
             imageItem.clipWidth = MainCanvas.screenWidth();
             imageItem.clipHeight = (MainCanvas.screenHeight() - 18) - 1;
+            imageItem.highlighted = true; // the view's backdrop: nothing else is drawn under the photo
+            imageItem.highlightWidth = imageItem.clipWidth;
+            imageItem.highlightHeight = imageItem.clipHeight;
             insertComponent(imageItem, 2);
         } else
         {
@@ -373,6 +377,10 @@ public final class ActionHub extends UiContainer
 		} else if(title.equals(TextResources.getInstance().photoAlbumTitle)) {
 			leftSoftKey = modeButton;
 			rightSoftKey = resetListButton;
+			if(imageStorageList.getSelectedItem() != null) { // on a photo: view it, delete it
+				leftSoftKey = refreshSelectionButton;
+				rightSoftKey = confirmButton;
+			}
 		}
     }
 
@@ -571,6 +579,7 @@ public final class ActionHub extends UiContainer
 
     public final void update()
     {
+        updateSoftKeys();
     }
 
     // Accessors used by the action classes

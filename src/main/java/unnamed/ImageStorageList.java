@@ -29,6 +29,8 @@ public final class ImageStorageList extends BuddyList implements Updatable
         groups[2].key = TextResources.getInstance().savedPhotos;
         for(int i = 0; i < groups.length; i++)
             groups[i].expanded = false;
+        for(int i = 0; i < groups.length; i++)
+            groups[i].name = groups[i].key; // the box's title on its row
 
         slots = new ImageInfo[3][0];
         refreshList();
@@ -172,6 +174,11 @@ public final class ImageStorageList extends BuddyList implements Updatable
 
     public final void selectCurrent()
     {
+        for(int i = 0; i < groups.length; i++)
+            if(getSelectedIndex() == groups[i].position) { // a box's row: open or close it
+                toggleGroup(groups[i]);
+                return;
+            }
         MainCanvas.actionHub.lastText = getSelectedItem().name;
         MainCanvas.actionHub.updateSoftKeys();
     }

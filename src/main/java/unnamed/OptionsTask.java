@@ -16,7 +16,7 @@ public final class OptionsTask extends Action {
 		Action[] sa = new Action[2];
 		sa[0] = new OpenUrlAction(this);
 		sa[1] = new ReloadAction(this);
-		MainCanvas.showDialog(TextResources.getInstance().newVersionAvailable, sc, sa, 1);
+		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, sc, sa, 1);
 	}
 	// --- Instance constructors ---
 	public OptionsTask(PageController owner) {

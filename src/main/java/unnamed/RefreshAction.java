@@ -14,6 +14,8 @@ public final class RefreshAction extends Action {
 	
 	public final void execute() {
 		MainCanvas.closeDialog();
+		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
+		ServerConnector.setImageList(1, 0);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -13,6 +13,7 @@ public final class ResetListAction extends Action
 		MainCanvas.actionHub.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
 		MainCanvas.actionHub.tabs.removeTab(TextResources.getInstance().photoAlbumTitle);
 		MainCanvas.actionHub.removeComponentsNamed(MainCanvas.actionHub.imageStorageList.getListName());
+		MainCanvas.actionHub.imageStorageList = null;
 		System.gc();
     }
     
