@@ -121,7 +121,7 @@ public final class ActionHub extends UiContainer
         removeButton = new MenuItem(TextResources.getInstance().delete, new ShowRemoveDialog(this));
         openMenuButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
         removeFromListButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
-        clearButton = new MenuItem(TextResources.getInstance().delete, new ClearListAction(this));
+        clearButton = new MenuItem(TextResources.getInstance().select, new ClearListAction(this)); // it opens the chat picked
         statsButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
         nameButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
         statsDialogButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));

@@ -150,7 +150,7 @@ public final class HorizontalPicker extends UiItem {
     
     
     
-    public final void tick() {
+    public final void update() { // the per-frame step the container calls
         
         if (leftArrowTimer > 0) {
             --leftArrowTimer;

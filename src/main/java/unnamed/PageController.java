@@ -582,8 +582,8 @@ public final class PageController implements CommandListener {
 			MainCanvas.actionHub.publicRoomsPanel.removeBuddy(alias);
 		}
 		if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-			MainCanvas.addNotification(alias + " " + TextResources.getInstance().justOffline, 2);
-			MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().justOffline);
+			MainCanvas.addNotification(alias + " " + TextResources.getInstance().leftChatRoom, 2); // a room member left
+			MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().leftChatRoom);
 		}
 	}
 

@@ -14,7 +14,7 @@ public final class RemoveCommand extends Action {
    public final void execute() {
       MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
       ServerConnector.removeGroup(MainCanvas.actionHub.buddyList.getSelectedGroup().name);
-      MainCanvas.closeDialog();
+      MainCanvas.closeAllDialogs(); // the wait message and the confirmation under it
       MainCanvas.actionHub.buddyList.removeGroup(MainCanvas.actionHub.buddyList.getSelectedGroup().name);
    }
 

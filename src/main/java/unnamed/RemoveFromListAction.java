@@ -11,8 +11,8 @@ public final class RemoveFromListAction extends Action {
 
 	public final void execute() {
 		if (owner.tabs.titles[owner.tabs.selectedIndex].equals(
-				TextResources.getInstance().appTitlePrefix)) {
-			owner.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
+				TextResources.getInstance().chatting)) { // the chatting list: close the chat picked in it
+			owner.tabs.selectTab(TextResources.getInstance().chatting);
 			if ((owner.currentName != null)
 					&& (owner.currentName.equals(MainCanvas.actionHub.chatListView
 							.getSelectedLabel()))) {
@@ -23,7 +23,7 @@ public final class RemoveFromListAction extends Action {
 			MainCanvas.actionHub.chatListView.removeItem(MainCanvas.actionHub.chatListView.getSelectedLabel());
 			owner.updateSoftKeys();
 		} else {
-			MainCanvas.actionHub.clearCurrent();
+			MainCanvas.actionHub.chatListView.removeItem(owner.currentName); // while the name is still known
 			owner.tabs.selectTab(TextResources.getInstance().appTitlePrefix);
 			MainCanvas.actionHub.chatListView.removeItem(owner.currentName);
 			MainCanvas.actionHub.tabs.removeTab(owner.currentName);

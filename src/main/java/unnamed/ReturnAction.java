@@ -16,7 +16,7 @@ public final class ReturnAction extends Action {
         MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
         ServerConnector.removeBuddy( MainCanvas.actionHub.buddyList.getSelectedLabel());
         MainCanvas.actionHub.buddyList.removeBuddy( MainCanvas.actionHub.buddyList.getSelectedLabel() ); 
-        MainCanvas.closeDialog();
+        MainCanvas.closeAllDialogs(); // the wait message and the confirmation under it
     }
 
 	public static void staticClinitSuperClone() {
