@@ -147,7 +147,7 @@ public class OlaPhotoTest {
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 		Emu.key(-4);
 		Emu.key(-5); // "Cập nhật": the received box from the server
-		Emu.waitFor(() -> album() != null && album().groups[0].buddies.length == 1);
+		Emu.waitFor(() -> album() != null && album().groups[0].buddies.length == 1 && MainCanvas.dialog == null);
 		assertEquals(t.receivedLabel + " alice", album().groups[0].buddies[0].name);
 		String row = album().groups[0].buddies[0].alias;
 		assertTrue(row, row.matches("\\d+/\\d+ \\d\\d:\\d\\d:\\d\\d - " + photo.length / 1024 + "Kb"));
