@@ -3,18 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
@@ -39,25 +35,12 @@ public class OlaAccountTest {
 		}
 
 		void send(int cmd, String... fields) throws Exception {
-			s.getOutputStream().write(frame(cmd, fields));
+			s.getOutputStream().write(OlaTest.frame(cmd, (Object[]) fields));
 		}
 
 		/** the next frame of that command, as its (type, text) entries */
 		List<String[]> read(int cmd) throws Exception {
-			while (true) {
-				byte[] head = new byte[10];
-				in.readFully(head);
-				byte[] body = new byte[(head[5] & 0xff) << 16 | (head[6] & 0xff) << 8 | (head[7] & 0xff)];
-				in.readFully(body);
-				List<String[]> r = new ArrayList<String[]>();
-				for (int i = 0; i < body.length; ) {
-					int n = (body[i + 2] & 0xff) << 16 | (body[i + 3] & 0xff) << 8 | (body[i + 4] & 0xff);
-					r.add(new String[] { String.valueOf(body[i] & 0xff), new String(body, i + 5, n, StandardCharsets.UTF_8) });
-					i += 5 + n;
-				}
-				if (((head[8] & 0xff) << 8 | (head[9] & 0xff)) == cmd)
-					return r;
-			}
+			return OlaTest.read(in, cmd);
 		}
 
 		Peer login(String nick, String password, String mode) throws Exception {
@@ -65,21 +48,6 @@ public class OlaAccountTest {
 			read(4);
 			return this;
 		}
-	}
-
-	static byte[] frame(int cmd, String... fields) throws Exception {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int i = 0; i < fields.length; i += 2) {
-			byte[] d = fields[i + 1].getBytes(StandardCharsets.UTF_8);
-			body.write(Integer.parseInt(fields[i]));
-			body.write(new byte[] { 0, 0, (byte) (d.length >> 8), (byte) d.length });
-			body.write(d);
-		}
-		ByteArrayOutputStream f = new ByteArrayOutputStream();
-		f.write("TOMA".getBytes(StandardCharsets.US_ASCII));
-		f.write(new byte[] { 0, 0, (byte) (body.size() >> 8), (byte) body.size(), (byte) (cmd >> 8), (byte) cmd });
-		body.writeTo(f);
-		return f.toByteArray();
 	}
 
 	static String get(List<String[]> frame, int type) {
@@ -121,28 +89,6 @@ public class OlaAccountTest {
 		Emu.waitFor(() -> MainCanvas.dialog != null && String.join("", MainCanvas.dialog.lines).replace(" ", "").equals(text.replace(" ", "")));
 	}
 
-	/** types into the focused field through the phone's text box */
-	static void type(String text) throws Exception {
-		Emu.key(-5);
-		TextBox box = Emu.screen(TextBox.class, null);
-		box.setString(text);
-		Emu.command("OK");
-		Emu.waitFor(() -> Emu.current() == MainCanvas.instance);
-	}
-
-	/** opens the menu of a soft key and picks the item with this text */
-	static void pick(int softKey, String item) throws Exception {
-		Emu.key(softKey);
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
-		Menu m = (Menu) MainCanvas.currentScreen;
-		int i = 0;
-		while (!m.items[i].text.equals(item))
-			i++;
-		for (int k = 0; k < i; k++)
-			Emu.key(-2);
-		Emu.key(-5);
-	}
-
 	/** moves to the dialog's button with this label and presses it */
 	static void button(String label) throws Exception {
 		Emu.waitFor(() -> MainCanvas.dialog != null);
@@ -159,9 +105,9 @@ public class OlaAccountTest {
 
 	static void login(String nick, String password) throws Exception {
 		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.dialog == null);
-		type(nick);
+		OlaTest.type(nick);
 		Emu.key(-2);
-		type(password);
+		OlaTest.type(password);
 		Emu.key(-6);
 		Emu.waitFor(() -> MainCanvas.actionHub != null && MainCanvas.currentScreen == MainCanvas.actionHub && MainCanvas.dialog == null);
 	}
@@ -181,34 +127,34 @@ public class OlaAccountTest {
 		bob.send(15, "7", "alice", "21", "Friends");
 		bob.read(15);
 		login("alice", "secret1");
-		pick(-7, texts().info);
+		OlaTest.menu(-7, texts().info);
 		Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.fieldTwo != null);
 		assertEquals("ALICE", MainCanvas.fieldOne.text);
 		assertEquals("0900", MainCanvas.fieldTwo.text);
-		type("");
+		OlaTest.type("");
 		button(texts().ok);
 		assertTrue(dialogText().startsWith(texts().enterDisplayName.substring(0, 8)));
 		Emu.key(-5);
 		Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.dialog.type == 7); // back in the profile
 		Emu.key(-1);
 		Emu.key(-1);
-		type("Alice W");
+		OlaTest.type("Alice W");
 		Emu.key(-2);
-		type("0911");
+		OlaTest.type("0911");
 		Emu.shot("/tmp/ola-acct-profile.png");
 		button(texts().ok);
 		Emu.waitFor(() -> MainCanvas.dialog == null); // the wait message and the form close on the answer
-		pick(-7, texts().info);
+		OlaTest.menu(-7, texts().info);
 		Emu.waitFor(() -> MainCanvas.dialog != null && "Alice W".equals(MainCanvas.fieldOne.text));
 		assertEquals("0911", MainCanvas.fieldTwo.text);
 		button(texts().cancel);
 
-		pick(-7, texts().changePassword);
-		type("wrong1");
+		OlaTest.menu(-7, texts().changePassword);
+		OlaTest.type("wrong1");
 		Emu.key(-2);
-		type("newpass1");
+		OlaTest.type("newpass1");
 		Emu.key(-2);
-		type("newpass1");
+		OlaTest.type("newpass1");
 		button(texts().modify);
 		dialogSays(texts().wrongCredentials);
 		Emu.shot("/tmp/ola-acct-wrongpass.png");
@@ -217,16 +163,16 @@ public class OlaAccountTest {
 		Emu.key(-1);
 		Emu.key(-1);
 		Emu.key(-1);
-		type("secret1");
+		OlaTest.type("secret1");
 		Emu.key(-2);
-		type("newpass1");
+		OlaTest.type("newpass1");
 		Emu.key(-2);
-		type("newpass1");
+		OlaTest.type("newpass1");
 		button(texts().modify);
 		Emu.waitFor(() -> MainCanvas.dialog == null);
 
-		pick(-6, texts().changeStatus);
-		type("at lunch");
+		OlaTest.menu(-6, texts().changeStatus);
+		OlaTest.type("at lunch");
 		button(texts().modify);
 		List<String[]> seen = bob.read(21); // alice came online
 		while (!"at lunch".equals(get(seen, 13)))
@@ -253,7 +199,7 @@ public class OlaAccountTest {
 		bob.send(85, "100", "1");
 		bob.read(85);
 		login("alice", "secret1");
-		pick(-6, texts().chatRoom);
+		OlaTest.menu(-6, texts().chatRoom);
 		Emu.waitFor(() -> MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.dialog == null);
 		PublicRoomsPanel panel = MainCanvas.actionHub.publicRoomsPanel;
 		assertEquals("Ola Lobby", panel.groups[0].name);
@@ -287,9 +233,9 @@ public class OlaAccountTest {
 	public static void yahoo() throws Exception {
 		Peer bob = new Peer().login("bob", "secret2", "1"); // bob on the Yahoo side only
 		login("alice", "secret1");
-		pick(-6, texts().yahoo);
+		OlaTest.menu(-6, texts().yahoo);
 		Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.dialog.type == 6);
-		type("alice");
+		OlaTest.type("alice");
 		button(texts().login);
 		dialogSays(texts().missingPassword);
 		Emu.key(-5);
@@ -298,7 +244,7 @@ public class OlaAccountTest {
 		Emu.key(-1);
 		Emu.key(-1);
 		Emu.key(-2);
-		type("secret1");
+		OlaTest.type("secret1");
 		button(texts().login);
 		Emu.waitFor(() -> MainCanvas.actionHub.yahooListView != null && MainCanvas.dialog == null);
 		YahooListView list = MainCanvas.actionHub.yahooListView;
@@ -311,7 +257,7 @@ public class OlaAccountTest {
 			Emu.key(-2);
 		Emu.key(-5); // chat with bob over Yahoo
 		Emu.waitFor(() -> "\u00a3bob".equals(MainCanvas.actionHub.currentName));
-		type("hi over yahoo");
+		OlaTest.type("hi over yahoo");
 		Emu.key(-5);
 		List<String[]> got = bob.read(14);
 		assertEquals("alice", get(got, 7));
@@ -320,7 +266,7 @@ public class OlaAccountTest {
 		bob.send(13, "7", "alice", "8", "yahoo answer", "53", "1");
 		Emu.waitFor(() -> chat("\u00a3bob").contains("yahooanswer"));
 		Emu.shot("/tmp/ola-acct-yahoo-chat.png");
-		pick(-6, texts().yahoo); // the chat's menu leads back to the Yahoo tab
+		OlaTest.menu(-6, texts().yahoo); // the chat's menu leads back to the Yahoo tab
 		Emu.waitFor(() -> MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(texts().yahooTitle));
 		Emu.key(-7); // close Yahoo
 		button(texts().yes);
@@ -354,7 +300,7 @@ public class OlaAccountTest {
 	public static void session() throws Exception {
 		login("alice", "secret1");
 		int theme = MainCanvas.themeIndex;
-		pick(-7, texts().changeTheme);
+		OlaTest.menu(-7, texts().changeTheme);
 		Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.dialog.type == 9);
 		Emu.key(-4);
 		Emu.key(-4);
@@ -374,11 +320,11 @@ public class OlaAccountTest {
 
 		Emu.key(-6); // the remembered nick and password log in again
 		Emu.waitFor(() -> MainCanvas.actionHub != null && MainCanvas.dialog == null);
-		pick(-6, texts().exit);
+		OlaTest.menu(-6, texts().exit);
 		button(texts().cancel);
 		Emu.waitFor(() -> MainCanvas.dialog == null);
 		assertTrue(Emu.current() == MainCanvas.instance);
-		pick(-6, texts().exit);
+		OlaTest.menu(-6, texts().exit);
 		button(texts().yes);
 		Emu.waitFor(() -> Emu.current() == null);
 	}
@@ -406,8 +352,8 @@ public class OlaAccountTest {
 					in.readFully(head);
 					in.readFully(new byte[(head[6] & 0xff) << 8 | (head[7] & 0xff)]);
 					if (head[9] == 4) // a login: answer with the next error
-						c.getOutputStream().write(ERRORS[next][1].isEmpty() ? frame(0, "0", ERRORS[next++][0])
-								: frame(0, "0", ERRORS[next][0], "8", ERRORS[next++][1]));
+						c.getOutputStream().write(ERRORS[next][1].isEmpty() ? OlaTest.frame(0, "0", ERRORS[next++][0])
+								: OlaTest.frame(0, "0", ERRORS[next][0], "8", ERRORS[next++][1]));
 				}
 				Thread.sleep(20000);
 			} catch (Exception e) {
@@ -426,9 +372,9 @@ public class OlaAccountTest {
 		String[] says = { x.wrongCredentials, x.wrongCredentials, x.networkProblem, x.recipientAlbumFull, x.newVersionAvailable,
 				x.connectionTimeout, "Nick taken", x.unknownError, x.unknownError };
 		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.dialog == null);
-		type("alice");
+		OlaTest.type("alice");
 		Emu.key(-2);
-		type("secret1");
+		OlaTest.type("secret1");
 		for (int i = 0; i < says.length; i++) {
 			String text = says[i];
 			MenuScreen screen = MainCanvas.menuScreen;

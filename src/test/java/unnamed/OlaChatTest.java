@@ -3,11 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -41,23 +39,9 @@ public class OlaChatTest {
 
 	/** sends one frame and reads frames until the answer with the same command or an error */
 	static void frame(Socket s, int cmd, String... f) throws Exception {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int i = 0; i < f.length; i += 2) {
-			byte[] d = f[i + 1].getBytes(StandardCharsets.UTF_8);
-			body.write(Integer.parseInt(f[i]));
-			body.write(new byte[] { (byte) (d.length >> 24), (byte) (d.length >> 16), (byte) (d.length >> 8), (byte) d.length });
-			body.write(d);
-		}
-		int n = body.size();
-		s.getOutputStream().write(new byte[] { 'T', 'O', 'M', 'A', (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n,
-				(byte) (cmd >> 8), (byte) cmd });
-		s.getOutputStream().write(body.toByteArray());
-		DataInputStream in = new DataInputStream(s.getInputStream());
-		for (int got = cmd == 21 ? cmd : -1; got != cmd && got != 0; ) { // 21 has no answer
-			byte[] head = new byte[10];
-			in.readFully(head);
-			in.readFully(new byte[((head[4] & 0xff) << 24) | ((head[5] & 0xff) << 16) | ((head[6] & 0xff) << 8) | (head[7] & 0xff)]);
-			got = ((head[8] & 0xff) << 8) | (head[9] & 0xff);
+		s.getOutputStream().write(OlaTest.frame(cmd, (Object[]) f));
+		if (cmd != 21) { // 21 has no answer
+			OlaTest.read(new DataInputStream(s.getInputStream()), cmd, 0);
 		}
 	}
 
@@ -128,22 +112,6 @@ public class OlaChatTest {
 	static ActionHub loggedIn() throws Exception {
 		Emu.waitFor(() -> MainCanvas.actionHub != null && MainCanvas.currentScreen == MainCanvas.actionHub && MainCanvas.dialog == null);
 		return MainCanvas.actionHub;
-	}
-
-	/** opens the menu of a soft key (-6 left, -7 right) and picks the item by keys */
-	static void menu(int softKey, String item) throws Exception {
-		Emu.waitFor(() -> MainCanvas.dialog == null);
-		Emu.key(softKey);
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
-		Menu m = (Menu) MainCanvas.currentScreen;
-		int i = 0;
-		while (!m.items[i].text.equals(item)) {
-			i++;
-		}
-		while (m.selectedIndex != i) {
-			Emu.key(-2);
-		}
-		Emu.key(-5);
 	}
 
 	/** moves the buddy list's cursor to the row with that label */
@@ -223,7 +191,7 @@ public class OlaChatTest {
 	}
 
 	static void registerScreen() throws Exception {
-		menu(-7, texts().register);
+		OlaTest.menu(-7, texts().register);
 		Emu.waitFor(() -> MainCanvas.currentScreen instanceof RegisterScreen && MainCanvas.dialog == null);
 	}
 
@@ -446,7 +414,7 @@ public class OlaChatTest {
 
 	/** picks an item of the buddy list's options menu (right soft key), waits for its dialog */
 	static void option(String item) throws Exception {
-		menu(-7, item);
+		OlaTest.menu(-7, item);
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 	}
 
@@ -580,7 +548,7 @@ public class OlaChatTest {
 		Emu.key(-7);
 		Emu.waitFor(() -> hub.chatListView.findItem("alice") == null && hub.currentName == null);
 		Emu.key(-3);
-		menu(-6, texts().chatWith);
+		OlaTest.menu(-6, texts().chatWith);
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 		OlaTest.type("alice");
 		press(texts().ok);
@@ -606,7 +574,7 @@ public class OlaChatTest {
 	public static void aliceClosesYahooChat() throws Exception {
 		login("alice", "secret1", false, false);
 		ActionHub hub = loggedIn();
-		menu(-6, texts().yahoo);
+		OlaTest.menu(-6, texts().yahoo);
 		Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.dialog.type == 6);
 		OlaTest.type("alice");
 		focus(MainCanvas.dialog, MainCanvas.fieldTwo);
@@ -618,7 +586,7 @@ public class OlaChatTest {
 		}
 		Emu.key(-5);
 		Emu.waitFor(() -> "\u00a3bob".equals(hub.currentName) && hub.chatListView.findItem("\u00a3bob") != null);
-		menu(-6, texts().close);
+		OlaTest.menu(-6, texts().close);
 		Emu.waitFor(() -> hub.currentName == null);
 		assertEquals(null, hub.chatListView.findItem("\u00a3bob"));
 		assertEquals(-1, java.util.Arrays.asList(hub.tabs.titles).indexOf("\u00a3bob"));

@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,36 +45,15 @@ public class OlaPhotoTest {
 
 		/** sends a frame: pairs of field type and value (String or byte[]) */
 		void send(int cmd, Object... fields) throws Exception {
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			for (int i = 0; i < fields.length; i += 2) {
-				byte[] d = fields[i + 1] instanceof String ? ((String) fields[i + 1]).getBytes(StandardCharsets.UTF_8) : (byte[]) fields[i + 1];
-				body.write((Integer) fields[i]);
-				body.write(new byte[] { (byte) (d.length >> 24), (byte) (d.length >> 16), (byte) (d.length >> 8), (byte) d.length });
-				body.write(d);
-			}
-			int n = body.size();
-			ByteArrayOutputStream f = new ByteArrayOutputStream();
-			f.write(new byte[] { 'T', 'O', 'M', 'A', (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n, (byte) (cmd >> 8), (byte) cmd });
-			body.writeTo(f);
-			s.getOutputStream().write(f.toByteArray());
+			s.getOutputStream().write(OlaTest.frame(cmd, fields));
 		}
 
 		/** the fields "type=value" of the next frame of that command */
 		List<String> read(int cmd) throws Exception {
-			while (true) {
-				byte[] head = new byte[10];
-				in.readFully(head);
-				byte[] body = new byte[((head[4] & 0xff) << 24) | ((head[5] & 0xff) << 16) | ((head[6] & 0xff) << 8) | (head[7] & 0xff)];
-				in.readFully(body);
-				List<String> r = new ArrayList<String>();
-				for (int i = 0; i < body.length; ) {
-					int n = ((body[i + 1] & 0xff) << 24) | ((body[i + 2] & 0xff) << 16) | ((body[i + 3] & 0xff) << 8) | (body[i + 4] & 0xff);
-					r.add((body[i] & 0xff) + "=" + new String(body, i + 5, n, StandardCharsets.UTF_8));
-					i += 5 + n;
-				}
-				if ((((head[8] & 0xff) << 8) | (head[9] & 0xff)) == cmd)
-					return r;
-			}
+			List<String> r = new ArrayList<String>();
+			for (String[] e : OlaTest.read(in, cmd))
+				r.add(e[0] + "=" + e[1]);
+			return r;
 		}
 	}
 
@@ -101,19 +79,6 @@ public class OlaPhotoTest {
 
 	static String dialog() throws Exception {
 		return OlaTest.dialogText();
-	}
-
-	/** opens the soft-key menu of the shown screen and runs its item with this text */
-	static void menu(int softKey, String item) throws Exception {
-		Emu.key(softKey);
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
-		Menu m = (Menu) MainCanvas.currentScreen;
-		int i = 0;
-		while (!m.items[i].text.equals(item))
-			i++;
-		for (int k = 0; k < i; k++)
-			Emu.key(-2);
-		Emu.key(-5);
 	}
 
 	static ImageStorageList album() {
@@ -143,7 +108,7 @@ public class OlaPhotoTest {
 
 		// a chat with carol, then the album from the chat's menu
 		MainCanvas.actionHub.onSearch(new Buddy("carol"));
-		menu(-6, t.photoAlbum);
+		OlaTest.menu(-6, t.photoAlbum);
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 		Emu.key(-4);
 		Emu.key(-5); // "Cập nhật": the received box from the server
@@ -158,7 +123,7 @@ public class OlaPhotoTest {
 		Emu.shot("/tmp/ola-photo-album.png");
 		Emu.key(-6); // view directly (41)
 		Emu.waitFor(() -> MainCanvas.actionHub.imageShown);
-		menu(-6, t.forward);
+		OlaTest.menu(-6, t.forward);
 		Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.picker != null);
 		assertEquals("carol", MainCanvas.picker.getSelected());
 		Emu.shot("/tmp/ola-photo-forward.png");
@@ -200,7 +165,7 @@ public class OlaPhotoTest {
 		Emu.key(-4);
 		Emu.key(-5); // "Không": not now, it stays in the album
 		Emu.waitFor(() -> MainCanvas.dialog == null);
-		menu(-6, t.photoAlbum); // from the buddies' menu
+		OlaTest.menu(-6, t.photoAlbum); // from the buddies' menu
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 		Emu.key(-4);
 		Emu.key(-5);
@@ -209,13 +174,13 @@ public class OlaPhotoTest {
 		Emu.key(-5);
 		Emu.key(-6); // view directly
 		Emu.waitFor(() -> MainCanvas.actionHub.imageShown);
-		menu(-6, t.forward);
+		OlaTest.menu(-6, t.forward);
 		assertEquals(t.noChatForForward, dialog()); // no chat open
 		OlaTest.closeDialog();
 		MainCanvas.actionHub.onSearch(new Buddy("carol"));
 		MainCanvas.actionHub.tabs.selectTab(t.photoAlbumTitle);
 		Emu.waitFor(() -> MainCanvas.actionHub.imageShown);
-		menu(-6, t.forward);
+		OlaTest.menu(-6, t.forward);
 		Emu.waitFor(() -> MainCanvas.picker != null);
 		Emu.key(-2);
 		Emu.key(-5);
@@ -225,7 +190,7 @@ public class OlaPhotoTest {
 
 		ImageInfo photo = album().getSelectedItem();
 		assertEquals(System.getProperty("ola.server").replace("127.0.0.1:", "http://127.0.0.1:") + "/album/bob%20alice%20" + photo.name, photo.url);
-		menu(-6, t.viewViaWap);
+		OlaTest.menu(-6, t.viewViaWap);
 		assertEquals(t.wapViewWarning, dialog());
 		Emu.key(-5); // MicroEmulator shows the URL it was asked to open and returns false: Ola stays open
 		Emu.shot("/tmp/ola-photo-wap.png");

@@ -3,8 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.lcdui.TextBox;
 
@@ -16,6 +22,57 @@ import multime.Emu;
 public class OlaTest {
 
 	static final String APP = "com.zendator.newola.main.OlaMIDlet";
+
+	/** a frame as the server reads it: TOMA, length, command, then the fields given as pairs of type and value (String or byte[]) */
+	static byte[] frame(int cmd, Object... fields) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i < fields.length; i += 2) {
+			byte[] d = fields[i + 1] instanceof byte[] ? (byte[]) fields[i + 1] : ((String) fields[i + 1]).getBytes(StandardCharsets.UTF_8);
+			body.write(Integer.parseInt(String.valueOf(fields[i])));
+			body.write(new byte[] { (byte) (d.length >> 24), (byte) (d.length >> 16), (byte) (d.length >> 8), (byte) d.length });
+			body.write(d);
+		}
+		int n = body.size();
+		ByteArrayOutputStream f = new ByteArrayOutputStream();
+		f.write(new byte[] { 'T', 'O', 'M', 'A', (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n, (byte) (cmd >> 8), (byte) cmd });
+		body.writeTo(f);
+		return f.toByteArray();
+	}
+
+	/** reads frames until one of these commands comes and returns its fields as {type, text} */
+	static List<String[]> read(DataInputStream in, int... cmds) throws IOException {
+		while (true) {
+			byte[] head = new byte[10];
+			in.readFully(head);
+			byte[] body = new byte[((head[4] & 0xff) << 24) | ((head[5] & 0xff) << 16) | ((head[6] & 0xff) << 8) | (head[7] & 0xff)];
+			in.readFully(body);
+			List<String[]> r = new ArrayList<String[]>();
+			for (int i = 0; i < body.length; ) {
+				int n = ((body[i + 1] & 0xff) << 24) | ((body[i + 2] & 0xff) << 16) | ((body[i + 3] & 0xff) << 8) | (body[i + 4] & 0xff);
+				r.add(new String[] { String.valueOf(body[i] & 0xff), new String(body, i + 5, n, StandardCharsets.UTF_8) });
+				i += 5 + n;
+			}
+			for (int cmd : cmds)
+				if ((((head[8] & 0xff) << 8) | (head[9] & 0xff)) == cmd)
+					return r;
+		}
+	}
+
+	/** opens the menu of a soft key (-6 left, -7 right) and picks the item by keys */
+	static void menu(int softKey, String item) throws Exception {
+		Emu.waitFor(() -> MainCanvas.dialog == null);
+		Emu.key(softKey);
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
+		Menu m = (Menu) MainCanvas.currentScreen;
+		int i = 0;
+		while (!m.items[i].text.equals(item)) {
+			i++;
+		}
+		while (m.selectedIndex != i) {
+			Emu.key(-2);
+		}
+		Emu.key(-5);
+	}
 
 	static MenuScreen loginScreen() throws Exception {
 		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.dialog == null);
