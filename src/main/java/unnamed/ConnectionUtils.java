@@ -73,10 +73,19 @@ public final class ConnectionUtils {
         return name;
     }
 
-    public static void showAlert(String title, String msg, Displayable next) {
-        Alert a = new Alert(title, msg, null, null);
+    public static void showAlert(String title, String msg, final Displayable next) {
+        final Alert a = new Alert(title, msg, null, null);
         a.setTimeout(Alert.FOREVER);
-        FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(a, next);
+        // after the soft-key menu's own switch (GameCanvas2.showScreen's DisplaySwitcher)
+        new Thread() {
+            public void run() {
+                try {
+                    Thread.sleep(100L);
+                } catch (InterruptedException ex) {
+                }
+                FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(a, next);
+            }
+        }.start();
     }
 
     // the status box of the main screen, shown while its state is 14

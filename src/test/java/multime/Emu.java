@@ -129,6 +129,24 @@ public class Emu {
 		fire(javax.microedition.lcdui.List.SELECT_COMMAND, l);
 	}
 
+	/** picks a command as a user does: MicroEmulator's "Menu" soft key, then the entry in its list */
+	public static void menu(String label) throws Exception {
+		org.microemu.device.impl.ui.CommandManager.getInstance().commandAction(
+				org.microemu.device.impl.ui.CommandManager.CMD_MENU);
+		screen(javax.microedition.lcdui.List.class, "Menu");
+		select(label);
+	}
+
+	/** waits for an alert and checks that it stays shown, not replaced by a queued screen switch */
+	public static javax.microedition.lcdui.Alert alert() throws Exception {
+		javax.microedition.lcdui.Alert a = screen(javax.microedition.lcdui.Alert.class, null);
+		Thread.sleep(500);
+		if (current() != a) {
+			throw new AssertionError("alert replaced by " + describe(current()));
+		}
+		return a;
+	}
+
 	public static int index(javax.microedition.lcdui.List l, String item) {
 		for (int i = 0; i < l.size(); i++) {
 			if (same(item, l.getString(i))) {

@@ -154,6 +154,11 @@ public class BrowserTest {
 		Emu.command("Bảng nháp");
 		List l = Emu.screen(List.class, "Bảng nháp");
 		Emu.waitFor(() -> Emu.index(l, "home") == 0);
+		// rename through MicroEmulator's Menu: back to the updated list
+		Emu.menu("Sửa");
+		((TextField) Emu.screen(Form.class, null).get(0)).setString("start");
+		Emu.command("Ok");
+		Emu.waitFor(() -> Emu.current() == l && Emu.index(l, "start") == 0);
 		l.setSelectedIndex(0, true);
 		java.lang.reflect.Field f = List.class.getDeclaredField("selCommand");
 		f.setAccessible(true);
@@ -167,6 +172,14 @@ public class BrowserTest {
 		waitPage(home + "index.html");
 		Emu.command("Quay lại");
 		waitPage(home + "sub/p2.html");
+		// clear the scratchpad through the Menu
+		Emu.command("Mở địa chỉ");
+		Emu.command("Bảng nháp");
+		List cleared = Emu.screen(List.class, "Bảng nháp");
+		Emu.menu("Xóa danh sách");
+		Emu.alert();
+		Emu.command("Có");
+		Emu.waitFor(() -> Emu.current() == cleared && cleared.size() == 0);
 	}
 
 	@Test

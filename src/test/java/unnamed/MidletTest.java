@@ -146,13 +146,23 @@ public class MidletTest {
 		Emu.waitFor(() -> Emu.same("Hết rồi !!!", ((StringItem) ((Form) Emu.current()).get(0)).getText()));
 		Emu.command("Đóng");
 		Emu.waitFor(() -> Emu.current() == roots);
-		Emu.command("Tác giả");
-		Alert about = Emu.screen(Alert.class, null);
+		Emu.menu("Tác giả");
+		Alert about = Emu.alert();
 		assertTrue(about.getString().startsWith("ClassTranslator v1.2"));
+		Emu.fire(Alert.DISMISS_COMMAND, about);
+		// a class file cut short: the error, then the file list
+		Emu.select("c/");
+		List folder = files();
+		Emu.select("Broken.class");
+		assertTrue(Emu.alert().getString().contains("EOFException"));
+		Emu.fire(Alert.DISMISS_COMMAND, Emu.current());
+		Emu.waitFor(() -> Emu.current() == folder);
 	}
 
 	@Test
-	public void showsInfoAndAbout() throws Exception {
+	public void showsInfoAboutAndBrokenClassError() throws Exception {
+		Files.write(new File(sub.getParentFile(), "Broken.class").toPath(), new byte[] { (byte) 0xCA, (byte) 0xFE,
+				(byte) 0xBA, (byte) 0xBE, 0, 0, 0, 52, 0, 16, 1, 0, 100, 'a' });
 		Emu.run(home, "unnamed.Midlet", getClass(), "infoAndAbout");
 	}
 }

@@ -81,13 +81,23 @@ public class MiniCommanderTest {
     }
 
     static void dismissAlert(String text) throws Exception {
-        Alert a = Emu.screen(Alert.class, null);
+        Alert a = Emu.alert();
         assertTrue(a.getString(), a.getString().contains(text));
         Emu.fire(Alert.DISMISS_COMMAND, a);
     }
 
     public static void localJobs() throws Exception {
         AppMain m = main();
+        // at the list of roots, from the soft-key menu: no new folder, no FTP panel to transfer with
+        Emu.key(SOFT1);
+        Emu.screen(SimpleMenu.class, null);
+        Emu.key(Canvas.KEY_NUM3);
+        dismissAlert(MenuLabels.rootFolderWarning);
+        main();
+        Emu.key(SOFT1);
+        Emu.screen(SimpleMenu.class, null);
+        Emu.key(Canvas.KEY_NUM1);
+        dismissAlert(MenuLabels.noConnectionMessage);
         enter("/c/");
         enter("docs/");
         assertEquals("/c/docs/", active().path);
