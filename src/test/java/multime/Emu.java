@@ -116,8 +116,17 @@ public class Emu {
 		throw new AssertionError("no command " + label + " on " + describe(d));
 	}
 
+	/** runs the command on the event thread, as a key press does, so that it can't race MicroEmulator's screen switches */
 	public static void fire(Command c, Displayable d) throws Exception {
-		access().commandAction(c, d);
+		boolean[] done = { false };
+		access().getDisplay().callSerially(() -> {
+			try {
+				access().commandAction(c, d);
+			} finally {
+				done[0] = true;
+			}
+		});
+		waitFor(() -> done[0]);
 		Thread.sleep(300);
 	}
 
