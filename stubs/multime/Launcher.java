@@ -35,6 +35,10 @@ public class Launcher extends MIDlet implements CommandListener {
 		if (System.getProperty("ola.server") == null) {
 			System.setProperty("ola.server", "127.0.0.1:1235");
 		}
+		// the phone reports its camera (stubs/javax/microedition/media/Manager) unless -D says otherwise
+		if (System.getProperty("video.snapshot.encodings") == null) {
+			System.setProperty("video.snapshot.encodings", "encoding=jpeg encoding=png");
+		}
 		if (current != null) {
 			current.startApp();
 			return;

@@ -150,11 +150,11 @@ public final class ActionHub extends UiContainer
         promptButton = new MenuItem(TextResources.getInstance().viewViaWap, new ShowPromptDialog(this));
         resumeButton = new MenuItem(TextResources.getInstance().close, new ResumeGameAction(this));
         mainMenuButton = new MenuItem(TextResources.getInstance().manage, new BuildMainMenuAction(this));
-        optionsMenuButton = new MenuItem(TextResources.getInstance().options, new BuildOptionsMenuAction(this));
+        optionsMenuButton = new MenuItem(TextResources.getInstance().takePhoto, new BuildOptionsMenuAction(this));
         closeButton = new MenuItem(TextResources.getInstance().close, new CloseAction(this));
-        captureButton = new MenuItem(TextResources.getInstance().takePhoto, new CaptureAction(this));
+        captureButton = new MenuItem(TextResources.getInstance().largePhoto, new CaptureAction(this));
         sizeButton = new MenuItem(TextResources.getInstance().smallPhoto, new ImageSizeAction(this));
-        clearImageButton = new MenuItem(TextResources.getInstance().capture, new ClearImageAction(this));
+        clearImageButton = new MenuItem(TextResources.getInstance().defaultLabel, new ClearImageAction(this));
         fileMenuButton = new MenuItem(TextResources.getInstance().photoAlbum, new ShowFileMenuAction(this));
 
         modeButton = new MenuItem(TextResources.getInstance().update, new SetModeAction(this));

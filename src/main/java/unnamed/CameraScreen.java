@@ -143,7 +143,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
             if (command.getLabel().equals(TextResources.getInstance().capture)) {
                 OlaMIDlet.display.setCurrent(MainCanvas.instance);
                 this.captureRequested = true;
-                MainCanvas.resetInput();
+                MainCanvas.closeAllDialogs(); // the wait messages shown while the camera started
                 MainCanvas.currentScreen = MainCanvas.cameraScreen;
             }
             else if (command.getLabel().equals(TextResources.getInstance().back)) {
@@ -153,6 +153,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
     }
     
     public final void updateKeyFlags() {
+        MainCanvas.closeAllDialogs(); // the wait messages shown while the camera started
         OlaMIDlet.display.setCurrent(MainCanvas.instance);
         this.form = null;
         this.videoItem = null;
@@ -199,6 +200,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
             }
             else {
                 MainCanvas.cachedImage = Image.createImage(snapshot, 0, snapshot.length);
+                MainCanvas.closeAllDialogs(); // the wait messages of the camera
                 MainCanvas.instance.repaint();
             }
             this.okCommand = new MenuItem(TextResources.getInstance().send, new ChatSessionHolder(this));

@@ -12,6 +12,7 @@ public final class ClearImageAction extends Action
     {
         owner.encodingParams = null;
         MainCanvas.showQuickMessage(TextResources.getInstance().takePhoto);
+        MainCanvas.openCamera();
         MainCanvas.setScreen(MainCanvas.cameraScreen, false);
         owner.suppressInput = true;
     }

@@ -12,6 +12,7 @@ public final class ImageSizeAction extends Action
     {
         owner.encodingParams = "encoding=jpeg&width=120&height=160";
         MainCanvas.showQuickMessage(TextResources.getInstance().takePhoto);
+        MainCanvas.openCamera();
         MainCanvas.setScreen(MainCanvas.cameraScreen, false);
         owner.suppressInput = true;
     }

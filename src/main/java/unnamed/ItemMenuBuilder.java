@@ -39,7 +39,7 @@ public final class ItemMenuBuilder extends Action {
 		}
 
 		if (showPin) {
-			ActionHub.getItemMenu(owner).addItem(ActionHub.getItemListButton(owner));
+			ActionHub.getItemMenu(owner).addItem(ActionHub.getOptionsMenuButton(owner));
 		}
 
 		if (showBlock) {

@@ -43,10 +43,11 @@ public final class Menu extends UiContainer
 	{
 		if (selectedIndex >= items.length)
 			return;
-		if (closable && closeAction != null)
-			closeAction.execute();
+		// the item first: one that opens its own menu sets ActionHub.busy so that this close keeps it
 		if (items[selectedIndex].command != null)
 			items[selectedIndex].command.execute();
+		if (closable && closeAction != null)
+			closeAction.execute();
 	}
 
 	public final void paintContent(Graphics g)

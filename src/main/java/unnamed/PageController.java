@@ -24,7 +24,7 @@ public final class PageController implements CommandListener {
 
 	public final void resetState() {
 		MainCanvas.cameraScreen.destroy();
-		MainCanvas.closeDialog();
+		MainCanvas.closeAllDialogs(); // the wait message and the question under it
 		MainCanvas.currentScreen = MainCanvas.actionHub;
 		MainCanvas.showMessage(TextResources.getInstance().photoSent);
 		MainCanvas.imageBytes = null;
@@ -119,8 +119,8 @@ public final class PageController implements CommandListener {
 		MainCanvas.cameraScreen.requested = true;
 		MainCanvas.actionHub.lastText = url;
 		if (!MainCanvas.cameraScreen.awaitingImage) {
-			MainCanvas.closeDialog();
-			MainCanvas.showMessage(TextResources.getInstance().photoExpired);
+			MainCanvas.closeAllDialogs(); // the wait messages of the camera
+			MainCanvas.showMessage(TextResources.getInstance().photoSaved);
 		} else {
 			ServerConnector.downloadImage(url, MainCanvas.lastText);
 		}

@@ -172,6 +172,7 @@ public class OlaPhotoTest {
 		Emu.waitFor(() -> album() != null && album().groups[0].buddies.length == 1);
 		Emu.key(-2);
 		Emu.key(-5);
+		Emu.waitFor(() -> MainCanvas.actionHub.leftSoftKey.text.equals(t.viewDirect));
 		Emu.key(-6); // view directly
 		Emu.waitFor(() -> MainCanvas.actionHub.imageShown);
 		OlaTest.menu(-6, t.forward);
@@ -209,18 +210,63 @@ public class OlaPhotoTest {
 		Emu.shot("/tmp/ola-photo-deleted.png");
 	}
 
-	/** MicroEmulator has no capture:// player: the camera says it can't take photos, Back returns */
-	public static void cameraError() throws Exception {
+	/** picks an item of the menu shown by keys */
+	static void pick(String item) throws Exception {
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
+		Menu m = (Menu) MainCanvas.currentScreen;
+		int i = 0;
+		while (!m.items[i].text.equals(item))
+			i++;
+		while (m.selectedIndex != i)
+			Emu.key(-2);
+		Emu.key(-5);
+	}
+
+	/** from the chat's menu: the camera at a size, its viewfinder, "Chụp" */
+	static void takePhoto(String size) throws Exception {
+		TextResources t = TextResources.getInstance();
+		OlaTest.menu(-6, t.takePhoto);
+		pick(size);
+		Emu.screen(javax.microedition.lcdui.Form.class, t.takePhoto);
+		Emu.command(t.capture);
+	}
+
+	/** in a chat with alice bob takes a small photo and sends it to her, then a large one that is saved */
+	public static void cameraSendAndSave() throws Exception {
 		TextResources t = TextResources.getInstance();
 		login("bob", "secret3");
-		assertTrue(!MainCanvas.snapshotSupported); // no video.snapshot.encodings: the chat menu offers no photo
-		MainCanvas.openCamera();
-		Emu.screen(javax.microedition.lcdui.Form.class, t.takePhoto);
-		assertEquals(t.captureFormatUnsupported, String.join(" ", MainCanvas.dialog.lines));
-		Emu.shot("/tmp/ola-camera-form.png");
-		Emu.command(t.back);
-		Emu.waitFor(() -> Emu.current() == MainCanvas.instance && MainCanvas.currentScreen == MainCanvas.actionHub);
-		Emu.shot("/tmp/ola-camera-error.png");
+		Peer alice = new Peer("alice", "secret5");
+		MainCanvas.actionHub.onSearch(new Buddy("alice"));
+		takePhoto(t.smallPhoto);
+		Emu.waitFor(() -> MainCanvas.cachedImage != null && MainCanvas.dialog == null);
+		assertEquals(120, MainCanvas.cachedImage.getWidth());
+		Emu.shot("/tmp/ola-camera-photo.png");
+		OlaTest.menu(-6, t.send);
+		assertTrue(dialog().startsWith(t.confirmSendPhotoTo + " alice"));
+		Emu.key(-5);
+		List<String> offer = alice.read(39); // the offer: from bob, its id and size
+		assertEquals("7=bob", offer.get(0));
+		assertEquals(t.photoSent, dialog());
+		OlaTest.closeDialog();
+		alice.send(23, 10, "1", 204, "0"); // alice's received box holds it
+		assertEquals("7=bob", alice.read(23).get(1));
+
+		// the large size goes to the album's saved box at once; the camera's back key returns to the chat
+		takePhoto(t.largePhoto);
+		assertEquals(t.photoSaved, dialog());
+		OlaTest.closeDialog();
+		Emu.key(-7);
+		Emu.waitFor(() -> MainCanvas.currentScreen == MainCanvas.actionHub);
+		OlaTest.menu(-6, t.photoAlbum);
+		Emu.waitFor(() -> MainCanvas.dialog != null);
+		Emu.key(-4);
+		Emu.key(-5); // "Cập nhật"
+		Emu.waitFor(() -> album() != null && MainCanvas.dialog == null);
+		Emu.key(-2);
+		Emu.key(-2);
+		Emu.key(-6); // "Cập nhật" on the saved box
+		Emu.waitFor(() -> album().slots[2].length == 1);
+		Emu.shot("/tmp/ola-camera-album.png");
 	}
 
 	static String[] server() throws Exception {
@@ -248,8 +294,8 @@ public class OlaPhotoTest {
 	}
 
 	@Test
-	public void cameraSaysItCannotCapture() throws Exception {
+	public void cameraPhotoSentAndSaved() throws Exception {
 		File home = Files.createTempDirectory("ola").toFile();
-		Emu.run(home, APP, getClass(), "cameraError", server());
+		Emu.run(home, APP, getClass(), "cameraSendAndSave", server());
 	}
 }
