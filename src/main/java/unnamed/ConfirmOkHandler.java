@@ -13,9 +13,13 @@ public final class ConfirmOkHandler extends Action {
 
 	public final void execute() {
 		MainCanvas.closeDialog();
-		ImageInfo info = MainCanvas.actionHub.imageStorageList.getSelectedItem();
+		ImageInfo info = MainCanvas.actionHub.imageStorageList == null ? null
+				: MainCanvas.actionHub.imageStorageList.getSelectedItem();
+		// the photo shown: the album's row viewed last, else the one from an offer (OpenPageTask)
+		String url = info != null && info.name.equals(MainCanvas.actionHub.lastText) ? info.url
+				: PageController.getPageHost(MainCanvas.pageController);
 		try {
-			if (info != null && OlaMIDlet.instance.platformRequest(info.url)) {
+			if (OlaMIDlet.instance.platformRequest(url)) {
 				OlaMIDlet.instance.notifyDestroyed();
 			}
 		} catch (Exception ex) {

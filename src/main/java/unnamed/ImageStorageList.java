@@ -59,7 +59,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
             for(int j = 0; j < slots[i].length; j++)
             {
                 var_buddies[j] = new Buddy();
-                var_buddies[j].name = (new StringBuffer(String.valueOf(groupLabels[i]))).append(" ").append(slots[i][j].host).toString();
+                var_buddies[j].name = (new StringBuffer(String.valueOf(groupLabels[i]))).append(" ").append(slots[i][j].name).toString();
                 var_buddies[j].alias = (new StringBuffer(String.valueOf(slots[i][j].time))).append(" - ").append(slots[i][j].size).append("Kb").toString();
             }
 

@@ -10,7 +10,7 @@ public final class ShowFileMenuAction extends Action
     public final void execute()
     {
         String labels[] = {
-            TextResources.getInstance().viewViaWap, TextResources.getInstance().update
+            TextResources.getInstance().close, TextResources.getInstance().update
         };
         Action actions[] = {
             new RefreshAllAction(this), new RefreshAction(this)

@@ -92,7 +92,9 @@ public class OlaPhotoTest {
 		Peer alice = new Peer("alice", "secret5"), carol = new Peer("carol", "secret5");
 		byte[] photo = png(60, 50);
 		alice.send(39, 7, "bob", 23, photo, 53, "0");
-		assertEquals("7=alice", alice.read(39).get(0)); // the sender's own copy: into its sent box
+		List<String> own = alice.read(39); // the sender's own copy: into its sent box
+		assertEquals("7=alice", own.get(0));
+		String id = own.get(1).substring(3);
 		String asked = dialog();
 		assertTrue(asked, asked.startsWith("alice " + t.photoReceivedNotice + " " + t.withSize + " " + photo.length / 1024 + "Kb."));
 		Emu.shot("/tmp/ola-photo-offer.png");
@@ -113,7 +115,7 @@ public class OlaPhotoTest {
 		Emu.key(-4);
 		Emu.key(-5); // "Cập nhật": the received box from the server
 		Emu.waitFor(() -> album() != null && album().groups[0].buddies.length == 1 && MainCanvas.dialog == null);
-		assertEquals(t.receivedLabel + " alice", album().groups[0].buddies[0].name);
+		assertEquals(t.receivedLabel + " " + id, album().groups[0].buddies[0].name);
 		String row = album().groups[0].buddies[0].alias;
 		assertTrue(row, row.matches("\\d+/\\d+ \\d\\d:\\d\\d:\\d\\d - " + photo.length / 1024 + "Kb"));
 		assertEquals("1 " + t.pictureWord, album().groups[0].summary);
@@ -138,7 +140,8 @@ public class OlaPhotoTest {
 		Emu.key(-2);
 		Emu.key(-6); // "Cập nhật" on the sent box: its list from the server
 		Emu.waitFor(() -> album().slots[1].length == 1);
-		assertEquals(t.sentLabel + " carol", album().groups[1].buddies[0].name);
+		assertEquals(t.sentLabel + " " + id, album().groups[1].buddies[0].name);
+		assertEquals("carol", album().slots[1][0].host);
 		Emu.shot("/tmp/ola-photo-sentbox.png");
 		Emu.key(-5); // the box's row closes it
 		Emu.waitFor(() -> !album().groups[1].expanded);
@@ -153,28 +156,34 @@ public class OlaPhotoTest {
 		assertEquals("37=" + photo.length, sent.get(3));
 	}
 
-	/** carol's album is full: forwarding fails with the server's notice; bob views on WAP, then deletes the photo */
+	/** two photos from alice; carol's album is full: forwarding the older fails with the server's notice; bob views it on WAP, then deletes it */
 	public static void fullAlbumWapDelete() throws Exception {
 		TextResources t = TextResources.getInstance();
 		login("bob", "secret3");
 		Peer alice = new Peer("alice", "secret5");
 		for (int i = 0; i < OlaServer.ALBUM_MAX; i++)
 			alice.send(39, 7, "carol", 23, png(8, 8), 53, "0");
-		alice.send(39, 7, "bob", 23, png(40, 30), 53, "0");
-		dialog();
-		Emu.key(-4);
-		Emu.key(-5); // "Không": not now, it stays in the album
-		Emu.waitFor(() -> MainCanvas.dialog == null);
+		for (int w : new int[] { 40, 50 }) {
+			alice.send(39, 7, "bob", 23, png(w, 30), 53, "0");
+			dialog();
+			Emu.key(-4);
+			Emu.key(-5); // "Không": not now, it stays in the album
+			Emu.waitFor(() -> MainCanvas.dialog == null);
+		}
 		OlaTest.menu(-6, t.photoAlbum); // from the buddies' menu
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 		Emu.key(-4);
 		Emu.key(-5);
-		Emu.waitFor(() -> album() != null && album().groups[0].buddies.length == 1);
+		Emu.waitFor(() -> album() != null && album().groups[0].buddies.length == 2);
+		String newer = album().slots[0][0].name, older = album().slots[0][1].name;
+		assertEquals(t.receivedLabel + " " + older, album().groups[0].buddies[1].name); // rows are told apart by the photo
 		Emu.key(-2);
-		Emu.key(-5);
+		Emu.key(-2);
+		Emu.key(-5); // row 2, the older photo
 		Emu.waitFor(() -> MainCanvas.actionHub.leftSoftKey.text.equals(t.viewDirect));
 		Emu.key(-6); // view directly
 		Emu.waitFor(() -> MainCanvas.actionHub.imageShown);
+		assertEquals(40, MainCanvas.actionHub.imageItem.image.getWidth());
 		OlaTest.menu(-6, t.forward);
 		assertEquals(t.noChatForForward, dialog()); // no chat open
 		OlaTest.closeDialog();
@@ -190,6 +199,7 @@ public class OlaPhotoTest {
 		OlaTest.closeDialog();
 
 		ImageInfo photo = album().getSelectedItem();
+		assertEquals(older, photo.name);
 		assertEquals(System.getProperty("ola.server").replace("127.0.0.1:", "http://127.0.0.1:") + "/album/bob%20alice%20" + photo.name, photo.url);
 		OlaTest.menu(-6, t.viewViaWap);
 		assertEquals(t.wapViewWarning, dialog());
@@ -202,31 +212,20 @@ public class OlaPhotoTest {
 		Emu.key(-7);
 		assertEquals(t.confirmDeletePhoto, dialog());
 		Emu.key(-5);
-		Emu.waitFor(() -> album().slots[0].length == 0);
-		Emu.key(-1);
-		Emu.key(-6); // "Cập nhật" on the box: the server's list has it no more
+		Emu.waitFor(() -> album().slots[0].length == 1);
+		while (!album().isGroupSelected())
+			Emu.key(-1);
+		Emu.key(-6); // "Cập nhật" on the box: the server's list has only the newer one
 		Thread.sleep(1000);
-		Emu.waitFor(() -> MainCanvas.dialog == null && album().groups[0].summary.equals(t.noPicture));
+		Emu.waitFor(() -> MainCanvas.dialog == null && album().slots[0].length == 1 && album().slots[0][0].name.equals(newer));
 		Emu.shot("/tmp/ola-photo-deleted.png");
-	}
-
-	/** picks an item of the menu shown by keys */
-	static void pick(String item) throws Exception {
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
-		Menu m = (Menu) MainCanvas.currentScreen;
-		int i = 0;
-		while (!m.items[i].text.equals(item))
-			i++;
-		while (m.selectedIndex != i)
-			Emu.key(-2);
-		Emu.key(-5);
 	}
 
 	/** from the chat's menu: the camera at a size, its viewfinder, "Chụp" */
 	static void takePhoto(String size) throws Exception {
 		TextResources t = TextResources.getInstance();
 		OlaTest.menu(-6, t.takePhoto);
-		pick(size);
+		OlaTest.pick(size);
 		Emu.screen(javax.microedition.lcdui.Form.class, t.takePhoto);
 		Emu.command(t.capture);
 	}

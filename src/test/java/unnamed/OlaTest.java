@@ -62,6 +62,11 @@ public class OlaTest {
 	static void menu(int softKey, String item) throws Exception {
 		Emu.waitFor(() -> MainCanvas.dialog == null);
 		Emu.key(softKey);
+		pick(item);
+	}
+
+	/** picks the item of the menu shown by keys */
+	static void pick(String item) throws Exception {
 		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
 		Menu m = (Menu) MainCanvas.currentScreen;
 		int i = 0;
