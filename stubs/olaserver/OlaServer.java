@@ -9,9 +9,14 @@
  * same accounts (Yahoo login takes the Ola nick and password); its roster is every other account.
  * The registration picture (command 1) shows a random check code; the code is not checked.
  * Photos (23, 24, 39, 41, 51, 52): bytes kept per id; each account has a received, a sent and a saved box
- * (a received box holds ALBUM_MAX photos, more is refused with code 17). Conferences, games and bots are not served.
+ * (a received box holds ALBUM_MAX photos, more is refused with code 17). The game store (36) answers with the
+ * catalogue the server holds; the pages it holds (35: the operator's notices) are pushed after each Ola login.
+ * Both are read from a data file given at start (none by default). Conferences and bots are not served.
  *
- *   java -cp target/classes olaserver.OlaServer <port>      (listens on 127.0.0.1:<port>)
+ *   java -cp target/classes olaserver.OlaServer <port> [data file]     (listens on 127.0.0.1:<port>)
+ *
+ * Data file lines, tab-separated: "game  name  URL" and "page  type  title  text  URL" (type "" or "3": a text
+ * notice shown in chats; any other: a page with an OK that opens its URL); other lines are ignored.
  */
 package olaserver;
 
@@ -25,6 +30,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -235,6 +242,10 @@ public final class OlaServer implements Runnable {
     private final List<Conn> conns = new ArrayList<Conn>();
     private final Random random = new Random();
     private final Map<String, Photo> photos = new LinkedHashMap<String, Photo>();
+    /** the game store's catalogue: {name, URL} */
+    public final List<String[]> games = new ArrayList<String[]>();
+    /** the pages pushed after each Ola login: {type, title, text, URL} */
+    public final List<String[]> pages = new ArrayList<String[]>();
 
     /** Binds 127.0.0.1:port (0 = any free port). */
     public OlaServer(int port) throws IOException {
@@ -286,6 +297,13 @@ public final class OlaServer implements Runnable {
 
     public static void main(String[] args) throws IOException {
         OlaServer s = new OlaServer(Integer.parseInt(args[0]));
+        for (String line : args.length > 1 ? Files.readAllLines(Paths.get(args[1]), StandardCharsets.UTF_8) : new ArrayList<String>()) {
+            String[] f = line.split("\t", -1);
+            if (f[0].equals("game") && f.length == 3)
+                s.games.add(new String[] { f[1], f[2] });
+            else if (f[0].equals("page") && f.length == 5)
+                s.pages.add(new String[] { f[1], f[2], f[3], f[4] });
+        }
         System.out.println("Ola server stand-in listening on 127.0.0.1:" + s.port());
         s.run();
     }
@@ -525,6 +543,13 @@ public final class OlaServer implements Runnable {
             case 23: case 24: case 39: case 41: case 51: case 52:
                 photo(c, me, f);
                 break;
+            case 36: {
+                Frame r = new Frame(36);
+                for (String[] g : games)
+                    r.add(28, g[0]).add(34, g[1]);
+                c.send(r);
+                break;
+            }
             default:
                 System.out.println("Ola server: command " + f.cmd + " not served");
                 break;
@@ -624,6 +649,9 @@ public final class OlaServer implements Runnable {
         c.send(r.add(53, String.valueOf(mode)));
         if (wasVisible || !OFFLINE.equals(a.presence(mode)))
             broadcast(a, mode);
+        if (mode == OLA)
+            for (String[] p : pages)
+                c.send(new Frame(35).add(31, p[0]).add(28, p[1]).add(29, p[2]).add(30, p[3]));
     }
 
     private void text(Conn c, Frame f) {

@@ -5,8 +5,15 @@ public final class GameScreen extends UiContainer {
 	public static BuddyList menuScreen;
 	
 	public GameScreen() {
-		menuScreen = new BuddyList(0, 0, 0, 0);
+		menuScreen = new BuddyList(0, 0, 0, 0) {
+			public void selectCurrent() { // FIRE opens the entry, as the select key does
+				leftSoftKey.command.execute();
+			}
+		};
 		menuScreen.reset();
+		for (int i = 0; MainCanvas.listItems != null && i < MainCanvas.listItems.length; i++)
+			menuScreen.append(MainCanvas.listItems[i], null);
+		menuScreen.emptyText = TextResources.getInstance().gameStoreEmpty;
 		menuScreen.setX(0);
 		menuScreen.setY(0);
 		menuScreen.width = MainCanvas.screenWidth();
@@ -15,11 +22,10 @@ public final class GameScreen extends UiContainer {
 		addComponent(menuScreen);
 		menuScreen.setFocused(true);
 		
-		leftSoftKey = new MenuItem(TextResources.getInstance().delete, new Action() {
+		leftSoftKey = new MenuItem(TextResources.getInstance().select, new Action() {
 			public final void execute() {
 				if (MainCanvas.listItems != null && MainCanvas.listItems.length > 0) {
-					MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
-					try { com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.listValues[menuScreen.getSelectedIndex()]); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
+					try { if (com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.listValues[menuScreen.getSelectedIndex()])) com.zendator.newola.main.OlaMIDlet.instance.notifyDestroyed(); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
 				}
 			}
 		});

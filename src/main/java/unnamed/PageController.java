@@ -62,7 +62,7 @@ public final class PageController implements CommandListener {
 		if (!picType.equals("") && !picType.equals("3")) {
 			this.url = url;
 			this.form = new Form(msg1);
-			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().chatRoom),
+			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().viewViaWap),
 					Command.OK, 1));
 			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().back),
 					Command.BACK, 1));
@@ -88,7 +88,7 @@ public final class PageController implements CommandListener {
 		if (MultiME.previewCommandAction(PageController.this, c, d)) {
 			return;
 		}
-		if (c.getLabel().equals(TextResources.getInstance().chatRoom)) {
+		if (c.getLabel().equals(TextResources.getInstance().viewViaWap)) {
 			try {
 				OlaMIDlet.instance.platformRequest(url);
 			} catch (ConnectionNotFoundException ex) {

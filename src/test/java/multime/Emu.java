@@ -40,7 +40,16 @@ public class Emu {
 		}
 	}
 
+	/** the URLs the app asked MicroEmulator to open (platformRequest), in order */
+	public static final List<String> requested = new Vector<String>();
+
 	public static void main(String[] args) throws Throwable {
+		String asked = "MIDlet requests that the device handle the following URL: ";
+		org.microemu.app.ui.Message.addListener((level, title, text, t) -> {
+			if (text.startsWith(asked)) {
+				requested.add(text.substring(asked.length()));
+			}
+		});
 		org.microemu.app.Main.main(new String[] { "--usesystemclassloader", "--impl",
 				"org.microemu.cldc.file.FileSystem", "multime.Launcher" });
 		int rc = 1;

@@ -221,6 +221,73 @@ public class OlaAccountTest {
 		Emu.shot("/tmp/ola-acct-room-quit.png");
 	}
 
+	// ---- game store and the pages the server pushes ----
+
+	@Test
+	public void gameStoreListsAndOpensItsGames() throws Exception {
+		OlaServer server = server("alice", "secret1");
+		run(server, "gameStoreEmpty");
+		server.games.add(new String[] { "Snake", "http://127.0.0.1:1/snake.jad" });
+		server.games.add(new String[] { "Tetris", "http://127.0.0.1:1/tetris.jad" });
+		run(server, "gameStore");
+		server.close();
+	}
+
+	static ListBase openGameStore() throws Exception {
+		login("alice", "secret1");
+		OlaTest.menu(-6, texts().gameStore);
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof GameScreen && MainCanvas.dialog == null);
+		return GameScreen.menuScreen;
+	}
+
+	public static void gameStoreEmpty() throws Exception {
+		ListBase games = openGameStore();
+		assertEquals(0, games.getLabels().length);
+		assertEquals(texts().gameStoreEmpty, games.emptyText);
+	}
+
+	public static void gameStore() throws Exception {
+		ListBase games = openGameStore();
+		Emu.shot("/tmp/ola-acct-games.png");
+		assertEquals("Snake Tetris", String.join(" ", games.getLabels()));
+		Emu.key(-2);
+		Emu.key(-6); // "Chọn": the phone is asked to install it
+		Emu.waitFor(() -> Emu.requested.contains("http://127.0.0.1:1/tetris.jad"));
+		Emu.key(-7);
+		Emu.waitFor(() -> MainCanvas.currentScreen == MainCanvas.actionHub);
+	}
+
+	@Test
+	public void pushedPageAndNotice() throws Exception {
+		OlaServer server = server("alice", "secret1", "bob", "secret2");
+		server.pages.add(new String[] { "3", "", "Welcome to Ola!", "" });
+		server.pages.add(new String[] { "1", "Ola news", "New rooms are open", "http://127.0.0.1:1/news" });
+		run(server, "pushedPageBack");
+		run(server, "pushedPageOpened");
+		server.close();
+	}
+
+	/** the page comes as a form; Back returns; the notice is a line of a chat opened */
+	public static void pushedPageBack() throws Exception {
+		login("alice", "secret1");
+		javax.microedition.lcdui.Form page = Emu.screen(javax.microedition.lcdui.Form.class, "Ola news");
+		assertEquals("New rooms are open", ((javax.microedition.lcdui.StringItem) page.get(1)).getText());
+		Emu.shot("/tmp/ola-acct-page.png");
+		Emu.command(texts().back);
+		Emu.waitFor(() -> Emu.current() == MainCanvas.instance);
+		MainCanvas.actionHub.onSearch(new Buddy("bob"));
+		Emu.waitFor(() -> OlaChatTest.chat("bob").contains("Welcome to Ola!"));
+	}
+
+	/** the page's OK asks the phone to open its URL and closes Ola */
+	public static void pushedPageOpened() throws Exception {
+		login("alice", "secret1");
+		Emu.screen(javax.microedition.lcdui.Form.class, "Ola news");
+		Emu.command(texts().viewViaWap);
+		assertEquals("http://127.0.0.1:1/news", Emu.requested.get(0));
+		Emu.waitFor(() -> Emu.current() == null || !(Emu.current() instanceof javax.microedition.lcdui.Form));
+	}
+
 	// ---- Yahoo gateway ----
 
 	@Test
