@@ -19,7 +19,7 @@ public final class ShowDisconnectedAction extends Action
     public final void execute()
     {
     	if(!RegisterScreen.isSubmitting(PopupAction.getOwner(owner)))
-            MainCanvas.setScreen(MainCanvas.cameraScreen);
+            MainCanvas.setScreen(MainCanvas.registerScreen);
     }
 
     public static void staticClinitSuperClone()

@@ -198,6 +198,10 @@ public class OlaChatTest {
 	public static void register() throws Exception {
 		OlaTest.loginScreen();
 		registerScreen();
+		Emu.key(-6); // its options, closed again: back to the form
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof Menu);
+		Emu.key(-7);
+		Emu.waitFor(() -> MainCanvas.currentScreen == MainCanvas.registerScreen);
 		Emu.shot("/tmp/olachat-register.png");
 		TextResources t = texts();
 		tryRegister("dora bell", "secret1", "secret1", t.nickHasSpaces);
