@@ -148,8 +148,15 @@ public class OlaTest {
 	public static void holdHash() throws Exception {
 		loginScreen();
 		assertTrue(MainCanvas.notifyEnabled);
-		MainCanvas.instance.keyPressed(35);
-		Emu.waitFor(() -> !MainCanvas.notifyEnabled);
+		// the splash and the canvas's showNotify reset a key held too early: hold it again then
+		for (int i = 0; i < 5 && MainCanvas.notifyEnabled; i++) {
+			MainCanvas.instance.keyPressed(35);
+			long end = System.currentTimeMillis() + 3000;
+			while (MainCanvas.notifyEnabled && System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
+		}
+		assertTrue(!MainCanvas.notifyEnabled);
 		MainCanvas.instance.keyReleased(35);
 		Emu.shot("/tmp/ola-hash.png");
 	}
