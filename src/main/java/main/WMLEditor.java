@@ -67,7 +67,8 @@ public final class WMLEditor extends FakeMIDlet implements Runnable {
         }
 
 	public final void run() {
-			ISMIDP2 = System.getProperty("microedition.profiles").equals("MIDP-2.0");
+			String profiles = System.getProperty("microedition.profiles");
+			ISMIDP2 = profiles != null && profiles.indexOf("MIDP-2") >= 0;
                         
                         PREVIEW = ISMIDP2;
 			String color =getAppProperty("Background-Color");

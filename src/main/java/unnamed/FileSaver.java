@@ -414,7 +414,8 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 								write = true;
 							} else {
 								buf.append('\n');
-								buf.append(next);
+								// read the next character again: it may start an escape
+								s.document.seek(pos--);
 							}
 						} else {
 							buf.append('\n');

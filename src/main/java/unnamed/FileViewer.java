@@ -323,6 +323,8 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
             bytesRead += actuallyRead;
             
+            actuallyRead += carry;
+            
             if (bom == 0)
             {
                 MultiME.out.println(Integer.toHexString(buffer[0]) + " " + Integer.toHexString(buffer[1]));
@@ -561,7 +563,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         {
             if (bytes[i] != token)
             {
-                tmpSb.append((char) bytes[i]);
+                tmpSb.append((char) (bytes[i] & 0xFF));
                 i++;
                 continue;
             }
@@ -576,7 +578,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             if (bytes[++i] != '#')
             {
                 tmpSb.append((char) bytes[i - 1]);
-                tmpSb.append((char) bytes[i]);
+                tmpSb.append((char) (bytes[i] & 0xFF));
                 i++;
                 continue;
             }
@@ -592,7 +594,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
             while (bytes[i] != ';')
             {
-                sb.append((char) bytes[i]);
+                sb.append((char) (bytes[i] & 0xFF));
 
                 if (++i >= size)
                 {

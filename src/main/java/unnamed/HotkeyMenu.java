@@ -424,7 +424,7 @@ public final class HotkeyMenu implements CommandListener {
         public final void keyPressed(int keyCode) {
 
             try {
-                this.wait(100);
+                Thread.sleep(100);
             } catch (Exception e) {
             }
 

@@ -72,6 +72,8 @@ public final class HtmlAttributes {
        if(myChar == '\'' || myChar == '"'){
         quote = myChar;
         inQuotes = true;
+       }else if(myChar == '='){
+        tokens.addElement("=");
        }else if(myChar > ' '){
         myCharacters.append(myChar);
         inName = true;

@@ -34,7 +34,7 @@ public final class HtmlTag extends HtmlNode {
             // get tag name
             int start = i;
             for (; i < n; i++) {
-                if (x.charAt(i) <= ' ') {
+                if (x.charAt(i) <= ' ' || x.charAt(i) == '/') {
                     break;
                 }
             }

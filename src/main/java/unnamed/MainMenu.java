@@ -295,15 +295,17 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
                 bis.close();
                 char[] chars = new char[s.length()];
                 s.getChars(0, s.length(), chars, 0);
-                ed.setContent(chars);
+                ed.append(chars);
             } catch (Throwable tt) {
                 Alert al = new Alert(Strings2.getString(35));
                 al.setTimeout(Alert.FOREVER);
                 al.setString(tt.toString());
                 WMLEditor.DISPLAY.setCurrent(al);
+                try { is.close(); } catch (Exception e1) { }
                 return;
             } // end try{}
         } // end while(...)
+        try { is.close(); } catch (Exception e1) { }
     }
 
     public static void staticClinitSuperClone() {

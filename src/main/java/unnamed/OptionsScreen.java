@@ -626,7 +626,7 @@ public final class OptionsScreen implements CommandListener
                     selectedChannel++;
                     break;
             }
-            switch (keyCode)
+            switch (game == 0 ? keyCode : 0)
             {
                 case Canvas.FIRE:
                     break;
@@ -637,10 +637,10 @@ public final class OptionsScreen implements CommandListener
                     delta = 10;
                     break;
                 case Canvas.KEY_NUM8:
-                    selectedChannel--;
+                    selectedChannel++;
                     break;
                 case Canvas.KEY_NUM2:
-                    selectedChannel++;
+                    selectedChannel--;
                     break;
             }
             if (selectedChannel == -1)

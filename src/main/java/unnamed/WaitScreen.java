@@ -25,6 +25,7 @@ public final class WaitScreen extends Canvas implements Runnable, PublicKeys {
     private static Displayable returnScreen = null;
     private static FakeDisplay display = null;
     private static WaitScreen instance = null;
+    private static Thread animator = null;
     
     public WaitScreen(FakeDisplay display) {
         WaitScreen.display = display;
@@ -55,7 +56,7 @@ public final class WaitScreen extends Canvas implements Runnable, PublicKeys {
         y += 63;
         
         g.setClip(x, y, 101, 16);
-        g.drawImage(waitImage, x + 1, y - (frame * (16 + 1)), 20);
+        if (waitImage != null) g.drawImage(waitImage, x + 1, y - (frame * (16 + 1)), 20);
         
         g.setClip(0, 0, super.getWidth(), super.getHeight());
         
@@ -65,7 +66,7 @@ public final class WaitScreen extends Canvas implements Runnable, PublicKeys {
     public final void run() {
         boolean cycle = true;
         
-        while (running) {
+        while (running && animator == Thread.currentThread()) {
             try {
                 while (paused) Thread.sleep(100);
                 Thread.sleep(100);
@@ -89,6 +90,8 @@ public final class WaitScreen extends Canvas implements Runnable, PublicKeys {
             
             super.repaint();
         }
+        // a newer show() took over the animation and the switch
+        if (animator != Thread.currentThread()) return;
 
         display.setCurrent(returnScreen);
         returnScreen = null;
@@ -100,7 +103,7 @@ public final class WaitScreen extends Canvas implements Runnable, PublicKeys {
         
         running = true;
         
-        Thread wait = new Thread(instance);
+        Thread wait = animator = new Thread(instance);
         wait.start();
     }
     

@@ -21,6 +21,7 @@ public class WMLEditorRulesTest {
 				strip("<p>Go <a href=\"http://127.0.0.1/x\">there</a> and <A HREF='y'>Y</A>, <a>bare</a><img src=i.png></p>"));
 		assertEquals("T\n\nA\n\n\n* one\n* two\n", strip("<title>T</title><!-- c --><h1>A</h1><ul><li>one</li><li>two</li></ul>"));
 		assertEquals("plain text", strip("plain text"));
+		assertEquals("a\nb", strip("a<br/>b"));
 	}
 
 	@Test

@@ -83,6 +83,8 @@ public class WMLEditorTest {
 	}
 
 	public static void newWmlSaveAs() throws Exception {
+		// a MIDP-2.1 phone previews as well
+		System.setProperty("microedition.profiles", "MIDP-2.1");
 		licenceOk();
 		Emu.select("New");
 		Emu.select("WML page");
@@ -298,9 +300,11 @@ public class WMLEditorTest {
 		Emu.command("Clear");
 		List after = Emu.screen(List.class, "TextEditor");
 		Emu.waitFor(() -> Emu.index(after, "Last files") < 0 && Emu.index(after, "Open") >= 0);
-		// help, about, exit
+		// help, about, exit; a help text longer than one 5 KB buffer is shown whole
+		Strings2.resourcePath = "/unnamed/long-help.txt";
 		Emu.select("Help");
-		Emu.waitFor(() -> Emu.current() instanceof EditorScreen && text((EditorScreen) Emu.current()).contains("Default hotkeys"));
+		String help = read(new File(WMLEditorTest.class.getResource("long-help.txt").toURI()));
+		Emu.waitFor(() -> Emu.current() instanceof EditorScreen && text((EditorScreen) Emu.current()).equals(help));
 		Emu.shot("/tmp/wmleditor-help.png");
 		mainMenu();
 		Emu.select("About");
@@ -315,6 +319,9 @@ public class WMLEditorTest {
 	@Test
 	public void documentsRecentFilesHelpAboutExit() throws Exception {
 		Files.write(new File(c, "a.txt").toPath(), "first line\n".getBytes(StandardCharsets.UTF_8));
+		String help = read(new File(getClass().getResource("/help.txt").toURI()));
+		Files.write(new File(new File(getClass().getResource("WMLEditorTest.class").toURI()).getParentFile(), "long-help.txt").toPath(),
+				String.join("", java.util.Collections.nCopies(6, help)).getBytes(StandardCharsets.UTF_8));
 		Emu.run(home, APP, getClass(), "documents");
 	}
 
