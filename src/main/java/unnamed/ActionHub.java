@@ -435,7 +435,7 @@ public final class ActionHub extends UiContainer
                 firstPaint = false;
             }
             // Smiley picker: grid of 20-pixel cells, the selected one is framed
-            MainCanvas.drawBorder(g, offsetX, offsetY, iconWidth, iconHeight, 10);
+            MainCanvas.drawBorder(g, 10, offsetX, offsetY, iconWidth, iconHeight);
             g.drawImage(MainCanvas.iconSmile, offsetX, offsetY, 0);
             g.setColor(0x4747fb);
             g.drawRect((offsetX + selCol * 20) + 1, (offsetY + selRow * 20) + 1, 17, 17);

@@ -65,7 +65,7 @@ public class BuddyList extends ListBase {
                         else if (showAliases)
                             objectlist.add(groups[j].buddies[k].name + " - " + groups[j].buddies[k].statusMessage);
                         else
-                            objectlist.add(groups[j].buddies[k].alias);
+                            objectlist.add(groups[j].buddies[k].name);
                     else
                     if (groups[j].buddies[k].alias != null && groups[j].buddies[k].alias.length() > 0 && isNotBlank(groups[j].buddies[k].alias))
                         objectlist.add(groups[j].buddies[k].alias);
@@ -102,6 +102,8 @@ public class BuddyList extends ListBase {
                 toggleGroup(groups[i]);
                 return;
             }
+        if (getItemAt(list.selectedIndex) == null) // no buddy on this row: an empty list
+            return;
         if (listener != null)
             listener.onSearch(getItemAt(list.selectedIndex));
         else
@@ -136,6 +138,8 @@ public class BuddyList extends ListBase {
             j++;
             if (groups[k].expanded)
                 for (int l = 0; l < groups[k].buddies.length; l++) {
+                    if (onlineOnly && groups[k].buddies[l].type != 2)
+                        continue;
                     if (j == i)
                         return groups[k].buddies[l];
                     j++;
@@ -152,7 +156,7 @@ public class BuddyList extends ListBase {
 
         int j = 0;
         for (; j < groups.length; j++)
-            if (BuddyGroup.comesBefore(buddygroup.name, groups[0].name))
+            if (BuddyGroup.comesBefore(buddygroup.name, groups[j].name))
                 break;
 
         BuddyGroup abuddygroup[] = new BuddyGroup[groups.length + 1];
@@ -270,7 +274,7 @@ public class BuddyList extends ListBase {
 
         int j = 0;
         for (int k = 0; k < i; k++)
-            j += 1 + groups[k].buddies.length;
+            j += 1 + (groups[k].expanded ? groups[k].buddies.length : 0);
 
         // keep the cursor on the same entry when a row was inserted above it
         for (int l = 0; l < groups[i].buddies.length; l++)
@@ -308,7 +312,7 @@ public class BuddyList extends ListBase {
             for (int k = 0; k <= i; k++) {
                 j++;
                 if (groups[k].expanded)
-                    j += groups[k].buddies.length;
+                    j += onlineOnly ? groups[k].getOnlineCount() : groups[k].buddies.length;
             }
 
             if (list.selectedIndex + 1 <= j)

@@ -98,7 +98,7 @@ public final class ChatWindow extends UiItem
                 this.scrollY = 0;
             }
         }
-        else if (n == 13 && this.height - 16 * (this.history.lineCount + 1) < 0) {
+        else if (n == 13 && this.history != null && this.height - 16 * (this.history.lineCount + 1) < 0) {
             this.scrollY -= 16;
             if (this.scrollY < 0 && this.scrollY < this.height - 16 * (this.history.lineCount + 1)) {
                 this.scrollY = this.height - 16 * (this.history.lineCount + 1);
@@ -137,7 +137,7 @@ public final class ChatWindow extends UiItem
         if (this.scrollY > 0) {
             this.scrollY = 0;
         }
-        if (this.scrollY < 0 && this.scrollY < this.height - 16 * (this.history.lineCount + 1)) {
+        if (this.scrollY < 0 && this.history != null && this.scrollY < this.height - 16 * (this.history.lineCount + 1)) {
             this.scrollY = this.height - 16 * (this.history.lineCount + 1);
         }
         this.updateThumb();

@@ -59,11 +59,15 @@ public final class ItemModel
     {
         String[] var_labels = new String[labels.length - 1];
         Image[] var_images = new Image[labels.length - 1];
+        boolean[] var_checked = new boolean[labels.length - 1];
+        int[] var_itemIds = new int[labels.length - 1];
         int i;
         for(i = 0; i < var_index; i++)
         {
             var_labels[i] = labels[i];
             var_images[i] = images[i];
+            var_checked[i] = checked[i];
+            var_itemIds[i] = itemIds[i];
         }
         
         i = var_index + 1;
@@ -71,9 +75,13 @@ public final class ItemModel
         {
             var_labels[i - 1] = labels[i];
             var_images[i - 1] = images[i];
+            var_checked[i - 1] = checked[i];
+            var_itemIds[i - 1] = itemIds[i];
         }
         labels = var_labels;
         images = var_images;
+        checked = var_checked;
+        itemIds = var_itemIds;
     }
     
     public final void insertAt(String var_label, Image var_image, int var_index)
@@ -99,7 +107,7 @@ public final class ItemModel
             var_labels[i + 1] = labels[i];
             var_images[i + 1] = images[i];
             var_checked[i + 1] = checked[i];
-            var_itemIds[i + 1] = var_itemIds[i];
+            var_itemIds[i + 1] = itemIds[i];
         }
 
         labels = var_labels;
@@ -117,6 +125,8 @@ public final class ItemModel
     public final void setLabels(String[] var_labels)
     {
         labels = var_labels;
+        images = new Image[var_labels.length];
+        checked = new boolean[var_labels.length];
         itemIds = new int[var_labels.length];
         for(int i = 0; i < var_labels.length; i++)
             itemIds[i] = defaultId;

@@ -23,6 +23,7 @@ public final class ListFriendsCommand extends Action
         if (MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies == null || MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies.length == 0)
         {
             MainCanvas.showMessage(TextResources.getInstance().emptyList);
+            return;
         }
         String s[] = new String[MainCanvas.actionHub.yahooListView.getSelectedGroup().buddies.length];
         for (int i = 0; i < s.length; i++)

@@ -33,7 +33,7 @@ public final class RegisterScreen extends UiContainer {
 
    public RegisterScreen(Image logo) {
       // adjust the scroll range to the actual screen size
-      scrollLimit = scrollLimit - 220 + MainCanvas.screenHeight();
+      scrollLimit = -176 - 220 + MainCanvas.screenHeight();
       this.fieldWidth = this.width * 5 / 6;
       this.usernameField = new InputField(
          TextResources.getInstance().nickLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0
@@ -106,6 +106,7 @@ public final class RegisterScreen extends UiContainer {
          graphics.drawImage(MainCanvas.cachedImage2, this.width, this.height - 18, 40);
       }
 
+      graphics.setColor(MainCanvas.shadeLight[10]);
       graphics.fillRect(this.width - 4, this.scrollPosition + 2, 6, 6);
    }
 
@@ -144,7 +145,6 @@ public final class RegisterScreen extends UiContainer {
 
    public final void dragComponents(int dx, int dy) {
       this.scrollOffset += dy;
-      this.updateKeyFlags();
       if (this.scrollOffset > 0) {
          this.scrollOffset = 0;
       }
@@ -152,6 +152,7 @@ public final class RegisterScreen extends UiContainer {
       if (this.scrollOffset < scrollLimit) {
          this.scrollOffset = scrollLimit;
       }
+      this.updateKeyFlags();
    }
 
    private boolean validateForm() {

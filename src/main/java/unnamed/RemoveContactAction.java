@@ -23,8 +23,8 @@ public final class RemoveContactAction extends Action {
             return;
         }
         
-        ServerConnector.renameGroup(MainCanvas.actionHub.buddyList.getCurrentGroupName(), MainCanvas.fieldOne.text);
-        MainCanvas.actionHub.buddyList.renameGroup(MainCanvas.actionHub.buddyList.getCurrentGroupName(), MainCanvas.fieldOne.text);
+        ServerConnector.renameGroup(MainCanvas.actionHub.buddyList.getCurrentGroupName(), TextRenderer.trimText(MainCanvas.fieldOne.text));
+        MainCanvas.actionHub.buddyList.renameGroup(MainCanvas.actionHub.buddyList.getCurrentGroupName(), TextRenderer.trimText(MainCanvas.fieldOne.text));
         MainCanvas.closeDialog();
     }
 

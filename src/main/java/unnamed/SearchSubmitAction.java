@@ -12,7 +12,7 @@ public final class SearchSubmitAction extends Action {
 		if (TextRenderer.trimText(MainCanvas.fieldOne.text) != null
 				&& TextRenderer.trimText(MainCanvas.fieldOne.text).length() > 0) {
 			Buddy query = new Buddy();
-			query.name = MainCanvas.fieldOne.text.toLowerCase();
+			query.name = TextRenderer.trimText(MainCanvas.fieldOne.text).toLowerCase();
 			query.type = MainCanvas.actionHub.buddyList.getTypeByName(query.name);
 			if (query.type == 3) {
 				query.type = 0;
