@@ -93,6 +93,13 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				try { if (socket != null) socket.close(); } catch (IOException x) { }
+				socket = null;
+				if (requestQueue.size() > 0)
+				{
+					clearQueue();
+					reportException(e);
+				}
             }
         }
     }
@@ -815,7 +822,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 					try
 					{
 						Logger.log("No new service in queue. Send data thread WAIT!");
-						queueLock.wait();
+						if (requestQueue.size() == 0)
+							queueLock.wait();
 					}
 					catch (InterruptedException e)
 					{
@@ -1242,12 +1250,12 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 		{
 			inputReader.stop();
 			outputWriter.close();
-			socket.close();
 		}
         catch (IOException ex)
 		{
 			Logger.log(ex);
 		}
+		try { socket.close(); } catch (IOException ex) { Logger.log(ex); }
         resetConnectionState();
 		socket = null;
 	}
