@@ -110,7 +110,11 @@ public final class LoginStorage {
             appendRecord(store, accountType);
             appendRecord(store, username);
             appendRecord(store, elevatedType);
-            appendRecord(store, flag);
+            try {
+                store.addRecord(flag.getBytes(), 0, flag.getBytes().length);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         closeStore();
     }
