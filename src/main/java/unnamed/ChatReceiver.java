@@ -446,7 +446,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         }
                         int client;
                         try {
-                            client = Integer.parseInt(new String(temp));
+                            client = Integer.parseInt(new String(msg.getBytes((byte) 38)));
                         } catch (Exception ex) {
                             client = 1;
                         }

@@ -93,6 +93,7 @@ public final class PageController implements CommandListener {
 				OlaMIDlet.instance.platformRequest(url);
 			} catch (ConnectionNotFoundException ex) {
 				ex.printStackTrace();
+				return;
 			}
 			OlaMIDlet.instance.notifyDestroyed();
 			return;
@@ -588,7 +589,7 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void addBookmark(String alias, String status, int priority) {
-		if (alias.toLowerCase().equals(MainCanvas.lastText)) {
+		if (alias.toLowerCase().equals(MainCanvas.lastText.toLowerCase())) {
 			return;
 		}
 		try {
@@ -644,7 +645,7 @@ public final class PageController implements CommandListener {
 			MainCanvas.actionHub.showImages();
 		}
 		MainCanvas.actionHub.setItems(links);
-		if (links.length == 0) // the box asked for is empty on the server
+		if (links == null || links.length == 0) // the box asked for is empty on the server
 			MainCanvas.actionHub.imageStorageList.markSaved();
 		MainCanvas.closeDialog();
 	}
@@ -661,7 +662,7 @@ public final class PageController implements CommandListener {
 
 					public void execute() {
 						PageController.setPageName(PageController.this, path);
-						PageController.setPageUrl(PageController.this, MainCanvas.lastText.toLowerCase()
+						PageController.setPageHost(PageController.this, MainCanvas.lastText.toLowerCase()
 								+ "/" + ServerConnector.loginName + "/album");
 						PageController.setPageUrl(PageController.this, MainCanvas.lastText);
 						PageController.showProgressFor(PageController.this, MainCanvas.screenWidth() / 2 - 40 - 20,
