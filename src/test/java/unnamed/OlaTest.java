@@ -135,13 +135,12 @@ public class OlaTest {
 		assertEquals("secret1", login.secondInput.text);
 		Emu.shot("/tmp/ola-login-filled.png");
 		Emu.key(-6);
-		assertEquals(texts.loggingIn, dialogText());
-		// with no server the client gives up after its 900-frame timeout
+		// with no server the client says so as soon as its connection fails, not after its 900-frame timeout
 		long end = System.currentTimeMillis() + 90000;
-		while (!dialogText().equals(texts.connectionTimeout) && System.currentTimeMillis() < end) {
+		while (!dialogText().equals(texts.networkProblem) && !dialogText().equals(texts.connectionTimeout) && System.currentTimeMillis() < end) {
 			Thread.sleep(500);
 		}
-		assertEquals(texts.connectionTimeout, dialogText());
+		assertEquals(texts.networkProblem, dialogText());
 		Emu.shot("/tmp/ola-noserver.png");
 	}
 
@@ -159,11 +158,13 @@ public class OlaTest {
 		assertTrue(!MainCanvas.notifyEnabled);
 		MainCanvas.instance.keyReleased(35);
 		Emu.shot("/tmp/ola-hash.png");
+		LoginStorage.saveYahooLogin("alice", "secret1", true, "alice"); // the Yahoo dialog's remember box, into an empty store
 	}
 
 	public static void hashKept() throws Exception {
 		loginScreen();
 		assertTrue(!MainCanvas.notifyEnabled);
+		assertEquals("1", LoginStorage.loadYahooLogin("alice")[2]);
 	}
 
 	@Test
