@@ -354,7 +354,7 @@ public final class SettingsForm extends Form implements CommandListener {
                 navigationMode = this.navigationGroup.getSelectedIndex();
                 defaultAction = this.defaultActionGroup.getSelectedIndex();
                 iconSet = this.iconGroup.getSelectedIndex();
-                cacheSize = Integer.parseInt(this.cacheSizeField.getString());
+                cacheSize = parseField(this.cacheSizeField, cacheSize);
                 if (iconSet != this.savedIconSet) {
                     MenuLabels.setIconSet(iconSet);
                 }
@@ -376,11 +376,11 @@ public final class SettingsForm extends Form implements CommandListener {
                     mainCanvas.setSelectedItem(-1);
                     mainCanvas.repaint();
                 }
-                pageWidth = Integer.parseInt(this.pageWidthField.getString());
-                pageHeight = Integer.parseInt(this.pageHeightField.getString());
-                maxFileSize = Integer.parseInt(this.maxFileSizeField.getString());
-                sizeLimitMb = Integer.parseInt(this.sizeLimitField.getString());
-                bufferSizeKb = Integer.parseInt(this.bufferSizeField.getString());
+                pageWidth = parseField(this.pageWidthField, pageWidth);
+                pageHeight = parseField(this.pageHeightField, pageHeight);
+                maxFileSize = parseField(this.maxFileSizeField, maxFileSize);
+                sizeLimitMb = parseField(this.sizeLimitField, sizeLimitMb);
+                bufferSizeKb = parseField(this.bufferSizeField, bufferSizeKb);
                 if (bufferSizeKb < 64) {
                     bufferSizeKb = 64;
                 }
@@ -390,11 +390,20 @@ public final class SettingsForm extends Form implements CommandListener {
                 unzipToFolder = this.unzipGroup.isSelected(0);
                 soundEnabled = this.soundGroup.isSelected(0);
                 audioFormat = this.audioFormatGroup.getSelectedIndex();
-                soundVolume = Integer.parseInt(this.volumeField.getString());
+                soundVolume = parseField(this.volumeField, soundVolume);
                 memoryLimit = this.memoryLimitGroup.getSelectedIndex();
                 FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(MiniCommander.mainScreen);
                 saveOptions();
             }
+        }
+    }
+
+    // the field's whole number, or old where it holds none (left empty, or with a decimal point)
+    private static int parseField(TextField field, int old) {
+        try {
+            return Integer.parseInt(field.getString());
+        } catch (NumberFormatException ex) {
+            return old;
         }
     }
 
@@ -466,8 +475,11 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (IOException ex2) {
             }
             byte[] data = buffer.toByteArray();
-            store.addRecord(data, 0, data.length);
-            store.closeRecordStore();
+            try {
+                store.addRecord(data, 0, data.length);
+            } finally {
+                store.closeRecordStore();
+            }
             return true;
         } catch (RecordStoreException ex3) {
             return false;
@@ -490,8 +502,11 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (IOException ex2) {
             }
             byte[] data = buffer.toByteArray();
-            rs.addRecord(data, 0, data.length);
-            rs.closeRecordStore();
+            try {
+                rs.addRecord(data, 0, data.length);
+            } finally {
+                rs.closeRecordStore();
+            }
             return true;
         } catch (RecordStoreException ex3) {
             return false;

@@ -157,6 +157,8 @@ public class MiniCommanderTest {
         SettingsForm s = Emu.screen(SettingsForm.class, "Settings");
         s.viewModeGroup.setSelectedIndex(1, true);
         s.passwordField.setString("pw1");
+        s.cacheSizeField.setString("");
+        s.volumeField.setString("2.5");
         Emu.command("OK");
         main();
         assertEquals(1, SettingsForm.viewMode);
