@@ -197,6 +197,7 @@ public final class SearchForm extends Form implements CommandListener {
                 FileStorage storage = new FileStorage();
                 storage.open(dir, 1);
                 urls = storage.list(dir, true);
+                storage.close();
             }
             
             // scan the files

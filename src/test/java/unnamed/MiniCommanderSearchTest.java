@@ -31,6 +31,14 @@ public class MiniCommanderSearchTest {
         Emu.command("OK");
     }
 
+    /** the file connections MicroEmulator holds open */
+    static int openFiles() throws Exception {
+        Object files = org.microemu.microedition.ImplFactory.getCGFImplementation("file:///c/");
+        java.lang.reflect.Field f = files.getClass().getDeclaredField("openConnection");
+        f.setAccessible(true);
+        return ((java.util.List<?>) f.get(files)).size();
+    }
+
     public static void searchColoursExtra() throws Exception {
         AppMain m = main();
         Emu.waitFor(() -> has(active(), "/c/"));
@@ -46,9 +54,11 @@ public class MiniCommanderSearchTest {
         main();
         // search all roots for n?te*.TXT
         enter("/c/");
+        int open = openFiles();
         search("n?te*.TXT", 0);
         SearchResults r = Emu.screen(SearchResults.class, null);
         assertEquals(2, r.urls.size());
+        assertEquals(open, openFiles());
         assertTrue(r.urls.contains("/c/note2.txt") && r.urls.contains("/c/docs/deep/note1.txt"));
         shot("search");
         Emu.key(Canvas.KEY_NUM1 + r.urls.indexOf("/c/docs/deep/note1.txt"));
