@@ -217,6 +217,9 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 
 	private void startKeyAction(final int key) {
 		pendingKey = key;
+		if (stopToken != null) {
+			stopToken.enabled = true;
+		}
 		stopToken = new LoopFlag();
 		worker = new AdjustWorker(this);
 		worker.start();
