@@ -561,7 +561,7 @@ public final class JpegDecoder
                             }
                             blocks[component]++;
                             blocksRemaining--;
-                            if (blocksRemaining % blocksPerMcu == 0 && reduceShift != 0) {
+                            if (componentCount > 1 && blocksRemaining % blocksPerMcu == 0 && reduceShift != 0) {
                                 // Copy the finished MCU into the scaled image
                                 convertToRgb(true);
                                 int x = posInBuffer % width;

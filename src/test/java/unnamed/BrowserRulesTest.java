@@ -55,4 +55,13 @@ public class BrowserRulesTest {
 		assertEquals("Deck one", t);
 		assertEquals("First [Two|#c2]\n[Next|next.wml]", show(runs));
 	}
+
+	@Test
+	public void decodesGrayJpegScaledDown() throws Exception {
+		java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_BYTE_GRAY), "jpg", o);
+		JpegDecoder d = new JpegDecoder();
+		assertEquals(0, d.decode(o.toByteArray(), 0, o.size(), 1, false));
+		assertEquals(64, d.pixels.length);
+	}
 }
