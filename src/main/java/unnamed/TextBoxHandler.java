@@ -100,7 +100,7 @@ public class TextBoxHandler implements CommandListener
 					D1.setCurrent(TB);
 					break;
 				case 2:
-					HandlerClipboard.removeElement(HandlerClipboard.elementAt(LStr.getSelectedIndex())); 
+					HandlerClipboard.removeElementAt(LStr.getSelectedIndex()); 
 					LStr.delete(LStr.getSelectedIndex());
 					if(LStr.size() < 1) LStr.removeCommand(ListCmd[2]);
 					break;
@@ -153,14 +153,14 @@ public class TextBoxHandler implements CommandListener
 					    	d.removeCommand(HandlerMenu[i]); 
 					d.addCommand(HandlerMenu[0]);
 					
-					// Only copy when the text was not edited since the mark was set
+					// Only copy or cut when the text was not edited since the mark was set
 					if(s.length() == HandlerMarker[1]) 
 					{
 						MultiME.out.println(HandlerMarker[0]+" "+k);
 						HandlerClipboard.addElement(s.substring(HandlerMarker[0],k));
 					}
 					
-					if(t == 2) TB.setString(s.substring(0,HandlerMarker[0])+s.substring(k,s.length()));
+					if(t == 2 && s.length() == HandlerMarker[1]) TB.setString(s.substring(0,HandlerMarker[0])+s.substring(k,s.length()));
 					break;
 				case 4:
 					List L = new List("Ba\u0309ng ta\u0323m",List.IMPLICIT);

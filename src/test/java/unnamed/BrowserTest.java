@@ -168,6 +168,11 @@ public class BrowserTest {
 		t.setString("");
 		Emu.command("Dán gần đây");
 		assertEquals(home + "index.html", t.getString());
+		Emu.command("Đánh dấu");
+		t.setString(home + "index.html#a");
+		Emu.command("Cắt"); // edited after the mark: the text stays
+		assertEquals(home + "index.html#a", t.getString());
+		t.setString(home + "index.html");
 		Emu.command("Đi");
 		waitPage(home + "index.html");
 		Emu.command("Quay lại");
