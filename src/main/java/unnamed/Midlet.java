@@ -107,6 +107,7 @@ public Midlet() {
 				errorForm = new Form("L\u00f4\u0303i");
 				errorForm.append("File kh\u00f4ng \u0111\u01b0\u01a1\u0323c h\u00f4\u0303 tr\u01a1\u0323!");
 				errorForm.addCommand(new Command("Thoa\u0301t", Command.SCREEN, 1));
+				errorForm.setCommandListener(this);
 				FakeDisplay.getDisplay(this).setCurrent(errorForm);
 			}
 		}
@@ -115,6 +116,9 @@ public Midlet() {
 	historyDepth = 0;
 }
 public void startApp() {
+	if (errorForm != null) {
+		return;
+	}
 	currentPath = "";
 	loadFileList();
 	FakeDisplay.getDisplay(this).setCurrent(fileList);
@@ -142,15 +146,24 @@ private void loadFileList() {
 						{
 							Enumeration e = f.list();
 							while (e.hasMoreElements()) {
+								if (count == list0.length) {
+									String[] grown = new String[count * 2];
+									System.arraycopy(list0, 0, grown, 0, count);
+									list0 = grown;
+								}
 								list0[count++] = (String)e.nextElement();
 							}
 						}
 						String[] list = new String[count];
 						System.arraycopy(list0, 0, list, 0, count);
 						fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
-					} catch (IOException e) {}
+					} catch (IOException e) {
+						fileList = new List(e.toString(), Choice.IMPLICIT);
+					}
 					f.close();
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					fileList = new List(e.toString(), Choice.IMPLICIT);
+				}
 			} else {
 				String[] list0 = new String[256];
 				int count = 0;
@@ -176,15 +189,24 @@ private void loadFileList() {
 						{
 							Enumeration e = f.list();
 							while (e.hasMoreElements()) {
+								if (count == list0.length) {
+									String[] grown = new String[count * 2];
+									System.arraycopy(list0, 0, grown, 0, count);
+									list0 = grown;
+								}
 								list0[count++] = (String)e.nextElement();
 							}
 						}
 						String[] list = new String[count];
 						System.arraycopy(list0, 0, list, 0, count);
 						fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
-					} catch (IOException e) {}
+					} catch (IOException e) {
+						fileList = new List(e.toString(), Choice.IMPLICIT);
+					}
 					f.close();
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					fileList = new List(e.toString(), Choice.IMPLICIT);
+				}
 			} else {
 				String[] list0 = new String[256];
 				int count = 0;
@@ -212,7 +234,9 @@ private void loadFileList() {
 						}
 					}
 					fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					fileList = new List(e.toString(), Choice.IMPLICIT);
+				}
 			} else {
 				fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT);
 				fileList.append("a:/", null);
@@ -378,7 +402,7 @@ private void deleteFile(String s) {
 	}
 }
 
-private void copyFile(String from, String to) {
+private void copyFile(String from, String to) throws IOException {
 	StreamConnection sc1 = null;
 	StreamConnection sc2 = null;
 	DataInputStream dis = null;
@@ -402,13 +426,21 @@ private void copyFile(String from, String to) {
 			}
 			while (cl > 0) {
 				l = Math.min(2048, cl);
-				dis.read(b, 0, l);
+				dis.readFully(b, 0, l);
 				dos.write(b, 0, l);
 				cl -= l;
 			}
 			dis.close();
 			dos.close();
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			if (dis != null) {
+				dis.close();
+			}
+			if (dos != null) {
+				dos.close();
+			}
+			throw e;
+		}
 		sc1.close();
 		sc2.close();
 	} catch (IOException e) {
@@ -420,6 +452,7 @@ private void copyFile(String from, String to) {
 				sc2.close();
 			}
 		} catch (IOException ee) {}
+		throw e;
 	}
 }
 
@@ -431,10 +464,10 @@ private void loadTexts() {
 	textList.setCommandListener(this);
 	FakeDisplay.getDisplay(this).setCurrent(textList);
 	deleteFile(selectedFile + ".bak");
-	copyFile(selectedFile, selectedFile + ".bak");
 	StreamConnection sc1 = null;
 	DataInputStream dis = null;
 	try {
+		copyFile(selectedFile, selectedFile + ".bak");
 		sc1 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile + ".bak");
 		dis = sc1.openDataInputStream();
 		// Skip magic and version, then read the constant pool count
@@ -461,12 +494,24 @@ private void loadTexts() {
 				case 10: dis.read(buffer, 0, 4); break;
 				case 11: dis.read(buffer, 0, 4); break;
 				case 12: dis.read(buffer, 0, 4); break;
+				case 15: dis.read(buffer, 0, 3); break;
+				case 16: dis.read(buffer, 0, 2); break;
+				case 17: dis.read(buffer, 0, 4); break;
+				case 18: dis.read(buffer, 0, 4); break;
 			}
 		}
 		textIndices = new int[index];
 		System.arraycopy(textIndices0, 0, textIndices, 0, index);
 		dis.close();
 	} catch (IOException e) {
+		try {
+			if (dis != null) {
+				dis.close();
+			}
+			if (sc1 != null) {
+				sc1.close();
+			}
+		} catch (IOException ee) {}
 		FakeDisplay.getDisplay(this).setCurrent(
 			new Alert("L\u00f4\u0303i", e.toString(), null, AlertType.ERROR), fileList
 		);
@@ -515,12 +560,12 @@ private void saveTexts() {
 						dos.writeUTF(texts[i]);
 						dis.read(buffer, 0, 2);
 						byte[] bs = new byte[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
-						dis.read(bs);
+						dis.readFully(bs);
 						cl -= bs.length + 2;
 					} else {
 						dis.read(buffer, 0, 2);
 						byte[] bs = new byte[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
-						dis.read(bs);
+						dis.readFully(bs);
 						dos.write(bs);
 						cl -= bs.length + 2;
 					}
@@ -536,6 +581,10 @@ private void saveTexts() {
 				case 10: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
 				case 11: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
 				case 12: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
+				case 15: dis.read(buffer, 0, 3); dos.write(buffer, 0, 3); cl -= 3; break;
+				case 16: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); cl -= 2; break;
+				case 17: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
+				case 18: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
 			}
 		}
 		textList.setTitle("Th\u00f4\u0301ng k\u00ea...");
@@ -547,7 +596,7 @@ private void saveTexts() {
 		int l;
 		while (chl > 0) {
 			l = Math.min(2048, chl);
-			dis.read(b, 0, l);
+			dis.readFully(b, 0, l);
 			dos.write(b, 0, l);
 			chl -= l;
 		}
@@ -555,6 +604,7 @@ private void saveTexts() {
 		dis.close();
 		sc2.close();
 		sc1.close();
+		changeCount = 0;
 	} catch (IOException e) {
 		if (dos != null) {
 			try {
@@ -580,7 +630,6 @@ private void saveTexts() {
 			new Alert("L\u00f4\u0303i", e.toString(), null, AlertType.ERROR), textList
 		);
 	}
-	changeCount = 0;
 	textList.setTitle("V\u0103n ba\u0309n c\u00e2\u0300n di\u0323ch");
 }
 

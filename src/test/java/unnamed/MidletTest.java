@@ -65,6 +65,15 @@ public class MidletTest {
 		Emu.waitFor(() -> Emu.index(files(), "Hello.class") >= 0);
 		Emu.command("Trở về");
 		Emu.waitFor(() -> files().getSelectedIndex() == Emu.index(files(), "sub/"));
+		// a folder removed while one inside it is shown: going up shows the error, then up again
+		Emu.select("gone/");
+		Emu.select("deeper/");
+		File gone = new File(System.getProperty("user.home"), ".microemulator/filesystem/c/gone");
+		assertTrue(new File(gone, "deeper").delete() && gone.delete());
+		Emu.command("Trở về");
+		Emu.waitFor(() -> Emu.current() instanceof List && Emu.current().getTitle().contains("IOException"));
+		Emu.command("Trở về");
+		Emu.waitFor(() -> Emu.index(files(), "sub/") >= 0 && Emu.index(files(), "gone/") < 0);
 		Emu.command("Trở về");
 		Emu.waitFor(() -> Emu.index(files(), "c/") >= 0);
 		Emu.command("Thoát");
@@ -73,6 +82,10 @@ public class MidletTest {
 
 	@Test
 	public void browsesFoldersUpAndExits() throws Exception {
+		for (int i = 0; i < 300; i++) {
+			new File(sub, i + ".txt").createNewFile();
+		}
+		new File(sub.getParentFile(), "gone/deeper").mkdirs();
 		Emu.run(home, "unnamed.Midlet", getClass(), "browseUpAndExit");
 	}
 
