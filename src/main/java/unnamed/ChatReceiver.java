@@ -515,6 +515,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                         this.listener.addEntry(buddy);
                     } catch (Exception e) {
+                        Logger.log(e);
                     }
 
                     break;

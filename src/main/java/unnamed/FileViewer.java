@@ -149,9 +149,11 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         } catch (Exception e)
         {
             MultiME.out.println("-" + e.toString());
+            showError(e);
         } catch (Error e)
         {
             MultiME.out.println("-" + e.toString());
+            showError(e);
         } finally
         {
             try
@@ -199,6 +201,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             } catch (Exception e)
             {
                 MultiME.out.println(e.toString());
+                showError(e);
                 
                 return;
             }
@@ -317,6 +320,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             } catch (Exception e)
             {
                 MultiME.out.println(e.toString());
+                showError(e);
                 
                 return;
             }
@@ -426,6 +430,8 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         int bytesRead = 0;
         
         int actuallyRead;
+        
+        int carry = 0;
 
         try
         {
@@ -440,10 +446,26 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         {
             while (size > bytesRead)
             {
-                actuallyRead = WMLEditor.FILESYSTEM.readBytes(fileId, bytes, 0, bytes.length);
+                actuallyRead = WMLEditor.FILESYSTEM.readBytes(fileId, bytes, carry, bytes.length - carry);
                 bytesRead += actuallyRead;
                 
-                char[] chars = decodeEntities(bytes, actuallyRead);
+                actuallyRead += carry;
+                
+                // a character reference cut at the end of the chunk is decoded with the next chunk
+                carry = 0;
+                
+                for (int j = actuallyRead - 1; size > bytesRead && j >= 0 && j >= actuallyRead - 8 && bytes[j] != ';'; j--)
+                {
+                    if (bytes[j] == '&')
+                    {
+                        carry = actuallyRead - j;
+                        break;
+                    }
+                }
+                
+                char[] chars = decodeEntities(bytes, actuallyRead - carry);
+                
+                System.arraycopy(bytes, actuallyRead - carry, bytes, 0, carry);
                 
                 textView.append(chars, 0, chars.length);
             }
@@ -546,6 +568,16 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
             WMLEditor.DISPLAY.setCurrent(alert);
         }
+    }
+
+    // the error alert of the readers, for a failure that ends the reading
+    private final void showError(Throwable e)
+    {
+        Alert alert = new Alert(Strings2.get(35));
+        alert.setTimeout(Alert.FOREVER);
+        alert.setString(e.toString());
+
+        WMLEditor.DISPLAY.setCurrent(alert);
     }
 
     // Decodes &#...; character references

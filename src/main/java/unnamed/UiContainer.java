@@ -472,6 +472,11 @@ public abstract class UiContainer
     {
         int dx = x - lastPointerX;
         int dy = y - lastPointerY;
+        // a step too small to move anything adds up with the next ones
+        if (dx >= -2 && dx <= 2 && dy >= -2 && dy <= 2)
+        {
+            return;
+        }
         dragComponents(dx, dy);
         lastPointerY = y;
         lastPointerX = x;
