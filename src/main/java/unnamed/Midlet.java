@@ -254,33 +254,33 @@ private void loadFileList() {
 	fileList.setCommandListener(this);
 }
 
-private boolean isDirectory2(String s) {
+private boolean isDirectory(String path) {
 	boolean result = false;
-	if (s.endsWith(":/")) {
+	if (path.endsWith(":/")) {
 		return true;
 	}
 	switch (fileApiMode) {
 		case 3:
 			try {
-				result = File.isDirectory(s);
+				result = File.isDirectory(path);
 			} catch (IOException e1) {}
 			break;
 		case 2:
 			try {
 				com.siemens.mp.io.file.FileConnection f;
-				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				result = f.isDirectory();
 				f.close();
 			} catch (IOException e) {}
 			// The Siemens file class is asked as well
 			try {
-				result = File.isDirectory(s);
+				result = File.isDirectory(path);
 			} catch (IOException e1) {}
 			break;
 		case 1:
 			try {
 				javax.microedition.io.file.FileConnection f;
-				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				result = f.isDirectory();
 				f.close();
 			} catch (IOException e) {}
@@ -289,16 +289,16 @@ private boolean isDirectory2(String s) {
 	return result;
 }
 
-private boolean exists2(String s) {
+private boolean exists(String path) {
 	boolean result = false;
-	if (s.endsWith(":/")) {
+	if (path.endsWith(":/")) {
 		return true;
 	}
 	switch (fileApiMode) {
 		case 1:
 			try {
 				javax.microedition.io.file.FileConnection f;
-				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				result = f.exists();
 				f.close();
 			} catch (IOException e) {}
@@ -306,25 +306,25 @@ private boolean exists2(String s) {
 		case 2:
 			try {
 				com.siemens.mp.io.file.FileConnection f;
-				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				result = f.exists();
 				f.close();
 			} catch (IOException e) {}
 			break;
 		case 3:
-			result = (File.exists(s) == 1);
+			result = (File.exists(path) == 1);
 			break;
 	}
 	return result;
 }
 
-private int fileSize2(String s) {
+private int fileSize(String path) {
 	int size = 0;
 	switch (fileApiMode) {
 		case 1:
 			try {
 				javax.microedition.io.file.FileConnection f;
-				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				size = (int)f.fileSize();
 				f.close();
 			} catch (IOException e) {}
@@ -332,7 +332,7 @@ private int fileSize2(String s) {
 		case 2:
 			try {
 				com.siemens.mp.io.file.FileConnection f;
-				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				size = (int)f.fileSize();
 				f.close();
 			} catch (IOException e) {}
@@ -340,21 +340,21 @@ private int fileSize2(String s) {
 		case 3:
 			try {
 				File f = new File();
-				int n = f.open(s);
-				size = f.length(n);
-				f.close(n);
+				int handle = f.open(path);
+				size = f.length(handle);
+				f.close(handle);
 			} catch (IOException e) {}
 			break;
 	}
 	return size;
 }
 
-private void createFile(String s) {
+private void createFile(String path) {
 	switch (fileApiMode) {
 		case 1:
 			try {
 				javax.microedition.io.file.FileConnection f;
-				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				f.create();
 				f.close();
 			} catch (IOException e) {}
@@ -362,7 +362,7 @@ private void createFile(String s) {
 		case 2:
 			try {
 				com.siemens.mp.io.file.FileConnection f;
-				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				f.create();
 				f.close();
 			} catch (IOException e) {}
@@ -370,18 +370,18 @@ private void createFile(String s) {
 		case 3:
 			try {
 				File f = new File();
-				f.close(f.open(s));
+				f.close(f.open(path));
 			} catch (IOException e) {}
 			break;
 	}
 }
 
-private void deleteFile(String s) {
+private void deleteFile(String path) {
 	switch (fileApiMode) {
 		case 1:
 			try {
 				javax.microedition.io.file.FileConnection f;
-				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				f.delete();
 				f.close();
 			} catch (IOException e) {}
@@ -389,14 +389,14 @@ private void deleteFile(String s) {
 		case 2:
 			try {
 				com.siemens.mp.io.file.FileConnection f;
-				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + s);
+				f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + path);
 				f.delete();
 				f.close();
 			} catch (IOException e) {}
 			break;
 		case 3:
 			try {
-				File.delete(s);
+				File.delete(path);
 			} catch (IOException e) {}
 			break;
 	}
@@ -407,12 +407,12 @@ private void copyFile(String from, String to) throws IOException {
 	StreamConnection sc2 = null;
 	DataInputStream dis = null;
 	DataOutputStream dos = null;
-	if (exists2(to)) {
+	if (exists(to)) {
 		deleteFile(to);
 	}
 	createFile(to);
 	try {
-		int totalSize = fileSize2(from);
+		int totalSize = fileSize(from);
 		sc1 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + from, Connector.READ);
 		sc2 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + to, Connector.WRITE);
 		try {
@@ -533,7 +533,7 @@ private void saveTexts() {
 	StreamConnection sc2 = null;
 	DataInputStream dis = null;
 	DataOutputStream dos = null;
-	int cl = fileSize2(selectedFile + ".bak");
+	int cl = fileSize(selectedFile + ".bak");
 	deleteFile(selectedFile);
 	createFile(selectedFile);
 	try {
@@ -674,7 +674,7 @@ public synchronized void commandAction(Command c, Displayable s) {
 					break;
 				case 0:
 					selectedFile = currentPath + fileList.getString(fileList.getSelectedIndex());
-					if (isDirectory2(selectedFile)) {
+					if (isDirectory(selectedFile)) {
 						history[historyDepth++] = fileList.getSelectedIndex();
 						currentPath = selectedFile;
 						loadFileList();
