@@ -141,21 +141,21 @@ private void loadFileList() {
 					javax.microedition.io.file.FileConnection f;
 					f = (javax.microedition.io.file.FileConnection)FakeConnector.open("file:///" + currentPath);
 					try {
-						String[] list0 = new String[256];
+						String[] entries = new String[256];
 						int count = 0;
 						{
 							Enumeration e = f.list();
 							while (e.hasMoreElements()) {
-								if (count == list0.length) {
+								if (count == entries.length) {
 									String[] grown = new String[count * 2];
-									System.arraycopy(list0, 0, grown, 0, count);
-									list0 = grown;
+									System.arraycopy(entries, 0, grown, 0, count);
+									entries = grown;
 								}
-								list0[count++] = (String)e.nextElement();
+								entries[count++] = (String)e.nextElement();
 							}
 						}
 						String[] list = new String[count];
-						System.arraycopy(list0, 0, list, 0, count);
+						System.arraycopy(entries, 0, list, 0, count);
 						fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
 					} catch (IOException e) {
 						fileList = new List(e.toString(), Choice.IMPLICIT);
@@ -165,16 +165,16 @@ private void loadFileList() {
 					fileList = new List(e.toString(), Choice.IMPLICIT);
 				}
 			} else {
-				String[] list0 = new String[256];
+				String[] entries = new String[256];
 				int count = 0;
 				{
 					Enumeration e = javax.microedition.io.file.FileSystemRegistry.listRoots();
 					while (e.hasMoreElements()) {
-						list0[count++] = (String)e.nextElement();
+						entries[count++] = (String)e.nextElement();
 					}
 				}
 				String[] list = new String[count];
-				System.arraycopy(list0, 0, list, 0, count);
+				System.arraycopy(entries, 0, list, 0, count);
 				fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
 			}
 			break;
@@ -184,21 +184,21 @@ private void loadFileList() {
 					com.siemens.mp.io.file.FileConnection f;
 					f = (com.siemens.mp.io.file.FileConnection)FakeConnector.open("file:///" + currentPath);
 					try {
-						String[] list0 = new String[256];
+						String[] entries = new String[256];
 						int count = 0;
 						{
 							Enumeration e = f.list();
 							while (e.hasMoreElements()) {
-								if (count == list0.length) {
+								if (count == entries.length) {
 									String[] grown = new String[count * 2];
-									System.arraycopy(list0, 0, grown, 0, count);
-									list0 = grown;
+									System.arraycopy(entries, 0, grown, 0, count);
+									entries = grown;
 								}
-								list0[count++] = (String)e.nextElement();
+								entries[count++] = (String)e.nextElement();
 							}
 						}
 						String[] list = new String[count];
-						System.arraycopy(list0, 0, list, 0, count);
+						System.arraycopy(entries, 0, list, 0, count);
 						fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
 					} catch (IOException e) {
 						fileList = new List(e.toString(), Choice.IMPLICIT);
@@ -208,16 +208,16 @@ private void loadFileList() {
 					fileList = new List(e.toString(), Choice.IMPLICIT);
 				}
 			} else {
-				String[] list0 = new String[256];
+				String[] entries = new String[256];
 				int count = 0;
 				{
 					Enumeration e = com.siemens.mp.io.file.FileSystemRegistry.listRoots();
 					while (e.hasMoreElements()) {
-						list0[count++] = (String)e.nextElement();
+						entries[count++] = (String)e.nextElement();
 					}
 				}
 				String[] list = new String[count];
-				System.arraycopy(list0, 0, list, 0, count);
+				System.arraycopy(entries, 0, list, 0, count);
 				fileList = new List("Cho\u0323n File *.class", Choice.IMPLICIT, list, null);
 			}
 			break;
@@ -403,8 +403,8 @@ private void deleteFile(String path) {
 }
 
 private void copyFile(String from, String to) throws IOException {
-	StreamConnection sc1 = null;
-	StreamConnection sc2 = null;
+	StreamConnection source = null;
+	StreamConnection target = null;
 	DataInputStream dis = null;
 	DataOutputStream dos = null;
 	if (exists(to)) {
@@ -413,22 +413,22 @@ private void copyFile(String from, String to) throws IOException {
 	createFile(to);
 	try {
 		int totalSize = fileSize(from);
-		sc1 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + from, Connector.READ);
-		sc2 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + to, Connector.WRITE);
+		source = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + from, Connector.READ);
+		target = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + to, Connector.WRITE);
 		try {
-			dis = sc1.openDataInputStream();
-			dos = sc2.openDataOutputStream();
-			byte[] b = new byte[2048];
-			int cl, l;
-			cl = dis.available();
-			if (totalSize > cl) {
-				cl = totalSize;
+			dis = source.openDataInputStream();
+			dos = target.openDataOutputStream();
+			byte[] chunk = new byte[2048];
+			int remaining, length;
+			remaining = dis.available();
+			if (totalSize > remaining) {
+				remaining = totalSize;
 			}
-			while (cl > 0) {
-				l = Math.min(2048, cl);
-				dis.readFully(b, 0, l);
-				dos.write(b, 0, l);
-				cl -= l;
+			while (remaining > 0) {
+				length = Math.min(2048, remaining);
+				dis.readFully(chunk, 0, length);
+				dos.write(chunk, 0, length);
+				remaining -= length;
 			}
 			dis.close();
 			dos.close();
@@ -441,15 +441,15 @@ private void copyFile(String from, String to) throws IOException {
 			}
 			throw e;
 		}
-		sc1.close();
-		sc2.close();
+		source.close();
+		target.close();
 	} catch (IOException e) {
 		try {
-			if (sc1 != null) {
-				sc1.close();
+			if (source != null) {
+				source.close();
 			}
-			if (sc2 != null) {
-				sc2.close();
+			if (target != null) {
+				target.close();
 			}
 		} catch (IOException ee) {}
 		throw e;
@@ -464,18 +464,18 @@ private void loadTexts() {
 	textList.setCommandListener(this);
 	FakeDisplay.getDisplay(this).setCurrent(textList);
 	deleteFile(selectedFile + ".bak");
-	StreamConnection sc1 = null;
+	StreamConnection source = null;
 	DataInputStream dis = null;
 	try {
 		copyFile(selectedFile, selectedFile + ".bak");
-		sc1 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile + ".bak");
-		dis = sc1.openDataInputStream();
+		source = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile + ".bak");
+		dis = source.openDataInputStream();
 		// Skip magic and version, then read the constant pool count
 		dis.read(buffer, 0, 8);
 		dis.read(buffer, 0, 2);
 		texts = new String[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
-		int[] textIndices0 = new int[texts.length];
-		int index = 0;
+		int[] foundIndices = new int[texts.length];
+		int found = 0;
 		// Walk the constant pool, keeping UTF8 entries and the indices referenced by string constants
 		for (int i = 1; i < texts.length; i++) {
 			if ((i & 15) == 15) {
@@ -489,7 +489,7 @@ private void loadTexts() {
 				case 5: dis.read(buffer, 0, 8); i++; break;
 				case 6: dis.read(buffer, 0, 8); i++; break;
 				case 7: dis.read(buffer, 0, 2); break;
-				case 8: dis.read(buffer, 0, 2); textIndices0[index++] = (buffer[0] & 0xff) << 8 | buffer[1] & 0xff; break;
+				case 8: dis.read(buffer, 0, 2); foundIndices[found++] = (buffer[0] & 0xff) << 8 | buffer[1] & 0xff; break;
 				case 9: dis.read(buffer, 0, 4); break;
 				case 10: dis.read(buffer, 0, 4); break;
 				case 11: dis.read(buffer, 0, 4); break;
@@ -500,16 +500,16 @@ private void loadTexts() {
 				case 18: dis.read(buffer, 0, 4); break;
 			}
 		}
-		textIndices = new int[index];
-		System.arraycopy(textIndices0, 0, textIndices, 0, index);
+		textIndices = new int[found];
+		System.arraycopy(foundIndices, 0, textIndices, 0, found);
 		dis.close();
 	} catch (IOException e) {
 		try {
 			if (dis != null) {
 				dis.close();
 			}
-			if (sc1 != null) {
-				sc1.close();
+			if (source != null) {
+				source.close();
 			}
 		} catch (IOException ee) {}
 		FakeDisplay.getDisplay(this).setCurrent(
@@ -522,32 +522,32 @@ private void loadTexts() {
 	}
 	textList.setTitle("V\u0103n ba\u0309n c\u00e2\u0300n di\u0323ch");
 	try {
-		sc1.close();
+		source.close();
 	} catch (IOException e) {}
 	changeCount = 0;
 }
 
 private void saveTexts() {
 	textList.setTitle("\u0110ang ghi la\u0323i...");
-	StreamConnection sc1 = null;
-	StreamConnection sc2 = null;
+	StreamConnection source = null;
+	StreamConnection target = null;
 	DataInputStream dis = null;
 	DataOutputStream dos = null;
-	int cl = fileSize(selectedFile + ".bak");
+	int tailLength = fileSize(selectedFile + ".bak");
 	deleteFile(selectedFile);
 	createFile(selectedFile);
 	try {
-		sc1 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile + ".bak", Connector.READ);
-		sc2 = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile, Connector.WRITE);
-		dis = sc1.openDataInputStream();
-		dos = sc2.openDataOutputStream();
+		source = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile + ".bak", Connector.READ);
+		target = (StreamConnection)FakeConnector.open((fileApiMode == 3 ? "file://" : "file:///") + selectedFile, Connector.WRITE);
+		dis = source.openDataInputStream();
+		dos = target.openDataOutputStream();
 		dis.read(buffer, 0, 8);
 		dos.write(buffer, 0, 8);
 		dis.read(buffer, 0, 2);
 		dos.write(buffer, 0, 2);
 		int count = (buffer[0] & 0xff) << 8 | buffer[1] & 0xff;
-		// cl tracks how many bytes of the original remain after the constant pool
-		cl -= count + 9;
+		// tailLength tracks how many bytes of the original remain after the constant pool
+		tailLength -= count + 9;
 		for (int i = 1; i < count; i++) {
 			if ((i & 15) == 15) {
 				textList.setTitle("\u0110ang ghi la\u0323i..." + (i * 100 / count) + "%");
@@ -559,51 +559,51 @@ private void saveTexts() {
 					if (texts[i] != null) {
 						dos.writeUTF(texts[i]);
 						dis.read(buffer, 0, 2);
-						byte[] bs = new byte[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
-						dis.readFully(bs);
-						cl -= bs.length + 2;
+						byte[] utf8 = new byte[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
+						dis.readFully(utf8);
+						tailLength -= utf8.length + 2;
 					} else {
 						dis.read(buffer, 0, 2);
-						byte[] bs = new byte[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
-						dis.readFully(bs);
-						dos.write(bs);
-						cl -= bs.length + 2;
+						byte[] utf8 = new byte[(buffer[0] & 0xff) << 8 | buffer[1] & 0xff];
+						dis.readFully(utf8);
+						dos.write(utf8);
+						tailLength -= utf8.length + 2;
 					}
 					break;
 				}
-				case 3: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 4: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 5: dis.read(buffer, 0, 8); dos.write(buffer, 0, 8); i++; cl -= 7; break;
-				case 6: dis.read(buffer, 0, 8); dos.write(buffer, 0, 8); i++; cl -= 7; break;
-				case 7: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); cl -= 2; break;
-				case 8: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); cl -= 2; break;
-				case 9: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 10: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 11: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 12: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 15: dis.read(buffer, 0, 3); dos.write(buffer, 0, 3); cl -= 3; break;
-				case 16: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); cl -= 2; break;
-				case 17: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
-				case 18: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); cl -= 4; break;
+				case 3: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 4: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 5: dis.read(buffer, 0, 8); dos.write(buffer, 0, 8); i++; tailLength -= 7; break;
+				case 6: dis.read(buffer, 0, 8); dos.write(buffer, 0, 8); i++; tailLength -= 7; break;
+				case 7: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); tailLength -= 2; break;
+				case 8: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); tailLength -= 2; break;
+				case 9: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 10: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 11: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 12: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 15: dis.read(buffer, 0, 3); dos.write(buffer, 0, 3); tailLength -= 3; break;
+				case 16: dis.read(buffer, 0, 2); dos.write(buffer, 0, 2); tailLength -= 2; break;
+				case 17: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
+				case 18: dis.read(buffer, 0, 4); dos.write(buffer, 0, 4); tailLength -= 4; break;
 			}
 		}
 		textList.setTitle("Th\u00f4\u0301ng k\u00ea...");
-		int chl = dis.available();
-		if (cl > chl) {
-			chl = cl;
+		int remaining = dis.available();
+		if (tailLength > remaining) {
+			remaining = tailLength;
 		}
-		byte[] b = new byte[2048];
-		int l;
-		while (chl > 0) {
-			l = Math.min(2048, chl);
-			dis.readFully(b, 0, l);
-			dos.write(b, 0, l);
-			chl -= l;
+		byte[] chunk = new byte[2048];
+		int length;
+		while (remaining > 0) {
+			length = Math.min(2048, remaining);
+			dis.readFully(chunk, 0, length);
+			dos.write(chunk, 0, length);
+			remaining -= length;
 		}
 		dos.close();
 		dis.close();
-		sc2.close();
-		sc1.close();
+		target.close();
+		source.close();
 		changeCount = 0;
 	} catch (IOException e) {
 		if (dos != null) {
@@ -616,14 +616,14 @@ private void saveTexts() {
 				dis.close();
 			} catch (IOException ee) {}
 		}
-		if (sc2 != null) {
+		if (target != null) {
 			try {
-				sc2.close();
+				target.close();
 			} catch (IOException ee) {}
 		}
-		if (sc1 != null) {
+		if (source != null) {
 			try {
-				sc1.close();
+				source.close();
 			} catch (IOException ee) {}
 		}
 		FakeDisplay.getDisplay(this).setCurrent(
