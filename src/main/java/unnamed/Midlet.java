@@ -64,8 +64,8 @@ private String[] texts;
 private int[] textIndices;
 
 public Midlet() {
-	String s;
-	if ( (s = System.getProperty("microedition.profiles")) == null || s.endsWith("1.0")) {
+	String profiles;
+	if ( (profiles = System.getProperty("microedition.profiles")) == null || profiles.endsWith("1.0")) {
 		exitAlert = new Form("Xa\u0301c nh\u00e2\u0323n");
 		((Form)exitAlert).append("L\u01b0u thay \u0111\u00f4\u0309i ?");
 		exitAlertModified = new Form("Xa\u0301c nh\u00e2\u0323n");
@@ -128,7 +128,7 @@ public void pauseApp() {
 	notifyPaused();
 }
 
-public void destroyApp(boolean arg) {
+public void destroyApp(boolean unconditional) {
 	notifyDestroyed();
 }
 
@@ -642,9 +642,9 @@ private void showInfo() {
 	FakeDisplay.getDisplay(this).setCurrent(infoForm);
 }
 
-public synchronized void commandAction(Command c, Displayable s) {
-	if (!MultiME.previewCommandAction(this, c, s)) {
-		if (s == fileList) {
+public synchronized void commandAction(Command c, Displayable d) {
+	if (!MultiME.previewCommandAction(this, c, d)) {
+		if (d == fileList) {
 			switch(c.getPriority()) {
 				case 1:
 					if (currentPath.length() > 0) {
@@ -684,7 +684,7 @@ public synchronized void commandAction(Command c, Displayable s) {
 					}
 					break;
 			}
-		} else if (s == textList) {
+		} else if (d == textList) {
 			switch(c.getPriority()) {
 				case 1:
 					saveTexts();
@@ -705,7 +705,7 @@ public synchronized void commandAction(Command c, Displayable s) {
 					break;
 			}
 		}
-		if (s == editBox) {
+		if (d == editBox) {
 			switch(c.getPriority()) {
 				case 1:
 					String editText;
@@ -725,19 +725,19 @@ public synchronized void commandAction(Command c, Displayable s) {
 					break;
 			}
 		}
-		if (s == discardAlert) {
+		if (d == discardAlert) {
 			switch(c.getPriority()) {
 				case 1: FakeDisplay.getDisplay(this).setCurrent(textList); break;
 				case 2: FakeDisplay.getDisplay(this).setCurrent(editBox); break;
 			}
 		}
-		if (s == exitAlertModified) {
+		if (d == exitAlertModified) {
 			switch(c.getPriority()) {
 				case 1: FakeDisplay.getDisplay(this).setCurrent(exitAlert); break;
 				case 2: FakeDisplay.getDisplay(this).setCurrent(textList); break;
 			}
 		}
-		if (s == exitAlert) {
+		if (d == exitAlert) {
 			switch(c.getPriority()) {
 				case 2: deleteFile(selectedFile + ".bak"); break;
 			}
@@ -749,7 +749,7 @@ public synchronized void commandAction(Command c, Displayable s) {
 			} catch (Exception e) {}
 			FakeDisplay.getDisplay(this).setCurrent(fileList);
 		}
-		if (s == infoForm) {
+		if (d == infoForm) {
 			switch(c.getPriority()) {
 				case 1:
 					FakeDisplay.getDisplay(this).setCurrent(fileList);
@@ -760,7 +760,7 @@ public synchronized void commandAction(Command c, Displayable s) {
 					break;
 			}
 		}
-		if (s == errorForm) {
+		if (d == errorForm) {
 			this.destroyApp(false);
 		}
 	}
