@@ -19,6 +19,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.Screen;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import multime.FakeDisplay;
 import multime.FakeMIDlet;
@@ -87,7 +88,7 @@ public Midlet() {
 	discardAlert.addCommand(new Command("Co\u0301", Command.SCREEN, 1));
 	discardAlert.addCommand(new Command("Kh\u00f4ng", Command.SCREEN, 2));
 	discardAlert.setCommandListener(this);
-	editBox = new TextBox("Chi\u0309nh s\u01b0\u0309a", "", 0x200, 0);
+	editBox = new TextBox("Chi\u0309nh s\u01b0\u0309a", "", 0x200, TextField.ANY);
 	editBox.addCommand(new Command("\u0110\u00f4\u0300ng y\u0301", Command.SCREEN, 1));
 	editBox.addCommand(new Command("Hu\u0309y bo\u0309", Command.SCREEN, 2));
 	editBox.setCommandListener(this);
@@ -708,8 +709,7 @@ public synchronized void commandAction(Command c, Displayable d) {
 		if (d == editBox) {
 			switch(c.getPriority()) {
 				case 1:
-					String editText;
-					if (!(editText = editBox.getString()).equals(texts[textIndices[selectedTextIndex]])) {
+					if (!editBox.getString().equals(texts[textIndices[selectedTextIndex]])) {
 						texts[textIndices[selectedTextIndex]] = editBox.getString();
 						textList.set(textList.getSelectedIndex(), texts[textIndices[selectedTextIndex]], null);
 						changeCount++;
@@ -717,7 +717,7 @@ public synchronized void commandAction(Command c, Displayable d) {
 					FakeDisplay.getDisplay(this).setCurrent(textList);
 					break;
 				case 2:
-					if ((editText = editBox.getString()).equals(texts[textIndices[selectedTextIndex]])) {
+					if (editBox.getString().equals(texts[textIndices[selectedTextIndex]])) {
 						FakeDisplay.getDisplay(this).setCurrent(textList);
 					} else {
 						FakeDisplay.getDisplay(this).setCurrent(discardAlert);
