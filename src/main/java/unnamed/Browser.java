@@ -35,7 +35,7 @@ public class Browser extends FakeMIDlet implements AppEntry
 	}
 
 	@Override
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 		exiting = true;
 		
 		if(engine != null) {

@@ -54,9 +54,9 @@ public final class BrowserView extends Canvas implements CommandListener
 		setCommandListener(this);
 		FakeDisplay.getDisplay(midlet).setCurrent(this);
 		midlet.view = this;
-		Page e = Browser.engine;
-		((AppEntry) midlet).startPoint();
-		if(e != null) showPage(e);
+		Page previous = Browser.engine;
+		midlet.startPoint();
+		if(previous != null) showPage(previous);
 	}
 
 	public void showPage(Page p) {

@@ -10,8 +10,8 @@ public final class BufferAccessStream extends ByteArrayOutputStream
         MultiME.classLoaded("gi");
     }
     
-    public BufferAccessStream(final int n) {
-        super(n);
+    public BufferAccessStream(final int size) {
+        super(size);
     }
     
     public BufferAccessStream() {

@@ -21,25 +21,21 @@ public final class LoadTask extends Thread
 	public final void run() {
         MultiME.out.println("run");
         if (this.mode != 2) {
-            LoadTask loadTask = this;
             if (this.mode != 1) {
-                LoadTask loadTask2 = loadTask;
                 if (this.mode != -1) {
-                    LoadTask loadTask3 = loadTask2;
                     Browser.instance.view.showPage(this.page);
                     Browser.instance.view.locationBar.setUrl(this.url);
                 }
                 else {
-                    LoadTask loadTask3 = loadTask2;
-                    if (UrlUtil.matches(loadTask2.url, this.owner.baseUrl)) {
-                        final String substring = this.url.substring(this.url.lastIndexOf(47) + 1);
-                        this.owner.connection.sendRequest("overlay:" + Page.generateId(60), this.owner.requestTarget, "s=1&u=" + substring);
+                    if (UrlUtil.matches(this.url, this.owner.baseUrl)) {
+                        final String fileName = this.url.substring(this.url.lastIndexOf('/') + 1);
+                        this.owner.connection.sendRequest("overlay:" + Page.generateId(60), this.owner.requestTarget, "s=1&u=" + fileName);
                     }
                     this.owner.loading = false;
                 }
             }
             else {
-                loadTask.owner.connection.sendRequest("overlay:" + Page.generateId(60), loadTask.owner.requestTarget, "s=0");
+                this.owner.connection.sendRequest("overlay:" + Page.generateId(60), this.owner.requestTarget, "s=0");
             }
         }
         else {
