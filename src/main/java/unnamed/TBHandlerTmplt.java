@@ -20,19 +20,19 @@ public class TBHandlerTmplt implements CommandListener
 {
 	static RecordStore RS;		
 	String RMS_Name;
-	List L;
+	List list;
 	TextBox TB;
 	TextField[] TF;
 	// Name/value pairs: even index holds the name, the next index its value
 	Vector HandlerClipboard;
-	int ListNum;
+	int editIndex;
 	String sLabel;
 	String[] ListCmdLabel;
-	String temp;
+	String boxText;
 	Command HandlerMenu;
 	Command[] ListCmd;
-	FakeDisplay D1;
-	Object o;
+	FakeDisplay display;
+	Object listener;
 	Object backpoint;
 	boolean doOveride;
 	
@@ -40,66 +40,65 @@ public class TBHandlerTmplt implements CommandListener
 		MultiME.classLoaded("TBHandlerTmplt");
 	}
 	
-	public TBHandlerTmplt(TextBox T, FakeDisplay D,Object o,boolean doOveride)
+	public TBHandlerTmplt(TextBox textBox, FakeDisplay display,Object listener,boolean doOveride)
 	{
 		RMS_Name = "TBHandlerTmpltOp1";
 		TF = new TextField[2];
 		HandlerClipboard = new Vector();
-		ListNum = 0;
+		editIndex = 0;
 		sLabel = "Ba\u0309ng nha\u0301p";
-    	String[] ll= {"Cho\u0323n","Hu\u0309y bo\u0309","Th\u00eam","S\u01b0\u0309a","Xo\u0301a t\u01b0\u0300 danh sa\u0301ch","Xo\u0301a danh sa\u0301ch"};
-		ListCmdLabel = ll;
-    	temp = "";
-		init(T,D,o,doOveride);
+		ListCmdLabel = new String[] {"Cho\u0323n","Hu\u0309y bo\u0309","Th\u00eam","S\u01b0\u0309a","Xo\u0301a t\u01b0\u0300 danh sa\u0301ch","Xo\u0301a danh sa\u0301ch"};
+    	boxText = "";
+		init(textBox,display,listener,doOveride);
 		if(OpenRms()) LoadRms();
 	}
 	
-	public void init(TextBox T, FakeDisplay D,Object o,boolean doOveride)
+	public void init(TextBox textBox, FakeDisplay display,Object listener,boolean doOveride)
 	{
-		this.TB = T;
-		this.D1 = D;
-		this.o = o;
+		this.TB = textBox;
+		this.display = display;
+		this.listener = listener;
 		this.doOveride = doOveride;
 		HandlerMenu = new Command(sLabel,Command.ITEM,0);	
 		ListCmd  = new Command[ListCmdLabel.length];
-		T.addCommand(HandlerMenu); 
-		T.setCommandListener(this);
+		textBox.addCommand(HandlerMenu); 
+		textBox.setCommandListener(this);
 	}
 	
 	/**
 	* set(T,D,o,doOveride) rebinds this handler to another TextBox
 	* and display and makes it the TextBox's command listener
 	*/	
-	public void set(TextBox T, FakeDisplay D,Object o,boolean doOveride)
+	public void set(TextBox textBox, FakeDisplay display,Object listener,boolean doOveride)
 	{
-		this.TB = T;
-		this.D1 = D;
-		this.o = o;
+		this.TB = textBox;
+		this.display = display;
+		this.listener = listener;
 		this.doOveride = doOveride;
-		T.setCommandListener(this);
+		textBox.setCommandListener(this);
 	}
 	
-	public void remove(TextBox T)
+	public void remove(TextBox textBox)
 	{
-		T.removeCommand(HandlerMenu);		
+		textBox.removeCommand(HandlerMenu);		
 	}
 	
 	
 	// Rebuilds the list commands; the entry-dependent ones only appear when the clipboard is not empty
 	public void updateCommand()
 	{
-		int y;
-		for(int i = 0 ; i < ListCmdLabel.length; i++) if(ListCmd[i] != null) L.removeCommand(ListCmd[i]);
+		int type;
+		for(int i = 0 ; i < ListCmdLabel.length; i++) if(ListCmd[i] != null) list.removeCommand(ListCmd[i]);
 		for(int i = 0 ; i < ListCmdLabel.length; i++)
 		{ 
-			if(i< 2) y = 4 - i;
-			else y = 8;
+			if(i< 2) type = 4 - i;
+			else type = Command.ITEM;
 			
 			if((HandlerClipboard.size() >= 1) || (i <= 2))
 			{
-				ListCmd[i] = new Command(ListCmdLabel[i], y, i);
-				if(i == 0) L.setSelectCommand(ListCmd[i]);
-				else L.addCommand(ListCmd[i]);
+				ListCmd[i] = new Command(ListCmdLabel[i], type, i);
+				if(i == 0) list.setSelectCommand(ListCmd[i]);
+				else list.addCommand(ListCmd[i]);
 			} 
 		}
 	}
@@ -107,23 +106,23 @@ public class TBHandlerTmplt implements CommandListener
 	public void commandAction(Command c, Displayable d)
 	{
 		if(MultiME.previewCommandAction(this,c,d)) return;
-		int t = -1;
+		int action = -1;
 		TextBox Textbox = null;
-		String s1 = c.getLabel();
+		String label = c.getLabel();
 		if(d instanceof Alert)
 		{
-			if(s1.equals("Co\u0301")) 
+			if(label.equals("Co\u0301")) 
 			{
 				HandlerClipboard.removeAllElements();
 				((List)backpoint).deleteAll();
 				((List)backpoint).removeCommand(ListCmd[3]);
 				((List)backpoint).removeCommand(ListCmd[4]);
 			}
-			D1.setCurrent((List)backpoint);
+			display.setCurrent((List)backpoint);
 		}
 		else if(d instanceof Form)
 		{
-			if(s1.equals("Ok") && !TF[0].getString().equals("") && !TF[1].getString().equals(""))
+			if(label.equals("Ok") && !TF[0].getString().equals("") && !TF[1].getString().equals(""))
 			{
 				// The insert form's title starts with "Insert"
 				if(((Form)d).getTitle().charAt(0) == 'I')
@@ -134,106 +133,106 @@ public class TBHandlerTmplt implements CommandListener
 				}
 				else
 				{
-					HandlerClipboard.setElementAt(TF[0].getString(),ListNum*2);
-					HandlerClipboard.setElementAt(TF[1].getString(),ListNum*2+1);
-					((List)backpoint).set(ListNum,TF[0].getString(),null);
+					HandlerClipboard.setElementAt(TF[0].getString(),editIndex*2);
+					HandlerClipboard.setElementAt(TF[1].getString(),editIndex*2+1);
+					((List)backpoint).set(editIndex,TF[0].getString(),null);
 				}
 			}
 			
-			D1.setCurrent((List)backpoint);
+			display.setCurrent((List)backpoint);
 			d = null;
 		}
 		else if(d instanceof List)
 		{
-			List LStr = (List)d;
-			String[] Sl = {"Insert","S\u01b0\u0309a"};
-			Form FStr = null;
+			List shownList = (List)d;
+			String[] formTitles = {"Insert","S\u01b0\u0309a"};
+			Form form = null;
 			for(int i = 0;i < ListCmdLabel.length;i++)
-				if(s1.equals(ListCmdLabel[i]))
+				if(label.equals(ListCmdLabel[i]))
 				{
-					t = i;
+					action = i;
 					break;
 				}
-			if(t == 2 || t == 3)
+			if(action == 2 || action == 3)
 			{
-				FStr = new Form(Sl[t-2]+" Ba\u0309ng nha\u0301p");
-				TF[0] = new TextField("T\u00ean:","",300, 0);
-				TF[1] = new TextField("Th\u00f4ng s\u00f4\u0301:","",300, 0);
-				FStr.append(TF[0]);
-				FStr.append(TF[1]);
-				FStr.addCommand(new Command("Ok", Command.OK, 1));
-				FStr.addCommand(new Command("Hu\u0309y bo\u0309", Command.CANCEL, 1));
-				FStr.setCommandListener(this);
-				backpoint = D1.getCurrent();
-				D1.setCurrent(FStr);
+				form = new Form(formTitles[action-2]+" Ba\u0309ng nha\u0301p");
+				TF[0] = new TextField("T\u00ean:","",300, TextField.ANY);
+				TF[1] = new TextField("Th\u00f4ng s\u00f4\u0301:","",300, TextField.ANY);
+				form.append(TF[0]);
+				form.append(TF[1]);
+				form.addCommand(new Command("Ok", Command.OK, 1));
+				form.addCommand(new Command("Hu\u0309y bo\u0309", Command.CANCEL, 1));
+				form.setCommandListener(this);
+				backpoint = display.getCurrent();
+				display.setCurrent(form);
 			}
 	
-			switch(t)
+			switch(action)
 			{
 				case 0:
-					if(LStr.size() > 0) TB.insert((String)HandlerClipboard.elementAt(LStr.getSelectedIndex()*2+1),TB.getCaretPosition());
-					D1.setCurrent(TB);
+					if(shownList.size() > 0) TB.insert((String)HandlerClipboard.elementAt(shownList.getSelectedIndex()*2+1),TB.getCaretPosition());
+					display.setCurrent(TB);
 					break;
 				case 1:
-					D1.setCurrent(TB);
+					display.setCurrent(TB);
 					break;
 				case 2:
-					TF[0].setString(temp);
-					TF[1].setString(temp);
+					TF[0].setString(boxText);
+					TF[1].setString(boxText);
 					break;
 				case 3:
-					TF[0].setString((String)HandlerClipboard.elementAt(LStr.getSelectedIndex()*2));
-					TF[1].setString((String)HandlerClipboard.elementAt(LStr.getSelectedIndex()*2+1));
-					ListNum = LStr.getSelectedIndex();
+					TF[0].setString((String)HandlerClipboard.elementAt(shownList.getSelectedIndex()*2));
+					TF[1].setString((String)HandlerClipboard.elementAt(shownList.getSelectedIndex()*2+1));
+					editIndex = shownList.getSelectedIndex();
 					break;
 				case 4:
-					HandlerClipboard.removeElementAt(LStr.getSelectedIndex()*2); 
-					HandlerClipboard.removeElementAt(LStr.getSelectedIndex()*2);
-					LStr.delete(LStr.getSelectedIndex());
-					if(LStr.size() < 1) LStr.removeCommand(ListCmd[2]);
+					HandlerClipboard.removeElementAt(shownList.getSelectedIndex()*2); 
+					HandlerClipboard.removeElementAt(shownList.getSelectedIndex()*2);
+					shownList.delete(shownList.getSelectedIndex());
+					if(shownList.size() < 1) shownList.removeCommand(ListCmd[2]);
 					break;
 				case 5:
-					Alert Splash1 = new Alert("Ba\u0323n ch\u0103\u0301c ch\u0103\u0301n mu\u00f4\u0301n xo\u0301a?");
-                	Splash1.addCommand(new Command("Co\u0301",Command.OK,1));
-                	Splash1.addCommand(new Command("Kh\u00f4ng",Command.CANCEL,1));
-                	Splash1.setCommandListener(this);
-               	 	backpoint = D1.getCurrent();
-                	D1.setCurrent(Splash1);
+					Alert confirm = new Alert("Ba\u0323n ch\u0103\u0301c ch\u0103\u0301n mu\u00f4\u0301n xo\u0301a?");
+                	confirm.addCommand(new Command("Co\u0301",Command.OK,1));
+                	confirm.addCommand(new Command("Kh\u00f4ng",Command.CANCEL,1));
+                	confirm.setCommandListener(this);
+               	 	backpoint = display.getCurrent();
+                	display.setCurrent(confirm);
 					break;
 			}
 			
 		}
 		else
 		{
-			if(s1.equals(sLabel)) { Textbox = (TextBox)d; t = 0;}
+			if(label.equals(sLabel)) { Textbox = (TextBox)d; action = 0;}
 			
 	
-			switch(t)
+			switch(action)
 			{
 				case 0:
-					temp = Textbox.getString();
-					L = new List("Ba\u0309ng nha\u0301p",List.IMPLICIT);
+					boxText = Textbox.getString();
+					list = new List("Ba\u0309ng nha\u0301p",List.IMPLICIT);
 					for(int i = 0;i < HandlerClipboard.size() / 2;i++)
-						L.append((String)HandlerClipboard.elementAt(i * 2),null);
+						list.append((String)HandlerClipboard.elementAt(i * 2),null);
 					
-					L.setCommandListener(this);
-					D1.setCurrent(L);
+					list.setCommandListener(this);
+					display.setCurrent(list);
 	   				break;
 			}
 			
-			if((d instanceof TextBox && s1.equals("Ba\u0309ng nha\u0301p")) || !(d instanceof TextBox))
+			if((d instanceof TextBox && label.equals("Ba\u0309ng nha\u0301p")) || !(d instanceof TextBox))
 				updateCommand();
 			
-			if(t != -1) return;
+			if(action != -1) return;
 			
 			if(doOveride == true)
 			{
 				MultiME.out.println("Overide==");
-				if(o!= null) ((CommandListener)o).commandAction(c,d);
+				if(listener!= null) ((CommandListener)listener).commandAction(c,d);
 			}
 		}
 		
-		if((d instanceof TextBox && s1.equals("Ba\u0309ng nha\u0301p")) || !(d instanceof TextBox))
+		if((d instanceof TextBox && label.equals("Ba\u0309ng nha\u0301p")) || !(d instanceof TextBox))
 		{
 			updateCommand();
 		}

@@ -20,31 +20,29 @@ public class TextBoxHandler implements CommandListener
 	String[] sLabel;
 	String[] ListCmdLabel;
 	Command[] ListCmd;
-	FakeDisplay D1;
-	Object o;
+	FakeDisplay display;
+	Object listener;
 	boolean doOveride;
 	
 	static {
 		MultiME.classLoaded("TextBoxHandler");
 	}
 	
-	public TextBoxHandler(TextBox T, FakeDisplay D,Object o,boolean doOveride)
+	public TextBoxHandler(TextBox textBox, FakeDisplay display,Object listener,boolean doOveride)
 	{
 		HandlerClipboard = new Vector();
 		HandlerMarker = new int[2];
-		String[] s1= {"\u0110a\u0301nh d\u00e2\u0301u","Bo\u0309 cho\u0323n","C\u0103\u0301t","Sao che\u0301p","Da\u0301n va\u0300o ba\u0309ng ta\u0323m","Da\u0301n g\u00e2\u0300n \u0111\u00e2y","Sao che\u0301p t\u00e2\u0301t ca\u0309"};
-		String[] s2= {"Cho\u0323n","Hu\u0309y bo\u0309","Xo\u0301a t\u01b0\u0300 danh sa\u0301ch","Xo\u0301a danh sa\u0301ch"};
-		sLabel = s1;
-    	ListCmdLabel = s2;
+		sLabel = new String[] {"\u0110a\u0301nh d\u00e2\u0301u","Bo\u0309 cho\u0323n","C\u0103\u0301t","Sao che\u0301p","Da\u0301n va\u0300o ba\u0309ng ta\u0323m","Da\u0301n g\u00e2\u0300n \u0111\u00e2y","Sao che\u0301p t\u00e2\u0301t ca\u0309"};
+    	ListCmdLabel = new String[] {"Cho\u0323n","Hu\u0309y bo\u0309","Xo\u0301a t\u01b0\u0300 danh sa\u0301ch","Xo\u0301a danh sa\u0301ch"};
 		ListCmd = new Command[4];
-		init(T,D,o,doOveride);
+		init(textBox,display,listener,doOveride);
 	}
 	
-	public void init(TextBox T, FakeDisplay D,Object o,boolean doOveride)
+	public void init(TextBox textBox, FakeDisplay display,Object listener,boolean doOveride)
 	{
-		this.TB = T;
-		this.D1 = D;
-		this.o = o;
+		this.TB = textBox;
+		this.display = display;
+		this.listener = listener;
 		this.doOveride = doOveride;
 		HandlerMenu = new Command[7];
 	    for(int i = 0 ; i <= 6; i++)
@@ -58,51 +56,51 @@ public class TextBoxHandler implements CommandListener
 	* set(T,D,o,doOveride) rebinds this handler to another TextBox,
 	* clears any pending selection and makes it the TextBox's command listener
 	*/
-	public void set(TextBox T, FakeDisplay D,Object o,boolean doOveride)
+	public void set(TextBox textBox, FakeDisplay display,Object listener,boolean doOveride)
 	{
-		this.TB = T;
-		this.D1 = D;
-		this.o = o;
+		this.TB = textBox;
+		this.display = display;
+		this.listener = listener;
 		this.doOveride = doOveride;
 		commandAction(HandlerMenu[1],TB);
-		T.setCommandListener(this);
+		textBox.setCommandListener(this);
 	}
 	
-	public void remove(TextBox T)
+	public void remove(TextBox textBox)
 	{
 		for(int i = 0 ; i <= 6; i++)
-	    	T.removeCommand(HandlerMenu[i]);
+	    	textBox.removeCommand(HandlerMenu[i]);
 	}
 	
 	public void commandAction(Command c, Displayable d)
 	{
 		if(MultiME.previewCommandAction(this,c,d)) return;
-		int t = -1;
+		int action = -1;
 		TextBox Textbox = null;
-		String s1 = c.getLabel();
+		String label = c.getLabel();
 		if(d instanceof List)
 		{
-			List LStr = (List)d;
+			List list = (List)d;
 			for(int i = 0;i < ListCmdLabel.length;i++)
-				if(s1.equals(ListCmdLabel[i]))
+				if(label.equals(ListCmdLabel[i]))
 				{
-					t = i;
+					action = i;
 					break;
 				}
 	
-			switch(t)
+			switch(action)
 			{
 				case 0:
-					if(LStr.size() > 0) TB.insert(LStr.getString(LStr.getSelectedIndex()),TB.getCaretPosition());
-					D1.setCurrent(TB);
+					if(list.size() > 0) TB.insert(list.getString(list.getSelectedIndex()),TB.getCaretPosition());
+					display.setCurrent(TB);
 					break;
 				case 1:
-					D1.setCurrent(TB);
+					display.setCurrent(TB);
 					break;
 				case 2:
-					HandlerClipboard.removeElementAt(LStr.getSelectedIndex()); 
-					LStr.delete(LStr.getSelectedIndex());
-					if(LStr.size() < 1) LStr.removeCommand(ListCmd[2]);
+					HandlerClipboard.removeElementAt(list.getSelectedIndex()); 
+					list.delete(list.getSelectedIndex());
+					if(list.size() < 1) list.removeCommand(ListCmd[2]);
 					break;
 				case 3:
 					HandlerClipboard.removeAllElements();
@@ -115,15 +113,15 @@ public class TextBoxHandler implements CommandListener
 		else
 		{
 			for(int i = 0;i < sLabel.length;i++)
-				if(s1.equals(sLabel[i]))
+				if(label.equals(sLabel[i]))
 				{
 					Textbox = (TextBox)d;
-					t = i;
+					action = i;
 					break;
 				}
 	
-			int k;
-			switch(t)
+			int end;
+			switch(action)
 			{
 				case 0:
 					HandlerMarker[0] = Textbox.getCaretPosition();
@@ -139,46 +137,46 @@ public class TextBoxHandler implements CommandListener
 					d.addCommand(HandlerMenu[0]);
 					break;
 				case 2:case 3:
-					String s = Textbox.getString();
-					k = Textbox.getCaretPosition();
-					if(k == HandlerMarker[0]) break;
+					String text = Textbox.getString();
+					end = Textbox.getCaretPosition();
+					if(end == HandlerMarker[0]) break;
 					// Swap so that HandlerMarker[0] is the start and k the end of the selection
-					if(k < HandlerMarker[0]) 
+					if(end < HandlerMarker[0]) 
 					{
-						k+=HandlerMarker[0];
-						HandlerMarker[0] = k - HandlerMarker[0];
-						k-= HandlerMarker[0];
+						end+=HandlerMarker[0];
+						HandlerMarker[0] = end - HandlerMarker[0];
+						end-= HandlerMarker[0];
 					}
 					for(int i = 1 ; i <= 3; i++)
 					    	d.removeCommand(HandlerMenu[i]); 
 					d.addCommand(HandlerMenu[0]);
 					
 					// Only copy or cut when the text was not edited since the mark was set
-					if(s.length() == HandlerMarker[1]) 
+					if(text.length() == HandlerMarker[1]) 
 					{
-						MultiME.out.println(HandlerMarker[0]+" "+k);
-						HandlerClipboard.addElement(s.substring(HandlerMarker[0],k));
+						MultiME.out.println(HandlerMarker[0]+" "+end);
+						HandlerClipboard.addElement(text.substring(HandlerMarker[0],end));
 					}
 					
-					if(t == 2 && s.length() == HandlerMarker[1]) TB.setString(s.substring(0,HandlerMarker[0])+s.substring(k,s.length()));
+					if(action == 2 && text.length() == HandlerMarker[1]) TB.setString(text.substring(0,HandlerMarker[0])+text.substring(end,text.length()));
 					break;
 				case 4:
-					List L = new List("Ba\u0309ng ta\u0323m",List.IMPLICIT);
+					List list = new List("Ba\u0309ng ta\u0323m",List.IMPLICIT);
 					for(int i = 0;i < HandlerClipboard.size();i++)
-						L.append((String)HandlerClipboard.elementAt(i),null);
+						list.append((String)HandlerClipboard.elementAt(i),null);
 					if(HandlerClipboard.size() > 0)
 					{
-						int y = Command.ITEM;
+						int type = Command.ITEM;
 						for(int i = 0; i < 4; i++)
 						{
-							if(i< 2) y = 4 - i;
-							else y = Command.ITEM;
-							ListCmd[i] = new Command(ListCmdLabel[i], y, i);
-							if(i == 0) L.setSelectCommand(ListCmd[i]);
-							else L.addCommand(ListCmd[i]);
+							if(i< 2) type = 4 - i;
+							else type = Command.ITEM;
+							ListCmd[i] = new Command(ListCmdLabel[i], type, i);
+							if(i == 0) list.setSelectCommand(ListCmd[i]);
+							else list.addCommand(ListCmd[i]);
 						} 
-						L.setCommandListener(this);
-						D1.setCurrent(L);
+						list.setCommandListener(this);
+						display.setCurrent(list);
 					}
 					break;
 				case 5:
@@ -191,12 +189,12 @@ public class TextBoxHandler implements CommandListener
 			
 		}
 		
-		if(t==-1) 
+		if(action==-1) 
 			{
 				if(doOveride == true)
 				{
 					MultiME.out.println("n==");
-					((CommandListener)o).commandAction(c,d);
+					((CommandListener)listener).commandAction(c,d);
 				}
 			}
 	}
