@@ -41,8 +41,8 @@ public class Browser extends FakeMIDlet implements AppEntry
 		if(engine != null) {
 			if(BrowserState.resetOnExit) BrowserState.savedIndex = -1;
 			BrowserState.saveState(true);
-			if(Page.TBHT != null) {
-				Page.TBHT.SaveRms();
+			if(Page.scratchpad != null) {
+				Page.scratchpad.SaveRms();
 			}
 			BrowserState.saveRecord("h1", Page.sessionData);
 			if(!BrowserState.noTimer) engine.timer.cancel();

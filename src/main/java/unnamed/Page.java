@@ -17,7 +17,7 @@ import multime.io.FakeConnector;
 public final class Page implements Runnable
 {
 	public Timer timer;
-	public static TBHandlerTmplt TBHT;
+	public static TBHandlerTmplt scratchpad;
 	// history urls joined by '\n', UTF-8
 	public static byte[] sessionData;
 	static int counter;
@@ -316,7 +316,7 @@ public final class Page implements Runnable
 			urlBox.addCommand(go);
 			urlBox.addCommand(cancel);
 			TextBoxHandler tbh = new TextBoxHandler(urlBox, Browser.display, Browser.instance.view, true);
-			TBHT = new TBHandlerTmplt(urlBox, Browser.display, tbh, true);
+			scratchpad = new TBHandlerTmplt(urlBox, Browser.display, tbh, true);
 		}
 		urlBox.setString(url != null ? url : "http://");
 		Browser.display.setCurrent(urlBox);
@@ -328,7 +328,7 @@ public final class Page implements Runnable
 	}
 
 	public static void staticSuperCleaningRoutine() {
-		TBHT = null;
+		scratchpad = null;
 		sessionData = null;
 	}
 }
