@@ -34,7 +34,7 @@ public final class JpegDecoder
     /**
      * Huffman data for each table: offset into the values per code length
      */
-    public short[][] values2;
+    public short[][] valueOffsets;
 
     /**
      * DC predictor per component
@@ -60,13 +60,13 @@ public final class JpegDecoder
     /**
      * Pixels of one MCU when decoding scaled down
      */
-    public int[] buffer1;
+    public int[] mcuPixels;
 
     private static short[] clp;
     private static short[] cr_tab;
     private static short[] cb_tab;
     public static int[] zigzag;
-    public static int[] zigzag2;
+    public static int[] quantScale;
 
     public int offset;
     public int valid;
@@ -75,8 +75,8 @@ public final class JpegDecoder
     private int paddedWidth;
     private int skip;
     private int len;
-    private int scanComponentCount; // components in the frame
-    private int[] scanComponentIds = new int[3];
+    private int frameComponentCount; // components in the frame
+    private int[] frameComponentIds = new int[3];
     public int[] vSampling = new int[3];
     public int maxVSampling;
     public int maxHSampling;
@@ -87,10 +87,10 @@ public final class JpegDecoder
      */
     public int[] blocksPerLine;
     public int[] componentOrder;
-    public int curComponentCnt;
+    public int scanComponentIndex;
     public int componentBlock;
     public int mcuCount;
-    public int reset;
+    public int restartInterval;
     public int blocksRemaining;
     public int blocksPerMcu;
     public int mcuRows;
@@ -106,20 +106,20 @@ public final class JpegDecoder
      * Huffman data for each component (DC, AC)
      */
     public int[] huffmanTables;
-    public int[][] legal;
-    public int[][] firstByteMaxCode;
+    public int[][] maxCode;
+    public int[][] minCode;
     public byte[][] values;
     public int bufferBits;
     public byte[][] lookup;
-    public int bits1;
+    public int bitCount;
     public int[][] quantTables;
     public int posInBuffer;
     public int curMcuWidth;
 
-    public final int decode(byte[] _data, int _offset, int len1, int _reduce, boolean _justHeader) {
+    public final int decode(byte[] _data, int _offset, int _length, int _reduce, boolean _justHeader) {
         data = _data;
         offset = _offset;
-        valid = len1;
+        valid = _length;
         reduceShift = _reduce;
         int result = 0;
         decoding:
@@ -190,7 +190,7 @@ public final class JpegDecoder
                                     scaledWidth = width >> reduceShift;
                                     scaledHeight = height >> reduceShift;
                                     pixels = new int[scaledWidth * scaledHeight];
-                                    scanComponentCount = data[offset + 5] & 0xFF;
+                                    frameComponentCount = data[offset + 5] & 0xFF;
                                     for (int i = 0; i < 3; i++) {
                                         huffmanTables[i << 1] = 0;
                                         huffmanTables[(i << 1) + 1] = 4;
@@ -256,21 +256,21 @@ public final class JpegDecoder
                                                 }
                                             }
                                         }
-                                        firstByteMaxCode[table] = new int[16];
-                                        legal[table] = new int[16];
-                                        values2[table] = new short[16];
+                                        minCode[table] = new int[16];
+                                        maxCode[table] = new int[16];
+                                        valueOffsets[table] = new short[16];
                                         int valueIndex = 0;
                                         int bit = 0;
                                         while (bit < 16) {
                                             if (counts[bit] == 0) {
-                                                legal[table][bit] = -1;
+                                                maxCode[table][bit] = -1;
                                                 bit++;
                                                 continue;
                                             }
-                                            values2[table][bit] = (short) valueIndex;
-                                            firstByteMaxCode[table][bit] = codes[valueIndex];
+                                            valueOffsets[table][bit] = (short) valueIndex;
+                                            minCode[table][bit] = codes[valueIndex];
                                             valueIndex += counts[bit] - 1;
-                                            legal[table][bit] = codes[valueIndex];
+                                            maxCode[table][bit] = codes[valueIndex];
                                             valueIndex++;
                                             bit++;
                                         }
@@ -327,10 +327,10 @@ public final class JpegDecoder
                                 for (int componentIndex = 0; componentIndex < componentCount; componentIndex++) {
                                     int componentId = data[offset] & 0xFF;
                                     componentOrder[componentIndex] = componentIndex;
-                                    for (int index = 0; index < scanComponentCount; index++) {
-                                        if (componentId == scanComponentIds[index]) {
+                                    for (int index = 0; index < frameComponentCount; index++) {
+                                        if (componentId == frameComponentIds[index]) {
                                             componentOrder[componentIndex] = index;
-                                            index = scanComponentCount;
+                                            index = frameComponentCount;
                                         }
                                     }
                                     int selector = data[offset + 1] & 0xFF;
@@ -342,7 +342,7 @@ public final class JpegDecoder
                                 }
                                 resetPredictors();
                                 componentBlock = 0;
-                                curComponentCnt = 0;
+                                scanComponentIndex = 0;
                                 mcuCount = 0;
                                 mcuRows = 0;
                                 startScan();
@@ -377,7 +377,7 @@ public final class JpegDecoder
                                             for (int n = 0; n < 64; n++) {
                                                 int pos = zigzag[n];
                                                 quantTables[table][n] = ((data[offset + (pos << 1)] & 0xFF) << 8
-                                                        | data[offset + (pos << 1) + 1] & 0xFF) * zigzag2[n];
+                                                        | data[offset + (pos << 1) + 1] & 0xFF) * quantScale[n];
                                             }
                                             offset += 128;
                                             valid -= 128;
@@ -386,7 +386,7 @@ public final class JpegDecoder
                                         }
                                         for (int n = 0; n < 64; n++) {
                                             int pos = zigzag[n];
-                                            quantTables[table][n] = (data[offset + pos] & 0xFF) * zigzag2[n];
+                                            quantTables[table][n] = (data[offset + pos] & 0xFF) * quantScale[n];
                                         }
                                         offset += 64;
                                         valid -= 64;
@@ -404,7 +404,7 @@ public final class JpegDecoder
                                 if (valid < 6) {
                                     return valid;
                                 }
-                                reset = (data[offset + 4] & 0xFF) << 8 | data[offset + 5] & 0xFF;
+                                restartInterval = (data[offset + 4] & 0xFF) << 8 | data[offset + 5] & 0xFF;
                                 mcuCount = 0;
                                 offset += 6;
                                 valid -= 6;
@@ -426,11 +426,11 @@ public final class JpegDecoder
                 case 3:
                     {
                         // Frame component specifications
-                        if (valid < scanComponentCount * 3) {
+                        if (valid < frameComponentCount * 3) {
                             return valid;
                         }
-                        for (int index = 0; index < scanComponentCount; index++) {
-                            scanComponentIds[index] = data[offset] & 0xFF;
+                        for (int index = 0; index < frameComponentCount; index++) {
+                            frameComponentIds[index] = data[offset] & 0xFF;
                             int hvFactor;
                             int vFactor = (hvFactor = data[offset + 1] & 0xFF) & 0xf;
                             int hFactor;
@@ -451,7 +451,7 @@ public final class JpegDecoder
                             skip = len;
                         }
                         int componentIndex = 0;
-                        while (componentIndex < scanComponentCount) {
+                        while (componentIndex < frameComponentCount) {
                             blocksPerLine[componentIndex] =
                                     (width * hSampling[componentIndex] + maxHSampling - 1) / maxHSampling + 7 >> 3;
                             if (reduceShift == 0) {
@@ -467,7 +467,7 @@ public final class JpegDecoder
                             componentIndex++;
                         }
                         mcuRows = 0;
-                        if (scanComponentCount > 1) {
+                        if (frameComponentCount > 1) {
                             paddedWidth = (maxHSampling << 3) * ((width + 8 * maxHSampling - 1) / (maxHSampling << 3));
                             paddedHeight = (maxVSampling << 3) * ((height + 8 * maxVSampling - 1) / (maxVSampling << 3));
                         }
@@ -478,11 +478,11 @@ public final class JpegDecoder
                     {
                         // Entropy coded data
                         short[] coefficients = new short[64];
-                        if (reduceShift != 0 && buffer1 == null) {
-                            buffer1 = new int[maxVSampling * maxHSampling << 6];
+                        if (reduceShift != 0 && mcuPixels == null) {
+                            mcuPixels = new int[maxVSampling * maxHSampling << 6];
                         }
                         do {
-                            int component = componentOrder[curComponentCnt];
+                            int component = componentOrder[scanComponentIndex];
                             for (int n = 0; n < 64; n++) {
                                 coefficients[n] = 0;
                             }
@@ -490,7 +490,7 @@ public final class JpegDecoder
                             // Remember the input position to rewind if we run out of data
                             int savedValid = valid;
                             int savedBits = bufferBits;
-                            int savedBitCount = bits1;
+                            int savedBitCount = bitCount;
                             int blockResult;
                             decodeBlock: {
                                 int dcSize;
@@ -541,7 +541,7 @@ public final class JpegDecoder
                                 offset -= savedValid - valid;
                                 valid = savedValid;
                                 bufferBits = savedBits;
-                                bits1 = savedBitCount;
+                                bitCount = savedBitCount;
                                 result = blockResult;
                                 continue decoding;
                             }
@@ -572,7 +572,7 @@ public final class JpegDecoder
                                 int in = 0;
                                 for (int row = 0; row < maxVSampling << 3 >> reduceShift && row + scaledY < scaledHeight; row++) {
                                     for (int col = 0; col < curMcuWidth >> reduceShift; col++) {
-                                        pixels[out + col] = buffer1[in + (col << reduceShift)];
+                                        pixels[out + col] = mcuPixels[in + (col << reduceShift)];
                                     }
                                     out += scaledWidth;
                                     in += maxHSampling << 3 << reduceShift;
@@ -596,13 +596,13 @@ public final class JpegDecoder
                             componentBlock++;
                             if (componentBlock >= vSampling[component] * hSampling[component] || componentCount == 1) {
                                 componentBlock = 0;
-                                curComponentCnt++;
-                                if (curComponentCnt >= componentCount) {
-                                    curComponentCnt = 0;
+                                scanComponentIndex++;
+                                if (scanComponentIndex >= componentCount) {
+                                    scanComponentIndex = 0;
                                     mcuCount++;
                                 }
                             }
-                        } while (mcuCount != reset || reset <= 0);
+                        } while (mcuCount != restartInterval || restartInterval <= 0);
 
                         // Restart interval done
                         mcuCount = 0;
@@ -645,19 +645,19 @@ public final class JpegDecoder
     }
 
     // Can only handle at most 25 bits
-    private int readBits(int _bits) {
-        if (_bits == 0) {
+    private int readBits(int bits) {
+        if (bits == 0) {
             return 0;
         }
-        if (bits1 < _bits) { // read some more:
+        if (bitCount < bits) { // read some more:
             fillBits();
-            if (bits1 < _bits) {
+            if (bitCount < bits) {
                 return -2;
             }
         }
-        int ret = bufferBits >>> 32 - _bits;
-        bufferBits <<= _bits;
-        bits1 -= _bits;
+        int ret = bufferBits >>> 32 - bits;
+        bufferBits <<= bits;
+        bitCount -= bits;
         return ret;
     }
 
@@ -668,9 +668,9 @@ public final class JpegDecoder
         blocks = new int[3];
         componentBuffers = new byte[3][];
         huffmanTables = new int[6];
-        legal = new int[16][];
-        firstByteMaxCode = new int[16][];
-        values2 = new short[16][];
+        maxCode = new int[16][];
+        minCode = new int[16][];
+        valueOffsets = new short[16][];
         values = new byte[16][];
         lookup = new byte[16][];
         predictors = new short[3];
@@ -683,9 +683,9 @@ public final class JpegDecoder
         for (int i = 0; i < 3; ++i)
         {
             componentBuffers[i] = null;
-            legal[i] = null;
-            firstByteMaxCode[i] = null;
-            values2[i] = null;
+            maxCode[i] = null;
+            minCode[i] = null;
+            valueOffsets[i] = null;
             values[i] = null;
             lookup[i] = null;
         }
@@ -698,23 +698,23 @@ public final class JpegDecoder
     {
         int rows;
         int firstRow = (rows = maxVSampling << 3) * mcuRows;
-        int[] posArray = new int[3];
-        int[] stepArray = new int[3];
-        int[] posArray2 = new int[3];
-        int[] textSize = new int[3];
-        if (scanComponentCount == 3)
+        int[] srcRow = new int[3];
+        int[] rowStep = new int[3];
+        int[] srcCol = new int[3];
+        int[] colStep = new int[3];
+        if (frameComponentCount == 3)
         {
-            posArray[0] = 0;
-            stepArray[0] = (vSampling[0] << 11) / maxVSampling;
-            textSize[0] = (hSampling[0] << 11) / maxHSampling;
+            srcRow[0] = 0;
+            rowStep[0] = (vSampling[0] << 11) / maxVSampling;
+            colStep[0] = (hSampling[0] << 11) / maxHSampling;
 
-            posArray[1] = 0;
-            stepArray[1] = (vSampling[1] << 11) / maxVSampling;
-            textSize[1] = (hSampling[1] << 11) / maxHSampling;
+            srcRow[1] = 0;
+            rowStep[1] = (vSampling[1] << 11) / maxVSampling;
+            colStep[1] = (hSampling[1] << 11) / maxHSampling;
 
-            posArray[2] = 0;
-            stepArray[2] = (vSampling[2] << 11) / maxVSampling;
-            textSize[2] = (hSampling[2] << 11) / maxHSampling;
+            srcRow[2] = 0;
+            rowStep[2] = (vSampling[2] << 11) / maxVSampling;
+            colStep[2] = (hSampling[2] << 11) / maxHSampling;
         }
 
         if (!scaled) {
@@ -725,40 +725,40 @@ public final class JpegDecoder
                 curMcuWidth = maxHSampling << 3;
             }
         }
-        int[] target = scaled ? buffer1 : pixels;
+        int[] target = scaled ? mcuPixels : pixels;
 
         for (int row = 0; row < rows; ++row)
         {
-            if (firstRow + row < height && scanComponentCount == 3)
+            if (firstRow + row < height && frameComponentCount == 3)
             {
-                int col = (firstRow + row) * width;
+                int outPos = (firstRow + row) * width;
                 if (scaled) {
-                    int start = col + (((blocksPerLine[0] + 1 & ~1) << 3) // right border
+                    int start = outPos + (((blocksPerLine[0] + 1 & ~1) << 3) // right border
                             - ((blocksRemaining / blocksPerMcu + 1) * maxHSampling << 3)); // skip backwards
                     if (posInBuffer == -1) {
                         posInBuffer = start;
                     }
-                    col = row * maxHSampling << 3;
+                    outPos = row * maxHSampling << 3;
                 }
 
-                int pos = (posArray[0] >> 11) * (scaled ? hSampling[0] << 3 : blocksPerLine[0] << 3);
-                posArray[0] += stepArray[0];
-                posArray2[0] = 0;
+                int yStart = (srcRow[0] >> 11) * (scaled ? hSampling[0] << 3 : blocksPerLine[0] << 3);
+                srcRow[0] += rowStep[0];
+                srcCol[0] = 0;
 
-                int x = (posArray[1] >> 11) * (scaled ? hSampling[1] << 3 : blocksPerLine[1] << 3);
-                posArray[1] += stepArray[1];
-                posArray2[1] = 0;
+                int cbStart = (srcRow[1] >> 11) * (scaled ? hSampling[1] << 3 : blocksPerLine[1] << 3);
+                srcRow[1] += rowStep[1];
+                srcCol[1] = 0;
 
-                int h = (posArray[2] >> 11) * (scaled ? hSampling[2] << 3 : blocksPerLine[2] << 3);
-                posArray[2] += stepArray[2];
-                posArray2[2] = 0;
+                int crStart = (srcRow[2] >> 11) * (scaled ? hSampling[2] << 3 : blocksPerLine[2] << 3);
+                srcRow[2] += rowStep[2];
+                srcCol[2] = 0;
 
                 if (hSampling[0] == 2 && hSampling[1] == 1 && hSampling[2] == 1) {
                     for (int j = 0; j < curMcuWidth >> 1; ++j)
                     {
-                        int Y1 = componentBuffers[0][pos + (j << 1)] & 0xFF;
-                        int cb = componentBuffers[1][x + j] & 0xFF;
-                        int cr = componentBuffers[2][h + j] & 0xFF;
+                        int luma = componentBuffers[0][yStart + (j << 1)] & 0xFF;
+                        int cb = componentBuffers[1][cbStart + j] & 0xFF;
+                        int cr = componentBuffers[2][crStart + j] & 0xFF;
 
                         short cred = cr_tab[cr];
                         short cblu = cb_tab[cb];
@@ -766,29 +766,29 @@ public final class JpegDecoder
                         cr -= 128;
                         int cgrn = 705 * cb + 1463 * cr + 1024 >> 11;
 
-                        short r = clp[Y1 + cred + 256];
-                        short g = clp[Y1 - cgrn + 256];
-                        short b = clp[Y1 + cblu + 256];
-                        target[col++] = r << 16 | g << 8 | b;
+                        short r = clp[luma + cred + 256];
+                        short g = clp[luma - cgrn + 256];
+                        short b = clp[luma + cblu + 256];
+                        target[outPos++] = r << 16 | g << 8 | b;
 
-                        Y1 = componentBuffers[0][pos + (j << 1) + 1] & 0xFF;
-                        r = clp[Y1 + cred + 256];
-                        g = clp[Y1 - cgrn + 256];
-                        b = clp[Y1 + cblu + 256];
-                        target[col++] = r << 16 | g << 8 | b;
+                        luma = componentBuffers[0][yStart + (j << 1) + 1] & 0xFF;
+                        r = clp[luma + cred + 256];
+                        g = clp[luma - cgrn + 256];
+                        b = clp[luma + cblu + 256];
+                        target[outPos++] = r << 16 | g << 8 | b;
                     }
 
                     /* Deal with extra (odd) column. */
                     if ((width & 1) != 0 && blocksRemaining == 0) {
                         int j = scaled ? 8 * maxHSampling : width;
-                        int Y1 = componentBuffers[0][pos + j - 1] & 0xFF;
-                        int u = componentBuffers[1][x + (j - 1 >> 1)] & 0xFF;
-                        int v = componentBuffers[2][h + (j - 1 >> 1)] & 0xFF;
-                        short b = clp[Y1 + cb_tab[u] + 256];
+                        int luma = componentBuffers[0][yStart + j - 1] & 0xFF;
+                        int u = componentBuffers[1][cbStart + (j - 1 >> 1)] & 0xFF;
+                        int v = componentBuffers[2][crStart + (j - 1 >> 1)] & 0xFF;
+                        short b = clp[luma + cb_tab[u] + 256];
                         u -= 128;
                         v -= 128;
-                        short g = clp[Y1 - (705 * u + 1463 * v + 1024 >> 11) + 256];
-                        target[col] = clp[Y1 + cr_tab[v + 128] + 256] << 16 | g << 8 | b;
+                        short g = clp[luma - (705 * u + 1463 * v + 1024 >> 11) + 256];
+                        target[outPos] = clp[luma + cr_tab[v + 128] + 256] << 16 | g << 8 | b;
                     }
                 }
             }
@@ -818,7 +818,7 @@ public final class JpegDecoder
                 cr_tab = new short[256];
                 cb_tab = new short[256];
                 zigzag = new int[64];
-                zigzag2 = new int[64];
+                quantScale = new int[64];
 
                 // Tables are stored delta encoded
                 short x = 0;
@@ -848,7 +848,7 @@ public final class JpegDecoder
                 x = 0;
                 for (int k = 0; k < 64; k++) {
                     x += is.readShort();
-                    zigzag2[k] = x;
+                    quantScale[k] = x;
                 }
             }
             catch (Throwable t)
@@ -858,7 +858,7 @@ public final class JpegDecoder
             finally
             {
                 // Close stream
-                ResourceLoader.closeStream((Object) is);
+                ResourceLoader.closeStream(is);
             }
         }
     }
@@ -870,16 +870,16 @@ public final class JpegDecoder
             predictors[q] = 0;
         }
         bufferBits = 0;
-        bits1 = 0;
+        bitCount = 0;
     }
 
     private void startScan() {
         if (componentCount == 1)
         {
             /* Non-interleaved data */
-            int cIndex = componentOrder[curComponentCnt];
+            int cIndex = componentOrder[scanComponentIndex];
             blocksRemaining = (hSampling[cIndex] * width + maxHSampling - 1) / maxHSampling + 7 >> 3;
-            blocks[componentOrder[curComponentCnt]] = 0;
+            blocks[componentOrder[scanComponentIndex]] = 0;
             return;
         }
 
@@ -895,9 +895,9 @@ public final class JpegDecoder
     }
 
     private int decodeHuffman(int table) {
-        if (bits1 < 8) {
+        if (bitCount < 8) {
             fillBits();
-            if (bits1 < 8) {
+            if (bitCount < 8) {
                 return decodeHuffmanSlow(table, 1);
             }
         }
@@ -907,33 +907,33 @@ public final class JpegDecoder
         byte b;
         if ((b = lookup[table][idx]) <= 8) {
             bufferBits <<= b;
-            bits1 -= b;
+            bitCount -= b;
             return lookup[table][256 + idx] & 0xFF;
         }
         return decodeHuffmanSlow(table, 9);
     }
 
-    private int decodeHuffmanSlow(int table, int _bits) {
-        int i = _bits - 1;
+    private int decodeHuffmanSlow(int table, int bits) {
+        int i = bits - 1;
         int b;
-        if ((b = readBits(_bits)) < 0) {
+        if ((b = readBits(bits)) < 0) {
             return b; // Invalid - need bytes
         }
         // append next bit to code
         int bit;
-        for (; i < 16 && b > legal[table][i]; b = b << 1 | bit) {
+        for (; i < 16 && b > maxCode[table][i]; b = b << 1 | bit) {
             i++;
             if ((bit = readBits(1)) < 0) {
                 return bit; // Invalid - need bytes
             }
         }
-        int ofs2 = values2[table][i] + (b - firstByteMaxCode[table][i]);
-        return values[table][ofs2] & 0xFF;
+        int valueIndex = valueOffsets[table][i] + (b - minCode[table][i]);
+        return values[table][valueIndex] & 0xFF;
     }
 
     private void fillBits() {
         // Read a byte in at the time so we can watch for markers
-        while (bits1 <= 24 && valid > 0) {
+        while (bitCount <= 24 && valid > 0) {
             int c;
             if ((c = data[offset] & 0xFF) == 0xFF) {
                 // Stop at a marker; 0xFF 0x00 is an escaped data byte
@@ -945,12 +945,12 @@ public final class JpegDecoder
             }
             offset++;
             valid--;
-            bufferBits |= c << 24 - bits1;
-            bits1 += 8;
+            bufferBits |= c << 24 - bitCount;
+            bitCount += 8;
         }
     }
 
-    private void inverseDct(int componentIndex, short[] data2, byte[] outArray, int out, int widthN) {
+    private void inverseDct(int componentIndex, short[] coefficients, byte[] outArray, int out, int stride) {
         int[] temp = new int[64];
         int qt = quantSelectors[componentIndex];
 
@@ -958,16 +958,16 @@ public final class JpegDecoder
         int i = 0;
         while (i < 8)
         {
-            if (data2[zigzag[i + 8]] == 0
-                    && data2[zigzag[i + 16]] == 0
-                    && data2[zigzag[i + 24]] == 0
-                    && data2[zigzag[i + 32]] == 0
-                    && data2[zigzag[i + 40]] == 0
-                    && data2[zigzag[i + 48]] == 0
-                    && data2[zigzag[i + 56]] == 0)
+            if (coefficients[zigzag[i + 8]] == 0
+                    && coefficients[zigzag[i + 16]] == 0
+                    && coefficients[zigzag[i + 24]] == 0
+                    && coefficients[zigzag[i + 32]] == 0
+                    && coefficients[zigzag[i + 40]] == 0
+                    && coefficients[zigzag[i + 48]] == 0
+                    && coefficients[zigzag[i + 56]] == 0)
             {
                 // AC terms all zero
-                int t = data2[zigzag[i]] * quantTables[qt][i];
+                int t = coefficients[zigzag[i]] * quantTables[qt][i];
                 temp[i] = t;
                 temp[i + 8] = t;
                 temp[i + 16] = t;
@@ -980,14 +980,14 @@ public final class JpegDecoder
                 continue;
             }
 
-            temp[i] = data2[zigzag[i]] * quantTables[qt][i];
-            temp[i + 8] = data2[zigzag[i + 8]] * quantTables[qt][i + 8];
-            temp[i + 16] = data2[zigzag[i + 16]] * quantTables[qt][i + 16];
-            temp[i + 24] = data2[zigzag[i + 24]] * quantTables[qt][i + 24];
-            temp[i + 32] = data2[zigzag[i + 32]] * quantTables[qt][i + 32];
-            temp[i + 40] = data2[zigzag[i + 40]] * quantTables[qt][i + 40];
-            temp[i + 48] = data2[zigzag[i + 48]] * quantTables[qt][i + 48];
-            temp[i + 56] = data2[zigzag[i + 56]] * quantTables[qt][i + 56];
+            temp[i] = coefficients[zigzag[i]] * quantTables[qt][i];
+            temp[i + 8] = coefficients[zigzag[i + 8]] * quantTables[qt][i + 8];
+            temp[i + 16] = coefficients[zigzag[i + 16]] * quantTables[qt][i + 16];
+            temp[i + 24] = coefficients[zigzag[i + 24]] * quantTables[qt][i + 24];
+            temp[i + 32] = coefficients[zigzag[i + 32]] * quantTables[qt][i + 32];
+            temp[i + 40] = coefficients[zigzag[i + 40]] * quantTables[qt][i + 40];
+            temp[i + 48] = coefficients[zigzag[i + 48]] * quantTables[qt][i + 48];
+            temp[i + 56] = coefficients[zigzag[i + 56]] * quantTables[qt][i + 56];
 
             // Even part
             int val0 = temp[i];
@@ -1084,7 +1084,7 @@ public final class JpegDecoder
                 outArray[out + 6] = (byte) clp[(tmp1 - tmp6 + 1024 >> 11) + 128 + 256];
                 outArray[out + 7] = (byte) clp[(tmp0 - tmp7 + 1024 >> 11) + 128 + 256];
             }
-            out += widthN;
+            out += stride;
         }
     }
 
@@ -1097,6 +1097,6 @@ public final class JpegDecoder
         cr_tab = null;
         cb_tab = null;
         zigzag = null;
-        zigzag2 = null;
+        quantScale = null;
     }
 }
