@@ -188,9 +188,9 @@ public final class BrowserView extends Canvas implements CommandListener
 
 	protected void keyPressed(int key) {
 		if(page == null) return;
-		int a = getGameAction(key);
+		int action = getGameAction(key);
 		int rows = rows();
-		if(a == DOWN) {
+		if(action == DOWN) {
 			int i = focus + 1;
 			while(i < links.size() && !visible(i)) i++;
 			if(i < links.size() && ((Integer) linkLines.elementAt(i)).intValue() >= top) focus = i;
@@ -199,7 +199,7 @@ public final class BrowserView extends Canvas implements CommandListener
 				focusVisible(true);
 			}
 		}
-		else if(a == UP) {
+		else if(action == UP) {
 			int i = (focus < 0 ? links.size() : focus) - 1;
 			while(i >= 0 && !visible(i)) i--;
 			if(i >= 0) focus = i;
@@ -208,12 +208,12 @@ public final class BrowserView extends Canvas implements CommandListener
 				focusVisible(false);
 			}
 		}
-		else if(a == LEFT || a == RIGHT) {
-			top = a == LEFT ? Math.max(0, top - rows) : Math.max(0, Math.min(lines - rows, top + rows));
+		else if(action == LEFT || action == RIGHT) {
+			top = action == LEFT ? Math.max(0, top - rows) : Math.max(0, Math.min(lines - rows, top + rows));
 			focus = -1;
 			focusVisible(true);
 		}
-		else if((a == FIRE || key == KEY_NUM5) && focus >= 0) {
+		else if((action == FIRE || key == KEY_NUM5) && focus >= 0) {
 			Browser.engine.open(UrlUtil.resolve(page.url, (String) links.elementAt(focus)));
 		}
 		repaint();
