@@ -17,7 +17,7 @@ import unnamed.OptionsScreen;
 import unnamed.RecentFiles;
 import unnamed.SplashScreen;
 import unnamed.DisplayHelper;
-import unnamed.Strings2;
+import unnamed.Strings;
 
 public final class WMLEditor extends FakeMIDlet implements Runnable {
 
@@ -36,7 +36,7 @@ public final class WMLEditor extends FakeMIDlet implements Runnable {
 
 	public final void startApp() {
 		if (INSTANCE == null) {
-                        Strings2.init();
+                        Strings.init();
 			INSTANCE = this;
 			EditorScreen.prepare();
 

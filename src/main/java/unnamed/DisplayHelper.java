@@ -59,10 +59,10 @@ public final class DisplayHelper implements CommandListener {
     }
 
     public static final void showCodepageMenu() {
-        List l = new List(Strings2.get(34), List.MULTIPLE, NAMES, null);
+        List l = new List(Strings.get(34), List.MULTIPLE, NAMES, null);
         l.setSelectedFlags(enabled);
-        l.addCommand(new Command(Strings2.get(11), Command.OK, 1));
-        l.addCommand(new Command(Strings2.get(14), Command.BACK, 2));
+        l.addCommand(new Command(Strings.get(11), Command.OK, 1));
+        l.addCommand(new Command(Strings.get(14), Command.BACK, 2));
         l.setCommandListener(new DisplayHelper());
         WMLEditor.DISPLAY.setCurrent(l);
     }
@@ -94,7 +94,7 @@ public final class DisplayHelper implements CommandListener {
 
     /** a list of the enabled encodings */
     public static final List currentList() {
-        ViewModeList l = new ViewModeList(Strings2.get(34));
+        ViewModeList l = new ViewModeList(Strings.get(34));
         int[] modes = new int[NAMES.length];
         for (int i = 0; i < NAMES.length; i++) {
             if (enabled[i]) {

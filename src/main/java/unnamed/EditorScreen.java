@@ -62,13 +62,13 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
     }
 
     public static final void prepare() {
-        undoCommand = new Command(Strings2.get(0), Command.BACK, 1);
-        saveCommand = new Command(Strings2.get(2), Command.SCREEN, 2);
-        redoCommand = new Command(Strings2.get(3), Command.SCREEN, 3);
-        findCommand = new Command(Strings2.get(4), Command.SCREEN, 4);
-        closeCommand = new Command(Strings2.get(5), Command.SCREEN, 5);
-        replaceCommand = new Command(Strings2.get(73), Command.SCREEN, 6);
-        helpCommand = new Command(Strings2.get(74), Command.SCREEN, 7);
+        undoCommand = new Command(Strings.get(0), Command.BACK, 1);
+        saveCommand = new Command(Strings.get(2), Command.SCREEN, 2);
+        redoCommand = new Command(Strings.get(3), Command.SCREEN, 3);
+        findCommand = new Command(Strings.get(4), Command.SCREEN, 4);
+        closeCommand = new Command(Strings.get(5), Command.SCREEN, 5);
+        replaceCommand = new Command(Strings.get(73), Command.SCREEN, 6);
+        helpCommand = new Command(Strings.get(74), Command.SCREEN, 7);
         editorFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         screens = new Vector();
         currentIndex = 0;
@@ -354,10 +354,10 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
 
     private void confirm(int text, int action) {
         pending = action;
-        Alert a = new Alert(Strings2.get(action == STRIP ? 74 : 5), Strings2.get(text), null, null);
+        Alert a = new Alert(Strings.get(action == STRIP ? 74 : 5), Strings.get(text), null, null);
         a.setTimeout(Alert.FOREVER);
-        a.addCommand(new Command(Strings2.get(8), Command.OK, 1));
-        a.addCommand(new Command(Strings2.get(9), Command.BACK, 2));
+        a.addCommand(new Command(Strings.get(8), Command.OK, 1));
+        a.addCommand(new Command(Strings.get(9), Command.BACK, 2));
         a.setCommandListener(this);
         WMLEditor.DISPLAY.setCurrent(a);
     }
@@ -398,11 +398,11 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
             }
         }
         String text = document.substring(editStart, editEnd);
-        editBox = new TextBox(Strings2.get(6), null, text.length() + 2000, TextField.ANY);
+        editBox = new TextBox(Strings.get(6), null, text.length() + 2000, TextField.ANY);
         editBox.setString(text);
-        editBox.addCommand(new Command(Strings2.get(11), Command.OK, 1));
-        editBox.addCommand(new Command(Strings2.get(12), Command.BACK, 2));
-        editBox.addCommand(new Command(Strings2.get(61), Command.SCREEN, 3));
+        editBox.addCommand(new Command(Strings.get(11), Command.OK, 1));
+        editBox.addCommand(new Command(Strings.get(12), Command.BACK, 2));
+        editBox.addCommand(new Command(Strings.get(61), Command.SCREEN, 3));
         editBox.setCommandListener(this);
         WMLEditor.DISPLAY.setCurrent(editBox);
     }
@@ -420,11 +420,11 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
             } else if (c.getCommandType() == Command.BACK) {
                 confirm(7, CANCEL_EDIT);
             } else {
-                tagList = new List(Strings2.get(61), List.IMPLICIT);
+                tagList = new List(Strings.get(61), List.IMPLICIT);
                 for (int i = 62; i <= 68; i++) {
-                    tagList.append(Strings2.get(i), null);
+                    tagList.append(Strings.get(i), null);
                 }
-                tagList.addCommand(new Command(Strings2.get(14), Command.BACK, 1));
+                tagList.addCommand(new Command(Strings.get(14), Command.BACK, 1));
                 tagList.setCommandListener(this);
                 WMLEditor.DISPLAY.setCurrent(tagList);
             }

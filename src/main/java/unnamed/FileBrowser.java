@@ -26,9 +26,9 @@ public final class FileBrowser implements CommandListener, Runnable {
   public static char separator = '\\';
 
   private FakeDisplay display = null;
-  private Command okCommand = new Command(Strings2.get(11), Command.BACK, 1),
-      backCommand = new Command(Strings2.get(14), Command.BACK, 10),
-      actionCommand = new Command(Strings2.get(15), Command.SCREEN, 5);
+  private Command okCommand = new Command(Strings.get(11), Command.BACK, 1),
+      backCommand = new Command(Strings.get(14), Command.BACK, 10),
+      actionCommand = new Command(Strings.get(15), Command.SCREEN, 5);
   private String title = null;
   private String clipPath = null;
   private String clipName = null;
@@ -420,20 +420,20 @@ public final class FileBrowser implements CommandListener, Runnable {
   }
 
   public final void showFileMenu(String fileName) {
-    List l = new List(Strings2.get(15), List.IMPLICIT);
+    List l = new List(Strings.get(15), List.IMPLICIT);
     state = 1;
-    l.append(Strings2.get(16), Icons.images[12]);
-    l.append(Strings2.get(17), Icons.images[13]);
-    l.append(Strings2.get(18), Icons.images[14]);
-    l.append(Strings2.get(19), Icons.images[15]);
+    l.append(Strings.get(16), Icons.images[12]);
+    l.append(Strings.get(17), Icons.images[13]);
+    l.append(Strings.get(18), Icons.images[14]);
+    l.append(Strings.get(19), Icons.images[15]);
     if (clipPath != null) {
-      l.append(Strings2.get(20), Icons.images[18]);
+      l.append(Strings.get(20), Icons.images[18]);
     }
-    l.append(Strings2.get(21), Icons.images[16]);
-    l.append(Strings2.get(22), Icons.images[17]);
-    l.append(Strings2.get(23), Icons.images[20]);
-    l.append(Strings2.get(24), Icons.images[19]);
-    l.append(Strings2.get(0), Icons.images[24]);
+    l.append(Strings.get(21), Icons.images[16]);
+    l.append(Strings.get(22), Icons.images[17]);
+    l.append(Strings.get(23), Icons.images[20]);
+    l.append(Strings.get(24), Icons.images[19]);
+    l.append(Strings.get(0), Icons.images[24]);
     currentDir = fileName;
     l.addCommand(backCommand);
     l.setCommandListener(this);
@@ -441,24 +441,24 @@ public final class FileBrowser implements CommandListener, Runnable {
   }
 
   public final void showDirectoryMenu(String fileName) {
-    List l = new List(Strings2.get(15), List.IMPLICIT);
+    List l = new List(Strings.get(15), List.IMPLICIT);
     state = 1;
-    l.append(Strings2.get(16), Icons.images[12]);
-    l.append(Strings2.get(17), Icons.images[13]);
-    l.append(Strings2.get(18), Icons.images[14]);
+    l.append(Strings.get(16), Icons.images[12]);
+    l.append(Strings.get(17), Icons.images[13]);
+    l.append(Strings.get(18), Icons.images[14]);
     if (!fileName.equals("..")) {
-      l.append(Strings2.get(19), Icons.images[15]);
+      l.append(Strings.get(19), Icons.images[15]);
     }
     if (clipPath != null) {
-      l.append(Strings2.get(20), Icons.images[18]);
+      l.append(Strings.get(20), Icons.images[18]);
     }
     if (!fileName.equals("..")) {
-      l.append(Strings2.get(23), Icons.images[20]);
+      l.append(Strings.get(23), Icons.images[20]);
     }
     if (!fileName.equals("..")) {
-      l.append(Strings2.get(24), Icons.images[19]);
+      l.append(Strings.get(24), Icons.images[19]);
     }
-    l.append(Strings2.get(0), Icons.images[24]);
+    l.append(Strings.get(0), Icons.images[24]);
     currentDir = fileName;
     l.addCommand(backCommand);
     l.setCommandListener(this);
@@ -467,7 +467,7 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void showNewFileBox() {
     state = 2;
-    Displayable d = new TextBox(Strings2.get(25), "", 30, TextField.ANY);
+    Displayable d = new TextBox(Strings.get(25), "", 30, TextField.ANY);
     d.addCommand(okCommand);
     d.addCommand(backCommand);
     d.setCommandListener(this);
@@ -476,7 +476,7 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void showNewFolderBox() {
     state = 3;
-    Displayable d = new TextBox(Strings2.get(26), "", 30, TextField.ANY);
+    Displayable d = new TextBox(Strings.get(26), "", 30, TextField.ANY);
     d.addCommand(okCommand);
     d.addCommand(backCommand);
     d.setCommandListener(this);
@@ -485,7 +485,7 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void showRenameBox() {
     state = 4;
-    Displayable d = new TextBox(Strings2.get(19), currentDir, 30, TextField.ANY);
+    Displayable d = new TextBox(Strings.get(19), currentDir, 30, TextField.ANY);
     d.addCommand(okCommand);
     d.addCommand(backCommand);
     d.setCommandListener(this);
@@ -495,16 +495,16 @@ public final class FileBrowser implements CommandListener, Runnable {
   public final void showProperties() {
     state = 5;
     String file = fileSystem.getCurrentPath() + currentDir;
-    Form f = new Form(Strings2.get(23));
+    Form f = new Form(Strings.get(23));
     MultiME.out.println(file);
     if (fileSystem.isDirectory(file)) {
-      f.append(Strings2.get(27) + currentDir);
+      f.append(Strings.get(27) + currentDir);
     } else {
-      f.append(Strings2.get(28) + currentDir);
+      f.append(Strings.get(28) + currentDir);
     }
-    attributesGroup = new ChoiceGroup(Strings2.get(23), Choice.MULTIPLE);
-    attributesGroup.append(Strings2.get(29), null);
-    attributesGroup.append(Strings2.get(72), null);
+    attributesGroup = new ChoiceGroup(Strings.get(23), Choice.MULTIPLE);
+    attributesGroup.append(Strings.get(29), null);
+    attributesGroup.append(Strings.get(72), null);
     boolean[] selection = new boolean[2];
     selection[0] = fileSystem.exists(file);
     selection[1] = fileSystem.canWrite(file);
@@ -513,9 +513,9 @@ public final class FileBrowser implements CommandListener, Runnable {
     f.append(attributesGroup);
     f.append("\n");
     long fileSize = fileSystem.getFileSize(file);
-    f.append(Strings2.get(30) + fileSize + Strings2.get(31));
-    f.append(Strings2.get(32) + formatTimestamp(fileSystem.lastModified(file)) + "\n");
-    f.append(Strings2.get(33) + fileSystem.getFreeSpace(file) + Strings2.get(31));
+    f.append(Strings.get(30) + fileSize + Strings.get(31));
+    f.append(Strings.get(32) + formatTimestamp(fileSystem.lastModified(file)) + "\n");
+    f.append(Strings.get(33) + fileSystem.getFreeSpace(file) + Strings.get(31));
     f.addCommand(okCommand);
     f.addCommand(backCommand);
     f.setCommandListener(this);

@@ -27,7 +27,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	/** Creates a default file saver */
 	public FileSaver() {
 		WMLEditor.FILESYSTEM.setListener(this);
-		WMLEditor.FILESYSTEM.showList(Strings2.get(2));
+		WMLEditor.FILESYSTEM.showList(Strings.get(2));
 		reloadAfter = false;
 	}
 
@@ -67,12 +67,12 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 			
 			if ( FileBrowser.fileSystem.isDirectory(file) && (!singleMode) ) {	
 				// show an alert for directories
-				Alert a = new Alert( Strings2.get(2) );
+				Alert a = new Alert( Strings.get(2) );
 				a.setTimeout(Alert.FOREVER);
-				a.setString( Strings2.get(37) + file + Strings2.get(38) );
+				a.setString( Strings.get(37) + file + Strings.get(38) );
 				
-				a.addCommand(new Command( Strings2.get(8), Command.OK, 0));
-				a.addCommand(new Command( Strings2.get(9), Command.BACK, 1));
+				a.addCommand(new Command( Strings.get(8), Command.OK, 0));
+				a.addCommand(new Command( Strings.get(9), Command.BACK, 1));
 				a.setCommandListener(this);
 				
 				WMLEditor.DISPLAY.setCurrent(a);
@@ -85,7 +85,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		
 				// let the user select the file type
 				if (types > 1) {
-					list.addCommand(new Command( Strings2.get(14), Command.BACK, 2 ));
+					list.addCommand(new Command( Strings.get(14), Command.BACK, 2 ));
 					list.setCommandListener(this);
 					WMLEditor.DISPLAY.setCurrent(list);
 				} else {
@@ -120,7 +120,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 					WMLEditor.DISPLAY.setCurrent((EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex));
 				} else {
 					WMLEditor.FILESYSTEM.setListener(this);
-					WMLEditor.FILESYSTEM.showList(Strings2.get(2));
+					WMLEditor.FILESYSTEM.showList(Strings.get(2));
 				}
 			}
 		} else if (d instanceof Alert) {
@@ -135,7 +135,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		
 				// let the user select the file type
 				if (types > 1) {
-					list.addCommand(new Command( Strings2.get(14), Command.BACK, 2 ));
+					list.addCommand(new Command( Strings.get(14), Command.BACK, 2 ));
 					list.setCommandListener(this);
 					WMLEditor.DISPLAY.setCurrent(list);
 				} else {
@@ -144,7 +144,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 			} else {
 				// cancel
 				WMLEditor.FILESYSTEM.setListener(this);
-				WMLEditor.FILESYSTEM.showList(Strings2.get(2));
+				WMLEditor.FILESYSTEM.showList(Strings.get(2));
 				reloadAfter = false;
 			}
 		}
@@ -230,7 +230,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
 			
-			Alert a = new Alert(Strings2.get(35));
+			Alert a = new Alert(Strings.get(35));
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.toString());
 			WMLEditor.DISPLAY.setCurrent(a);							
@@ -267,7 +267,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
 			
-			Alert a = new Alert(Strings2.get(35));
+			Alert a = new Alert(Strings.get(35));
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.toString());
 			WMLEditor.DISPLAY.setCurrent(a);							
@@ -330,7 +330,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
 			
-			Alert a = new Alert(Strings2.get(35));
+			Alert a = new Alert(Strings.get(35));
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.toString());
 			WMLEditor.DISPLAY.setCurrent(a);							
@@ -371,7 +371,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
 			
-			Alert a = new Alert(Strings2.get(35));
+			Alert a = new Alert(Strings.get(35));
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.toString());
 			WMLEditor.DISPLAY.setCurrent(a);							
@@ -472,7 +472,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
 			
-			Alert a = new Alert(Strings2.get(35));
+			Alert a = new Alert(Strings.get(35));
 			a.setTimeout(Alert.FOREVER);
 			a.setString(e.toString());
 			WMLEditor.DISPLAY.setCurrent(a);							

@@ -32,7 +32,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
     {
         WMLEditor.FILESYSTEM.setListener(this);
         
-        WMLEditor.FILESYSTEM.showList(Strings2.get(16));
+        WMLEditor.FILESYSTEM.showList(Strings.get(16));
     }
 
 
@@ -62,7 +62,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                 
                 if ((size = (list = (ViewModeList) DisplayHelper.currentList()).size()) > 1)
                 {
-                    list.addCommand(new Command(Strings2.get(14), Command.BACK, 2));
+                    list.addCommand(new Command(Strings.get(14), Command.BACK, 2));
                     list.setCommandListener(this);
                     
                     WMLEditor.DISPLAY.setCurrent(list);
@@ -108,7 +108,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         {
             WMLEditor.FILESYSTEM.setListener(this);
             
-            WMLEditor.FILESYSTEM.showList(Strings2.get(16));
+            WMLEditor.FILESYSTEM.showList(Strings.get(16));
         }
     }
 
@@ -270,7 +270,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
             } catch (Throwable e)
             {
-                Alert alert = new Alert(Strings2.get(35));
+                Alert alert = new Alert(Strings.get(35));
                 alert.setTimeout(Alert.FOREVER);
                 alert.setString(e.toString());
                 
@@ -414,7 +414,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
         } catch (Exception e)
         {
-            Alert alert = new Alert(Strings2.get(35));
+            Alert alert = new Alert(Strings.get(35));
             alert.setTimeout(Alert.FOREVER);
             alert.setString(e.toString());
 
@@ -472,7 +472,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
         } catch (Exception e)
         {
-            Alert alert = new Alert(Strings2.get(35));
+            Alert alert = new Alert(Strings.get(35));
             alert.setTimeout(Alert.FOREVER);
             alert.setString(e.toString());
 
@@ -562,7 +562,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
         } catch (Exception e)
         {
-            Alert alert = new Alert(Strings2.get(35));
+            Alert alert = new Alert(Strings.get(35));
             alert.setTimeout(Alert.FOREVER);
             alert.setString(e.toString());
 
@@ -573,7 +573,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
     // the error alert of the readers, for a failure that ends the reading
     private final void showError(Throwable e)
     {
-        Alert alert = new Alert(Strings2.get(35));
+        Alert alert = new Alert(Strings.get(35));
         alert.setTimeout(Alert.FOREVER);
         alert.setString(e.toString());
 

@@ -162,46 +162,46 @@ public final class HotkeyMenu implements CommandListener {
         }
 
         String prefix = "";
-        List l = new List(Strings2.get(75), List.IMPLICIT);
+        List l = new List(Strings.get(75), List.IMPLICIT);
 
         if (Icons.images[25] != null && Icons.images[26] != null) {
-            l.append(Strings2.get(77), ((hotkey0 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(78), ((hotkey1 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(79), ((hotkey2 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(80), ((hotkey3 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(81), ((hotkey4 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(82), ((hotkey5 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(83), ((hotkey6 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(84), ((hotkey7 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(85), ((hotkey8 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(86), ((hotkey9 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(87), ((hotkey10 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(88), ((hotkey11 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(89), ((hotkey12 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(90), ((hotkey13 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(34), ((hotkey14 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings2.get(95), ((hotkey15 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(77), ((hotkey0 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(78), ((hotkey1 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(79), ((hotkey2 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(80), ((hotkey3 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(81), ((hotkey4 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(82), ((hotkey5 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(83), ((hotkey6 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(84), ((hotkey7 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(85), ((hotkey8 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(86), ((hotkey9 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(87), ((hotkey10 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(88), ((hotkey11 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(89), ((hotkey12 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(90), ((hotkey13 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(34), ((hotkey14 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(prefix + Strings.get(95), ((hotkey15 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
         } else {
-            l.append(((hotkey0 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(77), null);
-            l.append(((hotkey1 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(78), null);
-            l.append(((hotkey2 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(79), null);
-            l.append(((hotkey3 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(80), null);
-            l.append(((hotkey4 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(81), null);
-            l.append(((hotkey5 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(82), null);
-            l.append(((hotkey6 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(83), null);
-            l.append(((hotkey7 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(84), null);
-            l.append(((hotkey8 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(85), null);
-            l.append(((hotkey9 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(86), null);
-            l.append(((hotkey10 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(87), null);
-            l.append(((hotkey11 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(88), null);
-            l.append(((hotkey12 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(89), null);
-            l.append(((hotkey13 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(90), null);
-            l.append(((hotkey14 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(34), null);
-            l.append(((hotkey15 == 0xffffff) ? "(-)" : "(+)") + Strings2.get(95), null);
+            l.append(((hotkey0 == 0xffffff) ? "(-)" : "(+)") + Strings.get(77), null);
+            l.append(((hotkey1 == 0xffffff) ? "(-)" : "(+)") + Strings.get(78), null);
+            l.append(((hotkey2 == 0xffffff) ? "(-)" : "(+)") + Strings.get(79), null);
+            l.append(((hotkey3 == 0xffffff) ? "(-)" : "(+)") + Strings.get(80), null);
+            l.append(((hotkey4 == 0xffffff) ? "(-)" : "(+)") + Strings.get(81), null);
+            l.append(((hotkey5 == 0xffffff) ? "(-)" : "(+)") + Strings.get(82), null);
+            l.append(((hotkey6 == 0xffffff) ? "(-)" : "(+)") + Strings.get(83), null);
+            l.append(((hotkey7 == 0xffffff) ? "(-)" : "(+)") + Strings.get(84), null);
+            l.append(((hotkey8 == 0xffffff) ? "(-)" : "(+)") + Strings.get(85), null);
+            l.append(((hotkey9 == 0xffffff) ? "(-)" : "(+)") + Strings.get(86), null);
+            l.append(((hotkey10 == 0xffffff) ? "(-)" : "(+)") + Strings.get(87), null);
+            l.append(((hotkey11 == 0xffffff) ? "(-)" : "(+)") + Strings.get(88), null);
+            l.append(((hotkey12 == 0xffffff) ? "(-)" : "(+)") + Strings.get(89), null);
+            l.append(((hotkey13 == 0xffffff) ? "(-)" : "(+)") + Strings.get(90), null);
+            l.append(((hotkey14 == 0xffffff) ? "(-)" : "(+)") + Strings.get(34), null);
+            l.append(((hotkey15 == 0xffffff) ? "(-)" : "(+)") + Strings.get(95), null);
         }
 
-        l.addCommand(new Command(Strings2.get(92), Command.OK, 0));
-        l.addCommand(new Command(Strings2.get(11), Command.BACK, 1));
+        l.addCommand(new Command(Strings.get(92), Command.OK, 0));
+        l.addCommand(new Command(Strings.get(11), Command.BACK, 1));
         l.setCommandListener(instance);
         WMLEditor.DISPLAY.setCurrent(l);
     }
@@ -408,7 +408,7 @@ public final class HotkeyMenu implements CommandListener {
 
         public final void show(HotkeyMenu m) {
             menu = m;
-            addCommand(new Command(Strings2.get(92), Command.BACK, 0));
+            addCommand(new Command(Strings.get(92), Command.BACK, 0));
             setCommandListener(this);
             WMLEditor.DISPLAY.setCurrent(this);
         }
@@ -418,7 +418,7 @@ public final class HotkeyMenu implements CommandListener {
             g.setColor(WMLEditor.COLOR);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(0xffffff - WMLEditor.COLOR);
-            g.drawString(Strings2.get(91), getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
+            g.drawString(Strings.get(91), getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
         }
 
         public final void keyPressed(int keyCode) {

@@ -65,19 +65,19 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
     public static final Displayable createMainMenu() {
         System.gc();
         List menu = new List("TextEditor", List.IMPLICIT);
-        menu.append(Strings2.getString(48), icons[2]);
+        menu.append(Strings.get(48), icons[2]);
         if (EditorScreen.screens.size() > 0) {
-            menu.append(Strings2.getString(53), icons[0]);
-            menu.addCommand(new Command(Strings2.getString(14), Command.BACK, 2));
+            menu.append(Strings.get(53), icons[0]);
+            menu.addCommand(new Command(Strings.get(14), Command.BACK, 2));
         }
         if (RecentFiles.paths.size() > 0) {
-            menu.append(Strings2.getString(46), icons[0]);
+            menu.append(Strings.get(46), icons[0]);
         }
-        menu.append(Strings2.getString(47), icons[1]);
-        menu.append(Strings2.getString(39), icons[3]);
-        menu.append(Strings2.getString(49), icons[6]);
-        menu.append(Strings2.getString(50), icons[4]);
-        menu.append(Strings2.getString(51), icons[5]);
+        menu.append(Strings.get(47), icons[1]);
+        menu.append(Strings.get(39), icons[3]);
+        menu.append(Strings.get(49), icons[6]);
+        menu.append(Strings.get(50), icons[4]);
+        menu.append(Strings.get(51), icons[5]);
         menu.setCommandListener(listener);
         return menu;
     } // end createMainMenu()
@@ -92,41 +92,41 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
             String s = (String) l.getString(_index);
             if (((Screen) l).getTitle().equals("TextEditor")) {
                 if (c == List.SELECT_COMMAND) {
-                    if (s.equals(Strings2.getString(51))) {
+                    if (s.equals(Strings.get(51))) {
                         WMLEditor.exit();
                         return;
-                    } else if (s.equals(Strings2.getString(50))) {
-                        final Alert al = new Alert(Strings2.getString(50));
-                        al.setString(Strings2.getString(52));
+                    } else if (s.equals(Strings.get(50))) {
+                        final Alert al = new Alert(Strings.get(50));
+                        al.setString(Strings.get(52));
                         al.setTimeout(-2);
                         WMLEditor.DISPLAY.setCurrent(al);
                         return;
-                    } else if (s.equals(Strings2.getString(39))) {
+                    } else if (s.equals(Strings.get(39))) {
                         OptionsScreen.showMainMenu();
                         return;
-                    } else if (s.equals(Strings2.getString(48))) {
+                    } else if (s.equals(Strings.get(48))) {
                         new FileViewer();
                         return;
-                    } else if (s.equals(Strings2.getString(47))) {
+                    } else if (s.equals(Strings.get(47))) {
                         WMLEditor.DISPLAY.setCurrent(createNewMenu());
-                    } else if (s.equals(Strings2.getString(53))) {
+                    } else if (s.equals(Strings.get(53))) {
                         WMLEditor.DISPLAY.setCurrent(createPageListMenu());
-                    } else if (s.equals(Strings2.getString(46))) {
+                    } else if (s.equals(Strings.get(46))) {
                         WMLEditor.DISPLAY.setCurrent(createRecentMenu());
-                    } else if (s.equals(Strings2.getString(49))) {
+                    } else if (s.equals(Strings.get(49))) {
                         loadDocument();
                     } // end if()
                 } else {
                     WMLEditor.DISPLAY.setCurrent((EditorScreen) (EditorScreen.screens.elementAt(EditorScreen.currentIndex)));
                 } // end else
-            } else if (((Screen) l).getTitle().equals(Strings2.getString(54))) {
+            } else if (((Screen) l).getTitle().equals(Strings.get(54))) {
                 if (c == List.SELECT_COMMAND) {
                     EditorScreen.currentIndex = (char) _index;
                     WMLEditor.DISPLAY.setCurrent((EditorScreen) (EditorScreen.screens.elementAt(EditorScreen.currentIndex)));
                 } else {
                     WMLEditor.DISPLAY.setCurrent(createMainMenu());
                 } // end else
-            } else if (((Screen) l).getTitle().equals(Strings2.getString(47))) {
+            } else if (((Screen) l).getTitle().equals(Strings.get(47))) {
                 if (c == List.SELECT_COMMAND) {
                     EditorScreen right = new EditorScreen();
                     try {
@@ -156,7 +156,7 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
                 } else {
                     WMLEditor.DISPLAY.setCurrent(createMainMenu());
                 } // end else
-            } else if (((Screen) l).getTitle().equals(Strings2.getString(46))) {
+            } else if (((Screen) l).getTitle().equals(Strings.get(46))) {
                 if (c == List.SELECT_COMMAND) {
                     String path = (String) RecentFiles.paths.elementAt(_index);
                     new FileViewer(path);
@@ -172,39 +172,39 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
 
     public static final Displayable createPageListMenu() {
 
-        List choice = new List(Strings2.getString(54), List.IMPLICIT);
+        List choice = new List(Strings.get(54), List.IMPLICIT);
         int size = EditorScreen.screens.size();
         for (int i = 0; i < size; i++) {
             String s = ((EditorScreen) (EditorScreen) EditorScreen.screens.elementAt(i)).title;
             if (s == null) {
-                choice.append(Strings2.getString(55), icons[0]);
+                choice.append(Strings.get(55), icons[0]);
             } else {
                 choice.append(s, icons[0]);
             } // end else
         } // end for
-        choice.addCommand(new Command(Strings2.getString(14), Command.BACK, 2));
+        choice.addCommand(new Command(Strings.get(14), Command.BACK, 2));
         choice.setCommandListener(listener);
         return choice;
     } // end createPageListMenu()
 
     public static final Displayable createNewMenu() {
-        List create = new List(Strings2.getString(47), List.IMPLICIT);
-        create.append(Strings2.getString(56), Icons.images[6]);
-        create.append(Strings2.getString(57), Icons.images[7]);
-        create.append(Strings2.getString(58), Icons.images[7]);
-        create.addCommand(new Command(Strings2.getString(14), Command.BACK, 2));
+        List create = new List(Strings.get(47), List.IMPLICIT);
+        create.append(Strings.get(56), Icons.images[6]);
+        create.append(Strings.get(57), Icons.images[7]);
+        create.append(Strings.get(58), Icons.images[7]);
+        create.addCommand(new Command(Strings.get(14), Command.BACK, 2));
         create.setCommandListener(listener);
         return create;
     } // end createNewMenu()
 
     public static final Displayable createRecentMenu() {
-        List recent = new List(Strings2.getString(46), List.IMPLICIT);
+        List recent = new List(Strings.get(46), List.IMPLICIT);
         int size = RecentFiles.paths.size();
         for (int i = 0; i < size; i++) {
             recent.append((String) RecentFiles.paths.elementAt(i), Icons.images[6]);
         } // end for
-        recent.addCommand(new Command(Strings2.getString(14), Command.BACK, 3));
-        recent.addCommand(new Command(Strings2.getString(59), Command.SCREEN, 2));
+        recent.addCommand(new Command(Strings.get(14), Command.BACK, 3));
+        recent.addCommand(new Command(Strings.get(59), Command.SCREEN, 2));
         recent.setCommandListener(listener);
         return recent;
     } // end createRecentMenu()
@@ -218,7 +218,7 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
         int size = 0;
         InputStream is = null;
         try {
-            is = MultiME.getResourceAsStream(this.getClass(), Strings2.resourcePath, "ho");
+            is = MultiME.getResourceAsStream(this.getClass(), Strings.resourcePath, "ho");
         } catch (Exception e) {
             WMLEditor.DISPLAY.setCurrent(createMainMenu());
             try {
@@ -297,7 +297,7 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
                 s.getChars(0, s.length(), chars, 0);
                 ed.append(chars);
             } catch (Throwable tt) {
-                Alert al = new Alert(Strings2.getString(35));
+                Alert al = new Alert(Strings.get(35));
                 al.setTimeout(Alert.FOREVER);
                 al.setString(tt.toString());
                 WMLEditor.DISPLAY.setCurrent(al);

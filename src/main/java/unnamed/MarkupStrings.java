@@ -143,12 +143,12 @@ public final class MarkupStrings implements CommandListener {
     }
 
     public static final void showMarkupMenu() {
-        List l = new List(Strings2.get(76), List.IMPLICIT);
+        List l = new List(Strings.get(76), List.IMPLICIT);
         for (int i = 0; i < TAGS.length; i++) {
             l.append("<" + TAGS[i] + ">", null);
         }
         l.setSelectedIndex(editing, true);
-        l.addCommand(new Command(Strings2.get(14), Command.BACK, 1));
+        l.addCommand(new Command(Strings.get(14), Command.BACK, 1));
         l.setCommandListener(new MarkupStrings());
         WMLEditor.DISPLAY.setCurrent(l);
     }
@@ -163,8 +163,8 @@ public final class MarkupStrings implements CommandListener {
                 Form f = new Form("<" + TAGS[editing] + ">");
                 f.append(new TextField("<" + TAGS[editing] + ">", values[2 * editing], 100, TextField.ANY));
                 f.append(new TextField("</" + TAGS[editing] + ">", values[2 * editing + 1], 100, TextField.ANY));
-                f.addCommand(new Command(Strings2.get(11), Command.OK, 1));
-                f.addCommand(new Command(Strings2.get(14), Command.BACK, 2));
+                f.addCommand(new Command(Strings.get(11), Command.OK, 1));
+                f.addCommand(new Command(Strings.get(14), Command.BACK, 2));
                 f.setCommandListener(this);
                 WMLEditor.DISPLAY.setCurrent(f);
             } else {

@@ -153,19 +153,19 @@ public final class OptionsScreen implements CommandListener
 
     public static final Displayable buildMainMenu()
     {
-        List menu = new List(Strings2.getString(39), List.IMPLICIT);
+        List menu = new List(Strings.get(39), List.IMPLICIT);
         Image colour;
         Graphics g;
         colour = Image.createImage(14, 14);
         g = colour.getGraphics();
         g.setColor(EditorScreen.firstColor);
         g.fillRect(0, 0, 14, 14);
-        menu.append(Strings2.getString(40), Image.createImage(colour));
+        menu.append(Strings.get(40), Image.createImage(colour));
         colour = Image.createImage(14, 14);
         g = colour.getGraphics();
         g.setColor(EditorScreen.secondColor);
         g.fillRect(0, 0, 14, 14);
-        menu.append(Strings2.getString(41), Image.createImage(colour));
+        menu.append(Strings.get(41), Image.createImage(colour));
         // If an icon fails to load, the previously loaded image is used
         Image img = colour;
         try
@@ -175,7 +175,7 @@ public final class OptionsScreen implements CommandListener
         catch (Exception ex)
         {
         }
-        menu.append(Strings2.getString(42), img);
+        menu.append(Strings.get(42), img);
         
         try
         {
@@ -184,9 +184,9 @@ public final class OptionsScreen implements CommandListener
         catch (Exception ex)
         {
         }
-        menu.append(Strings2.getString(60), img);
+        menu.append(Strings.get(60), img);
         
-        Command cmd = new Command(Strings2.getString(14), Command.BACK, 1);
+        Command cmd = new Command(Strings.get(14), Command.BACK, 1);
         menu.addCommand(cmd);
         
         try
@@ -196,7 +196,7 @@ public final class OptionsScreen implements CommandListener
         catch (Exception ex)
         {
         }
-        menu.append(Strings2.getString(75), img);
+        menu.append(Strings.get(75), img);
         
         
         try
@@ -206,7 +206,7 @@ public final class OptionsScreen implements CommandListener
         catch (Exception ex)
         {
         }
-        menu.append(Strings2.getString(76), img);
+        menu.append(Strings.get(76), img);
         
         try
         {
@@ -215,7 +215,7 @@ public final class OptionsScreen implements CommandListener
         catch (Exception ex)
         {
         }
-        menu.append(Strings2.getString(34), img);
+        menu.append(Strings.get(34), img);
 
         if (WMLEditor.ISMIDP2)
         {
@@ -226,7 +226,7 @@ public final class OptionsScreen implements CommandListener
             catch (Exception ex)
             {
             }
-            menu.append(Strings2.getString(95), img);
+            menu.append(Strings.get(95), img);
         }
 
         menu.setCommandListener(listener);
@@ -234,16 +234,16 @@ public final class OptionsScreen implements CommandListener
     }
 
     public static final void showLocaleMenu() {
-        List menu = new List(Strings2.getString(60), List.IMPLICIT);
+        List menu = new List(Strings.get(60), List.IMPLICIT);
         
-        String[] lcs = Strings2.getLocaleNames();
+        String[] lcs = Strings.getLocaleNames();
         for (int i = 0; i < lcs.length; i++)
         {
             String string = lcs[i];
             menu.append(string, null);
         }
         
-        Command cmd = new Command(Strings2.getString(14), Command.BACK, 1);
+        Command cmd = new Command(Strings.get(14), Command.BACK, 1);
         menu.addCommand(cmd);
         
         menu.setCommandListener(listener);
@@ -253,7 +253,7 @@ public final class OptionsScreen implements CommandListener
     
     public static final void showFontMenu()
     {
-        Form form = new Form(Strings2.getString(42));
+        Form form = new Form(Strings.get(42));
         ChoiceGroup faces = new ChoiceGroup("\ufffd\ufffd\ufffd", ChoiceGroup.EXCLUSIVE);
         faces.append("SYSTEM", null);
         faces.append("MONOSPACE", null);
@@ -286,9 +286,9 @@ public final class OptionsScreen implements CommandListener
 
 
         ChoiceGroup sizes = new ChoiceGroup("\ufffd\ufffd\ufffd", ChoiceGroup.EXCLUSIVE);
-        sizes.append(Strings2.getString(43), null);
-        sizes.append(Strings2.getString(44), null);
-        sizes.append(Strings2.getString(45), null);
+        sizes.append(Strings.get(43), null);
+        sizes.append(Strings.get(44), null);
+        sizes.append(Strings.get(45), null);
         int theSize=EditorScreen.editorFont.getSize();
         boolean[] sizeSel=new boolean[3];
       
@@ -314,8 +314,8 @@ public final class OptionsScreen implements CommandListener
         sizes.setSelectedFlags(sizeSel);
         form.append(sizes);
 
-        form.addCommand(new Command(Strings2.getString(11), Command.OK, 1));
-        form.addCommand(new Command(Strings2.getString(14), Command.BACK, 1));
+        form.addCommand(new Command(Strings.get(11), Command.OK, 1));
+        form.addCommand(new Command(Strings.get(14), Command.BACK, 1));
         
         form.setCommandListener(listener);
 
@@ -333,7 +333,7 @@ public final class OptionsScreen implements CommandListener
             String title = l.getTitle();
             int sel = l.getSelectedIndex();
 
-            if (title.equals(Strings2.getString(39)))
+            if (title.equals(Strings.get(39)))
             {
 
                 if (c == List.SELECT_COMMAND)
@@ -350,12 +350,12 @@ public final class OptionsScreen implements CommandListener
                             cp.target = 0;
                             cp.addCommand(
                                     new Command(
-                                    Strings2.getString(11),
+                                    Strings.get(11),
                                     Command.OK,
                                     0));
                             cp.addCommand(
                                     new Command(
-                                    Strings2.getString(14),
+                                    Strings.get(14),
                                     Command.BACK,
                                     1));
                             cp.setCommandListener(listener);
@@ -371,12 +371,12 @@ public final class OptionsScreen implements CommandListener
                             cp.target = 1;
                             cp.addCommand(
                                     new Command(
-                                    Strings2.getString(11),
+                                    Strings.get(11),
                                     Command.OK,
                                     0));
                             cp.addCommand(
                                     new Command(
-                                    Strings2.getString(14),
+                                    Strings.get(14),
                                     Command.BACK,
                                     1));
                             cp.setCommandListener(listener);
@@ -411,16 +411,16 @@ public final class OptionsScreen implements CommandListener
                 }
 
             }
-            else if (title.equals(Strings2.getString(60)))
+            else if (title.equals(Strings.get(60)))
             {
                 if (c == List.SELECT_COMMAND)
                 {
-                    Strings2.setLocale((byte) sel);
-                    Alert a = new Alert(Strings2.getString(60));
-                    a.setString(Strings2.getString(93));
+                    Strings.setLocale((byte) sel);
+                    Alert a = new Alert(Strings.get(60));
+                    a.setString(Strings.get(93));
                     a.setTimeout(Alert.FOREVER);
-                    a.addCommand(new Command(Strings2.getString(51), Command.EXIT, 1));
-                    a.addCommand(new Command(Strings2.getString(11), Command.OK, 0));
+                    a.addCommand(new Command(Strings.get(51), Command.EXIT, 1));
+                    a.addCommand(new Command(Strings.get(11), Command.OK, 0));
                     a.setCommandListener(this);
                     WMLEditor.DISPLAY.setCurrent(a);
                     
@@ -430,7 +430,7 @@ public final class OptionsScreen implements CommandListener
                     showMainMenu();
                 }
             }
-            if (title.equals(Strings2.getString(95)))
+            if (title.equals(Strings.get(95)))
             {
                 if (c.getCommandType()!=Command.BACK)
                 {
@@ -776,19 +776,19 @@ public final class OptionsScreen implements CommandListener
     public static boolean pending=false;
     public final void showRotateMenu()
     {
-            List l = new List(Strings2.getString(95), List.IMPLICIT);
-            l.append(Strings2.getString(96), null);
-            l.append(Strings2.getString(97), null);
-            l.append(Strings2.getString(98), null);
-            l.append(Strings2.getString(99), null);
-            l.append(Strings2.getString(100), null);
-            l.append(Strings2.getString(101), null);
-            l.append(Strings2.getString(102), null);
-            l.append(Strings2.getString(103), null);
+            List l = new List(Strings.get(95), List.IMPLICIT);
+            l.append(Strings.get(96), null);
+            l.append(Strings.get(97), null);
+            l.append(Strings.get(98), null);
+            l.append(Strings.get(99), null);
+            l.append(Strings.get(100), null);
+            l.append(Strings.get(101), null);
+            l.append(Strings.get(102), null);
+            l.append(Strings.get(103), null);
             
             l.setSelectedIndex(EditorScreen.rotateMode, true);
             
-            Command cmd = new Command(Strings2.getString(14), Command.BACK, 1);
+            Command cmd = new Command(Strings.get(14), Command.BACK, 1);
             l.addCommand(cmd);
             l.setCommandListener(listener);
             WMLEditor.DISPLAY.setCurrent(l);

@@ -301,7 +301,7 @@ public class WMLEditorTest {
 		List after = Emu.screen(List.class, "TextEditor");
 		Emu.waitFor(() -> Emu.index(after, "Last files") < 0 && Emu.index(after, "Open") >= 0);
 		// help, about, exit; a help text longer than one 5 KB buffer is shown whole
-		Strings2.resourcePath = "/unnamed/long-help.txt";
+		Strings.resourcePath = "/unnamed/long-help.txt";
 		Emu.select("Help");
 		String help = read(new File(WMLEditorTest.class.getResource("long-help.txt").toURI()));
 		Emu.waitFor(() -> Emu.current() instanceof EditorScreen && text((EditorScreen) Emu.current()).equals(help));

@@ -2,12 +2,12 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LocaleStrings3{
+public final class LithuanianStrings{
  static {
   MultiME.classLoaded("hd");
  }
 
- public final String[] getMenuLabels(){
+ public final String[] getStrings(){
   String[] retval=new String[104];
   // Menu
   retval[0]="Meniu";

@@ -4,8 +4,8 @@ import javax.microedition.rms.RecordStore;
 
 import multime.MultiME;
 
-/** string tables: 0 English, 1 Russian (AppStrings), 2 Lithuanian (LocaleStrings3) */
-public final class Strings2 {
+/** string tables: 0 English, 1 Russian (AppStrings), 2 Lithuanian (LithuanianStrings) */
+public final class Strings {
 
     private static String[] table = null;
     public static String resourcePath = "/help.txt";
@@ -25,7 +25,7 @@ public final class Strings2 {
         if (locale == 1) {
             table = new AppStrings().getStrings();
         } else if (locale == 2) {
-            table = new LocaleStrings3().getMenuLabels();
+            table = new LithuanianStrings().getStrings();
         } else {
             table = english();
         }
@@ -35,23 +35,19 @@ public final class Strings2 {
         return table[i];
     }
 
-    public static final String getString(int i) {
-        return get(i);
-    }
-
     public static final String[] getLocaleNames() {
         return new String[] {"English", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", "Lietuvi\u0173"};
     }
 
     /** takes effect at the next start */
-    public static final void setLocale(byte b) {
+    public static final void setLocale(byte locale) {
         try {
             MultiME.deleteRecordStore("LOCALE", "hr");
         } catch (Exception e) {
         }
         try {
             RecordStore rs = MultiME.openRecordStore("LOCALE", true, "hr");
-            rs.addRecord(new byte[] {b}, 0, 1);
+            rs.addRecord(new byte[] {locale}, 0, 1);
             rs.closeRecordStore();
         } catch (Exception e) {
             MultiME.out.println(e.toString());
