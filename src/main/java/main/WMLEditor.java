@@ -16,7 +16,7 @@ import unnamed.MarkupStrings;
 import unnamed.OptionsScreen;
 import unnamed.RecentFiles;
 import unnamed.SplashScreen;
-import unnamed.DisplayHelper;
+import unnamed.Encodings;
 import unnamed.Strings;
 
 public final class WMLEditor extends FakeMIDlet implements Runnable {
@@ -92,7 +92,7 @@ public final class WMLEditor extends FakeMIDlet implements Runnable {
                         MarkupStrings.init();
 			HotkeyMenu.loadHotkeys();
 			RecentFiles.load();
-			DisplayHelper.init();
+			Encodings.init();
 			OptionsScreen.loadOptions();
                         Icons.load();
 

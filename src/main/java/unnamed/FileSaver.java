@@ -77,7 +77,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 				
 				WMLEditor.DISPLAY.setCurrent(a);
 			} else {
-				ViewModeList list = (ViewModeList) DisplayHelper.newFileList();
+				EncodingList list = (EncodingList) Encodings.currentList();
 				int types = list.size();
 				
 				// pass the file name to the current screen
@@ -104,9 +104,9 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 			return;
 		}
 		
-		if ( d instanceof ViewModeList ) {
+		if ( d instanceof EncodingList ) {
 			if (c == List.SELECT_COMMAND) {
-				mode = DisplayHelper.selectedIndex(d);
+				mode = Encodings.selectedMode(d);
 				
 				// show the splash screen
 				SplashScreen.showSplash(false);
@@ -127,7 +127,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 			
 			if (c.getCommandType() == Command.OK) {
 				// continue
-				ViewModeList list = (ViewModeList) DisplayHelper.newFileList();
+				EncodingList list = (EncodingList) Encodings.currentList();
 				int types = list.size();
 				
 				// pass the file name to the current screen
@@ -206,7 +206,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		
 		EditorScreen s = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
 		
-		char[] table = DisplayHelper.charTable(this.mode);
+		char[] table = Encodings.getCharMap(this.mode);
 		char[] temp = null;
 		int count = s.document.lineCount();
 		int i,j;
@@ -357,7 +357,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 				// convert each character
 				StringBuffer buf = new StringBuffer();
 				for (j=0; j<m; j++) {
-					String ch = DisplayHelper.charToString(temp[j]);
+					String ch = Encodings.charToString(temp[j]);
 					buf.append(ch);
 					
 					// flush the string and write it

@@ -60,7 +60,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                 List list;
                 int size;
                 
-                if ((size = (list = (ViewModeList) DisplayHelper.currentList()).size()) > 1)
+                if ((size = (list = Encodings.currentList()).size()) > 1)
                 {
                     list.addCommand(new Command(Strings.get(14), Command.BACK, 2));
                     list.setCommandListener(this);
@@ -94,7 +94,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
         if (command == List.SELECT_COMMAND)
         {
-            viewMode = DisplayHelper.indexOf(displayable);
+            viewMode = Encodings.selectedMode(displayable);
             
             textView = new EditorScreen();
             textView.open(filePath);
@@ -142,7 +142,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                     break;
                 default:
                 {
-                    readWithCharMap(fileId, DisplayHelper.getCharMap(viewMode));
+                    readWithCharMap(fileId, Encodings.getCharMap(viewMode));
                     break;
                 }
             }
@@ -636,7 +636,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
             i++;
             
-            tmpSb.append(DisplayHelper.decodeEntity(sb.toString()));
+            tmpSb.append(Encodings.decodeEntity(sb.toString()));
         }
         
         String tmpStr = tmpSb.toString();

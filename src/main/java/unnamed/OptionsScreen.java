@@ -395,7 +395,7 @@ public final class OptionsScreen implements CommandListener
                             MarkupStrings.showMarkupMenu();
                             break;
                         case 6:
-                            DisplayHelper.showCodepageMenu();
+                            Encodings.showCodepageMenu();
                             break;
                         case 7:
                             showRotateMenu();

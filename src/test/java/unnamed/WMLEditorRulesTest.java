@@ -26,11 +26,11 @@ public class WMLEditorRulesTest {
 
 	@Test
 	public void entitiesDecodeAndEncode() {
-		assertEquals("A", DisplayHelper.decodeEntity("x41"));
-		assertEquals("\u0436", DisplayHelper.decodeEntity("1078"));
-		assertEquals("&#zz;", DisplayHelper.decodeEntity("zz"));
-		assertEquals("&#1078;", DisplayHelper.charToString('\u0436'));
-		assertEquals("a", DisplayHelper.charToString('a'));
+		assertEquals("A", Encodings.decodeEntity("x41"));
+		assertEquals("\u0436", Encodings.decodeEntity("1078"));
+		assertEquals("&#zz;", Encodings.decodeEntity("zz"));
+		assertEquals("&#1078;", Encodings.charToString('\u0436'));
+		assertEquals("a", Encodings.charToString('a'));
 	}
 
 	@Test

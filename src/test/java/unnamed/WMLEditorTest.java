@@ -215,13 +215,13 @@ public class WMLEditorTest {
 		case 3:
 			return ("\uFEFF" + t).getBytes("UTF-16LE");
 		default:
-			return t.getBytes(m == 0 ? "UTF-8" : DisplayHelper.NAMES[m]);
+			return t.getBytes(m == 0 ? "UTF-8" : Encodings.NAMES[m]);
 		}
 	}
 
 	public static void encodingsRoundTrip() throws Exception {
 		licenceOk();
-		for (int m = 0; m < DisplayHelper.NAMES.length; m++) {
+		for (int m = 0; m < Encodings.NAMES.length; m++) {
 			String path = "c/rt" + m + ".txt";
 			File f = new File(System.getProperty("user.home"), ".microemulator/filesystem/" + path);
 			byte[] want = encoded(m, TEXTS[m]);
@@ -231,10 +231,10 @@ public class WMLEditorTest {
 			WMLEditor.DISPLAY.setCurrent(e);
 			Emu.waitFor(() -> Emu.current() == e);
 			Emu.command("Save");
-			encoding(DisplayHelper.NAMES[m]);
+			encoding(Encodings.NAMES[m]);
 			Emu.waitFor(() -> f.exists() && Arrays.equals(want, Files.readAllBytes(f.toPath())) && Emu.current() == e);
 			new FileViewer(path);
-			encoding(DisplayHelper.NAMES[m]);
+			encoding(Encodings.NAMES[m]);
 			Emu.waitFor(() -> Emu.current() instanceof EditorScreen && Emu.current() != e);
 			EditorScreen r = editor();
 			// UTF records show the line breaks inside a record as \n
@@ -468,7 +468,7 @@ public class WMLEditorTest {
 		assertEquals(1, EditorScreen.rotateMode);
 		assertEquals("<<", MarkupStrings.LINK_OPEN);
 		assertEquals(0xffffff, HotkeyMenu.hotkey0);
-		assertTrue(DisplayHelper.enabled[3] && !DisplayHelper.enabled[1]);
+		assertTrue(Encodings.enabled[3] && !Encodings.enabled[1]);
 		Emu.select("Создать");
 		Emu.select("WML-страница");
 		EditorScreen e = editor();

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.List;
 import multime.MultiME;
 
 /** List of the enabled encodings; modes[i] is the encoding number of entry i */
-public final class ViewModeList extends List {
+public final class EncodingList extends List {
 
     public int[] modes;
 
@@ -13,7 +13,7 @@ public final class ViewModeList extends List {
         MultiME.classLoaded("hw");
     }
 
-    public ViewModeList(String title) {
+    public EncodingList(String title) {
         super(title, List.IMPLICIT);
     }
 

@@ -14,7 +14,7 @@ import multime.MultiME;
  * Encodings for reading and saving: 0 UTF-8, 1 ASCII with &#NNN; entities, 2 UTF records (WML),
  * 3 UTF-16 (BOM), 4 UTF-16BE, 5 UTF-16LE, 6.. 8-bit code pages. Enabled ones kept in "CODEPAGES".
  */
-public final class DisplayHelper implements CommandListener {
+public final class Encodings implements CommandListener {
 
     public static final String[] NAMES = {"UTF-8", "ASCII &#..;", "UTF records (WML)", "UTF-16", "UTF-16BE", "UTF-16LE",
         "windows-1251", "KOI8-R", "IBM866", "windows-1252", "windows-1257"};
@@ -63,7 +63,7 @@ public final class DisplayHelper implements CommandListener {
         l.setSelectedFlags(enabled);
         l.addCommand(new Command(Strings.get(11), Command.OK, 1));
         l.addCommand(new Command(Strings.get(14), Command.BACK, 2));
-        l.setCommandListener(new DisplayHelper());
+        l.setCommandListener(new Encodings());
         WMLEditor.DISPLAY.setCurrent(l);
     }
 
@@ -94,7 +94,7 @@ public final class DisplayHelper implements CommandListener {
 
     /** a list of the enabled encodings */
     public static final List currentList() {
-        ViewModeList l = new ViewModeList(Strings.get(34));
+        EncodingList l = new EncodingList(Strings.get(34));
         int[] modes = new int[NAMES.length];
         for (int i = 0; i < NAMES.length; i++) {
             if (enabled[i]) {
@@ -108,24 +108,12 @@ public final class DisplayHelper implements CommandListener {
         return l;
     }
 
-    public static final List newFileList() {
-        return currentList();
-    }
-
-    public static final int indexOf(Displayable d) {
-        ViewModeList l = (ViewModeList) d;
+    public static final int selectedMode(Displayable d) {
+        EncodingList l = (EncodingList) d;
         return l.modes[l.getSelectedIndex()];
     }
 
-    public static final int selectedIndex(Displayable d) {
-        return indexOf(d);
-    }
-
     public static final char[] getCharMap(int mode) {
-        return tables[mode];
-    }
-
-    public static final char[] charTable(int mode) {
         return tables[mode];
     }
 
