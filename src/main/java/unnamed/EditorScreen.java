@@ -27,12 +27,12 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
 
     public static Vector screens = new Vector();
     public static char currentIndex = 0;
-    public static int firstColor = 0xFFFFFF;
-    public static int secondColor = 0x000000;
+    public static int backgroundColor = 0xFFFFFF;
+    public static int textColor = 0x000000;
     public static Font editorFont = null;
     public static byte rotateMode = 0;
     // Menu, Save, Save as, View, Close, Clear screen, Strip HTML
-    public static Command saveCommand, closeCommand, undoCommand, redoCommand, findCommand, replaceCommand, helpCommand;
+    public static Command saveCommand, closeCommand, menuCommand, saveAsCommand, viewCommand, clearCommand, stripCommand;
 
     private static final int[] TRANSFORMS = {Sprite.TRANS_NONE, Sprite.TRANS_ROT90, Sprite.TRANS_ROT180, Sprite.TRANS_ROT270,
         Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT270};
@@ -62,13 +62,13 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
     }
 
     public static final void prepare() {
-        undoCommand = new Command(Strings.get(0), Command.BACK, 1);
+        menuCommand = new Command(Strings.get(0), Command.BACK, 1);
         saveCommand = new Command(Strings.get(2), Command.SCREEN, 2);
-        redoCommand = new Command(Strings.get(3), Command.SCREEN, 3);
-        findCommand = new Command(Strings.get(4), Command.SCREEN, 4);
+        saveAsCommand = new Command(Strings.get(3), Command.SCREEN, 3);
+        viewCommand = new Command(Strings.get(4), Command.SCREEN, 4);
         closeCommand = new Command(Strings.get(5), Command.SCREEN, 5);
-        replaceCommand = new Command(Strings.get(73), Command.SCREEN, 6);
-        helpCommand = new Command(Strings.get(74), Command.SCREEN, 7);
+        clearCommand = new Command(Strings.get(73), Command.SCREEN, 6);
+        stripCommand = new Command(Strings.get(74), Command.SCREEN, 7);
         editorFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         screens = new Vector();
         currentIndex = 0;
@@ -89,13 +89,13 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
 
     public EditorScreen() {
         super();
-        addCommand(undoCommand);
+        addCommand(menuCommand);
         addCommand(saveCommand);
-        addCommand(redoCommand);
-        addCommand(findCommand);
+        addCommand(saveAsCommand);
+        addCommand(viewCommand);
         addCommand(closeCommand);
-        addCommand(replaceCommand);
-        addCommand(helpCommand);
+        addCommand(clearCommand);
+        addCommand(stripCommand);
         setCommandListener(this);
         screens.addElement(this);
         currentIndex = (char) (screens.size() - 1);
@@ -133,10 +133,6 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
         title = path == null ? null : path.substring(path.lastIndexOf('/') + 1);
         setTitle(title);
         modified = false;
-    }
-
-    public final void setPath(String path) {
-        open(path);
     }
 
     /** drops a screen that is not needed any more */
@@ -224,10 +220,10 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
 
     private void draw(Graphics g, int w, int h) {
         layout(w - 4);
-        g.setColor(firstColor);
+        g.setColor(backgroundColor);
         g.fillRect(0, 0, w, h);
         g.setFont(editorFont);
-        g.setColor(secondColor);
+        g.setColor(textColor);
         int lh = editorFont.getHeight();
         visibleRows = Math.max(1, h / lh);
         topRow = Math.max(0, Math.min(topRow, rowCount - visibleRows));
@@ -248,12 +244,12 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
     }
 
     public void onKeyEvent(int mappedKey, int status, int rawCode) {
-        int[] hk = {HotkeyMenu.hotkey0, HotkeyMenu.hotkey1, HotkeyMenu.hotkey2, HotkeyMenu.hotkey3, HotkeyMenu.hotkey4,
+        int[] hotkeys = {HotkeyMenu.hotkey0, HotkeyMenu.hotkey1, HotkeyMenu.hotkey2, HotkeyMenu.hotkey3, HotkeyMenu.hotkey4,
             HotkeyMenu.hotkey5, HotkeyMenu.hotkey6, HotkeyMenu.hotkey7, HotkeyMenu.hotkey8, HotkeyMenu.hotkey9,
             HotkeyMenu.hotkey10, HotkeyMenu.hotkey11, HotkeyMenu.hotkey12, HotkeyMenu.hotkey13, HotkeyMenu.hotkey14,
             HotkeyMenu.hotkey15};
-        for (int f = 0; f < hk.length; f++) {
-            if (hk[f] == mappedKey || hk[f] == rawCode) {
+        for (int f = 0; f < hotkeys.length; f++) {
+            if (hotkeys[f] == mappedKey || hotkeys[f] == rawCode) {
                 if (f < 4 || (owned && status == 0)) {
                     function(f);
                 }
@@ -445,21 +441,21 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
             } else {
                 WMLEditor.DISPLAY.setCurrent(this);
             }
-        } else if (c == undoCommand) {
+        } else if (c == menuCommand) {
             function(10);
         } else if (c == saveCommand) {
             function(5);
-        } else if (c == redoCommand) {
+        } else if (c == saveAsCommand) {
             function(13);
-        } else if (c == findCommand) {
+        } else if (c == viewCommand) {
             if (WMLEditor.PREVIEW) {
                 new FileSaver(true);
             }
         } else if (c == closeCommand) {
             function(8);
-        } else if (c == replaceCommand) {
+        } else if (c == clearCommand) {
             function(6);
-        } else if (c == helpCommand) {
+        } else if (c == stripCommand) {
             function(7);
         }
     }
@@ -468,8 +464,8 @@ public final class EditorScreen extends KeyCanvas implements CommandListener {
         MultiME.classLoaded("gy");
         screens = new Vector();
         currentIndex = 0;
-        firstColor = 0xFFFFFF;
-        secondColor = 0x000000;
+        backgroundColor = 0xFFFFFF;
+        textColor = 0x000000;
         editorFont = null;
         rotateMode = 0;
     }

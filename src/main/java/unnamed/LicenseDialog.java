@@ -67,11 +67,11 @@ public final class LicenseDialog implements CommandListener {
 			wait = new EditorScreen();
 			wait.removeCommand(EditorScreen.saveCommand);
 			wait.removeCommand(EditorScreen.closeCommand);
-			wait.removeCommand(EditorScreen.undoCommand);
-			wait.removeCommand(EditorScreen.redoCommand);
-			wait.removeCommand(EditorScreen.findCommand);
-			wait.removeCommand(EditorScreen.replaceCommand);
-			wait.removeCommand(EditorScreen.helpCommand);
+			wait.removeCommand(EditorScreen.menuCommand);
+			wait.removeCommand(EditorScreen.saveAsCommand);
+			wait.removeCommand(EditorScreen.viewCommand);
+			wait.removeCommand(EditorScreen.clearCommand);
+			wait.removeCommand(EditorScreen.stripCommand);
 			wait.setContent( new char[]{ 'W', 'a', 'i', 't', '.', '.', '.' } );
 			WMLEditor.DISPLAY.setCurrent(wait);
 		} catch (Exception e) {
@@ -85,11 +85,11 @@ public final class LicenseDialog implements CommandListener {
 			// disable unnecessary commands
 			s.removeCommand(EditorScreen.saveCommand);
 			s.removeCommand(EditorScreen.closeCommand);
-			s.removeCommand(EditorScreen.undoCommand);
-			s.removeCommand(EditorScreen.redoCommand);
-			s.removeCommand(EditorScreen.findCommand);
-			s.removeCommand(EditorScreen.replaceCommand);
-			s.removeCommand(EditorScreen.helpCommand);
+			s.removeCommand(EditorScreen.menuCommand);
+			s.removeCommand(EditorScreen.saveAsCommand);
+			s.removeCommand(EditorScreen.viewCommand);
+			s.removeCommand(EditorScreen.clearCommand);
+			s.removeCommand(EditorScreen.stripCommand);
 			
 			s.addCommand(new Command("OK", Command.OK, 1) );
 			s.addCommand(new Command("EXIT", Command.EXIT, 2));

@@ -211,7 +211,7 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
 
     public final void loadDocument() {
         EditorScreen ed = new EditorScreen();
-        ed.setPath(null);
+        ed.open(null);
         WMLEditor.DISPLAY.setCurrent(ed);
 
         byte[] b = new byte[5 * 1024];

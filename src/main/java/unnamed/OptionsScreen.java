@@ -49,8 +49,8 @@ public final class OptionsScreen implements CommandListener
             byte[] opts = rs.getRecord(2);
             ByteArrayInputStream bais = new ByteArrayInputStream(opts);
             DataInputStream dis = new DataInputStream(bais);
-            EditorScreen.firstColor = dis.readInt();
-            EditorScreen.secondColor = dis.readInt();
+            EditorScreen.backgroundColor = dis.readInt();
+            EditorScreen.textColor = dis.readInt();
             EditorScreen.editorFont = decodeFont(dis.readByte());
             EditorScreen.rotateMode = dis.readByte();
             multime.MultiME.out.println("Loaded...");
@@ -99,8 +99,8 @@ public final class OptionsScreen implements CommandListener
             rs.addRecord(validator, 0, 1);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            dos.writeInt(EditorScreen.firstColor);
-            dos.writeInt(EditorScreen.secondColor);
+            dos.writeInt(EditorScreen.backgroundColor);
+            dos.writeInt(EditorScreen.textColor);
             dos.writeByte(encodeFont(EditorScreen.editorFont));
             dos.writeByte(EditorScreen.rotateMode);
             byte[] opts = baos.toByteArray();
@@ -158,12 +158,12 @@ public final class OptionsScreen implements CommandListener
         Graphics g;
         colour = Image.createImage(14, 14);
         g = colour.getGraphics();
-        g.setColor(EditorScreen.firstColor);
+        g.setColor(EditorScreen.backgroundColor);
         g.fillRect(0, 0, 14, 14);
         menu.append(Strings.get(40), Image.createImage(colour));
         colour = Image.createImage(14, 14);
         g = colour.getGraphics();
-        g.setColor(EditorScreen.secondColor);
+        g.setColor(EditorScreen.textColor);
         g.fillRect(0, 0, 14, 14);
         menu.append(Strings.get(41), Image.createImage(colour));
         // If an icon fails to load, the previously loaded image is used
@@ -344,9 +344,9 @@ public final class OptionsScreen implements CommandListener
 
                             ColorPicker cp =
                                     new ColorPicker(
-                                    (EditorScreen.firstColor >> 16) & 0xFF,
-                                    (EditorScreen.firstColor >> 8) & 0xFF,
-                                    EditorScreen.firstColor & 0xFF);
+                                    (EditorScreen.backgroundColor >> 16) & 0xFF,
+                                    (EditorScreen.backgroundColor >> 8) & 0xFF,
+                                    EditorScreen.backgroundColor & 0xFF);
                             cp.target = 0;
                             cp.addCommand(
                                     new Command(
@@ -365,9 +365,9 @@ public final class OptionsScreen implements CommandListener
                         case 1:
                             cp =
                                     new ColorPicker(
-                                    (EditorScreen.secondColor >> 16) & 0xFF,
-                                    (EditorScreen.secondColor >> 8) & 0xFF,
-                                    EditorScreen.secondColor & 0xFF);
+                                    (EditorScreen.textColor >> 16) & 0xFF,
+                                    (EditorScreen.textColor >> 8) & 0xFF,
+                                    EditorScreen.textColor & 0xFF);
                             cp.target = 1;
                             cp.addCommand(
                                     new Command(
@@ -450,10 +450,10 @@ public final class OptionsScreen implements CommandListener
                 switch (colour.target)
                 {
                     case 0:
-                        EditorScreen.firstColor = rgb;
+                        EditorScreen.backgroundColor = rgb;
                         break;
                     case 1:
-                        EditorScreen.secondColor = rgb;
+                        EditorScreen.textColor = rgb;
                         break;
                 }
                

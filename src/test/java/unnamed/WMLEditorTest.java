@@ -412,7 +412,7 @@ public class WMLEditorTest {
 		}
 		Emu.command("OK");
 		Emu.screen(List.class, "Options");
-		assertEquals(0xE1FFFF, EditorScreen.firstColor);
+		assertEquals(0xE1FFFF, EditorScreen.backgroundColor);
 		Emu.select("Font");
 		Form font = Emu.screen(Form.class, "Font");
 		((ChoiceGroup) font.get(1)).setSelectedIndex(2, true);
@@ -463,7 +463,7 @@ public class WMLEditorTest {
 	public static void optionsKept() throws Exception {
 		List menu = Emu.screen(List.class, "TextEditor");
 		Emu.waitFor(() -> Emu.index(menu, "Открыть") >= 0);
-		assertEquals(0xE1FFFF, EditorScreen.firstColor);
+		assertEquals(0xE1FFFF, EditorScreen.backgroundColor);
 		assertEquals(javax.microedition.lcdui.Font.SIZE_LARGE, EditorScreen.editorFont.getSize());
 		assertEquals(1, EditorScreen.rotateMode);
 		assertEquals("<<", MarkupStrings.LINK_OPEN);
