@@ -78,14 +78,14 @@ public final class FileBrowser implements CommandListener, Runnable {
     } else {
       return;
     }
-    String[] roots = fileSystem.listDirectory();
+    String[] roots = fileSystem.listRoots();
     if (roots != null && roots.length != 0) {
       tempFilePath = roots[0];
       if (!tempFilePath.endsWith(separator + "")) {
         tempFilePath += separator;
       }
       tempFilePath += "TextEditor" + separator;
-      fileSystem.createFile(tempFilePath);
+      fileSystem.makeDirectory(tempFilePath);
       tempFilePath += "tmp.wml";
     }
   }
@@ -140,7 +140,7 @@ public final class FileBrowser implements CommandListener, Runnable {
     else if (child == "..")
       return Icons.images[3];
     else if (fileSystem.isDirectory(parent + child)) {
-      if (fileSystem.canWrite(parent + child))
+      if (fileSystem.isHidden(parent + child))
         return Icons.images[2];
       else
         return Icons.images[1];
@@ -261,9 +261,9 @@ public final class FileBrowser implements CommandListener, Runnable {
           else if (icon == Icons.images[18]) {
             // paste
             if (cutMode) {
-              fileSystem.copyFile(clipPath, fileSystem.getCurrentPath() + clipName);
+              fileSystem.moveFile(clipPath, fileSystem.getCurrentPath() + clipName);
             } else {
-              fileSystem.renameFile(clipPath, fileSystem.getCurrentPath() + clipName);
+              fileSystem.copyFile(clipPath, fileSystem.getCurrentPath() + clipName);
             }
             clipPath = null;
             showList(title);
@@ -311,7 +311,7 @@ public final class FileBrowser implements CommandListener, Runnable {
           String folder = fileSystem.getCurrentPath();
           String filename = folder + t.getString();
 
-          if (!fileSystem.canRead(filename)) {
+          if (!fileSystem.exists(filename)) {
             activateFile(t.getString(), 1);
           } else {
             showList(title);
@@ -323,7 +323,7 @@ public final class FileBrowser implements CommandListener, Runnable {
         if (c == okCommand) {
           TextBox t = (TextBox) d;
           String folder = fileSystem.getCurrentPath();
-          fileSystem.createFile(folder + t.getString());
+          fileSystem.makeDirectory(folder + t.getString());
         }
         showList(title);
         break;
@@ -332,7 +332,7 @@ public final class FileBrowser implements CommandListener, Runnable {
         if (c == okCommand) {
           TextBox t = (TextBox) d;
           String folder = fileSystem.getCurrentPath();
-          fileSystem.moveFile(folder + currentDir, t.getString());
+          fileSystem.renameFile(folder + currentDir, t.getString());
         }
         showList(title);
         break;
@@ -342,8 +342,8 @@ public final class FileBrowser implements CommandListener, Runnable {
           boolean[] selection = new boolean[2];
           attributesGroup.getSelectedFlags(selection);
           String file = fileSystem.getCurrentPath() + currentDir;
-          fileSystem.setHidden(file, selection[0]);
-          fileSystem.setReadOnly(file, selection[1]);
+          fileSystem.setReadOnly(file, selection[0]);
+          fileSystem.setHidden(file, selection[1]);
         }
         showList(title);
         break;
@@ -506,8 +506,8 @@ public final class FileBrowser implements CommandListener, Runnable {
     attributesGroup.append(Strings.get(29), null);
     attributesGroup.append(Strings.get(72), null);
     boolean[] selection = new boolean[2];
-    selection[0] = fileSystem.exists(file);
-    selection[1] = fileSystem.canWrite(file);
+    selection[0] = fileSystem.isReadOnly(file);
+    selection[1] = fileSystem.isHidden(file);
     attributesGroup.setSelectedFlags(selection);
 
     f.append(attributesGroup);
@@ -542,7 +542,7 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void run() {
     List l = new List(title, List.IMPLICIT);
-    String[] roots = fileSystem.listRoots();
+    String[] roots = fileSystem.listDirectory();
     String curdir = fileSystem.getCurrentPath();
     for (int i = 0; i < roots.length; i++) {
       // check for files to cut - so we can mark for pasting
@@ -588,23 +588,23 @@ public final class FileBrowser implements CommandListener, Runnable {
     FileBrowser.listener = listener;
   }
 
-  public final int changeDirectory(String path) {
-    return fileSystem.getFileMode(path);
+  public final int open(String path) {
+    return fileSystem.openFile(path);
   }
 
-  public final int readBytes(int id, byte data[], int res, int max) throws IOException {
-    return fileSystem.readBytes(((int) id), data, res, max);
+  public final int readBytes(int id, byte data[], int offset, int length) throws IOException {
+    return fileSystem.readBytes(id, data, offset, length);
   }
 
-  public final void writeBytes(int id, byte data[], int res, int amount) throws IOException {
-    fileSystem.writeBytes(id, data, res, amount);
+  public final void writeBytes(int id, byte data[], int offset, int length) throws IOException {
+    fileSystem.writeBytes(id, data, offset, length);
   }
 
-  public final int readByte(int id) throws IOException {
-    return fileSystem.openStream(id);
+  public final int closeFile(int id) throws IOException {
+    return fileSystem.closeFile(id);
   }
-  public final int readFlag(int id) throws IOException {
-    return fileSystem.closeStream(id);
+  public final int getOpenFileSize(int id) throws IOException {
+    return fileSystem.getOpenFileSize(id);
   }
 
   //code from ME cleaning

@@ -163,7 +163,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		
 		// write the contents
 		try {
-			f = WMLEditor.FILESYSTEM.changeDirectory(path);
+			f = WMLEditor.FILESYSTEM.open(path);
 			
 			switch (mode) {
 				case 0: writeUtf8(f); break;
@@ -181,7 +181,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} finally {
 			try {
 				// close the file
-				WMLEditor.FILESYSTEM.readByte(f);
+				WMLEditor.FILESYSTEM.closeFile(f);
 			} catch (Exception e2) {
 			}
 		}

@@ -118,7 +118,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         
         try
         {
-            fileId = WMLEditor.FILESYSTEM.changeDirectory(filePath);
+            fileId = WMLEditor.FILESYSTEM.open(filePath);
             
             switch (viewMode)
             {
@@ -158,7 +158,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         {
             try
             {
-                WMLEditor.FILESYSTEM.readByte(fileId);
+                WMLEditor.FILESYSTEM.closeFile(fileId);
             } catch (Exception e1)
             {
             }
@@ -182,7 +182,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         
         try
         {
-            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            size = WMLEditor.FILESYSTEM.getOpenFileSize(fileId);
             
         } catch (Exception e)
         {
@@ -297,7 +297,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         
         try
         {
-            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            size = WMLEditor.FILESYSTEM.getOpenFileSize(fileId);
             
         } catch (Exception e)
         {
@@ -390,7 +390,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         
         try
         {
-            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            size = WMLEditor.FILESYSTEM.getOpenFileSize(fileId);
             
         } catch (Exception e)
         {
@@ -435,7 +435,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
         try
         {
-            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            size = WMLEditor.FILESYSTEM.getOpenFileSize(fileId);
 
         } catch (Exception e)
         {
@@ -487,7 +487,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
 
         try
         {
-            size = WMLEditor.FILESYSTEM.readFlag(fileId);
+            size = WMLEditor.FILESYSTEM.getOpenFileSize(fileId);
 
         } catch (Exception e)
         {

@@ -16,8 +16,6 @@ import multime.io.FakeConnector;
 
 /**
  * FileSystem over JSR-75 FileConnection. Paths are relative to "file:///", folders end in "/".
- * Several FileSystem member names do not tell what FileBrowser/FileViewer/FileSaver use them for;
- * each member here does what its callers need (noted at the member).
  */
 public class Jsr75FileSystem implements FileSystem {
 
@@ -38,7 +36,7 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** the roots */
-    public String[] listDirectory() {
+    public String[] listRoots() {
         Vector v = new Vector();
         Enumeration e = FileSystemRegistry.listRoots();
         while (e.hasMoreElements()) {
@@ -50,9 +48,9 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** entries of the current folder: the roots at the top, else ".." and the folder's entries */
-    public String[] listRoots() {
+    public String[] listDirectory() {
         if (currentPath == "") {
-            return listDirectory();
+            return listRoots();
         }
         Vector v = new Vector();
         v.addElement("..");
@@ -96,7 +94,7 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** whether the file exists */
-    public boolean canRead(String path) {
+    public boolean exists(String path) {
         try {
             FileConnection fc = connect(path);
             boolean b = fc.exists();
@@ -108,7 +106,7 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** whether the file is hidden */
-    public boolean canWrite(String path) {
+    public boolean isHidden(String path) {
         try {
             FileConnection fc = connect(path);
             boolean b = fc.isHidden();
@@ -120,7 +118,7 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** whether the file is read-only */
-    public boolean exists(String path) {
+    public boolean isReadOnly(String path) {
         try {
             FileConnection fc = connect(path);
             boolean b = fc.exists() && !fc.canWrite();
@@ -132,10 +130,10 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** sets read-only */
-    public void setHidden(String path, boolean mode) {
+    public void setReadOnly(String path, boolean readOnly) {
         try {
             FileConnection fc = connect(path);
-            fc.setWritable(!mode);
+            fc.setWritable(!readOnly);
             fc.close();
         } catch (Exception e) {
             MultiME.out.println(e.toString());
@@ -143,10 +141,10 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** sets hidden */
-    public void setReadOnly(String path, boolean mode) {
+    public void setHidden(String path, boolean hidden) {
         try {
             FileConnection fc = connect(path);
-            fc.setHidden(mode);
+            fc.setHidden(hidden);
             fc.close();
         } catch (Exception e) {
             MultiME.out.println(e.toString());
@@ -154,10 +152,6 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** makes a folder if it does not exist */
-    public void createFile(String path) {
-        makeDirectory(path);
-    }
-
     public void makeDirectory(String path) {
         try {
             FileConnection fc = connect(dir(path));
@@ -171,7 +165,7 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** renames in place */
-    public void moveFile(String path, String newName) {
+    public void renameFile(String path, String newName) {
         try {
             FileConnection fc = connect(path);
             fc.rename(newName);
@@ -182,14 +176,14 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** moves (paste after cut) */
-    public void copyFile(String path, String newpath) {
-        if (renameFile(path, newpath)) {
+    public void moveFile(String path, String newpath) {
+        if (copyFile(path, newpath)) {
             delete(path);
         }
     }
 
     /** copies (paste after copy); true on success */
-    public boolean renameFile(String path, String newpath) {
+    public boolean copyFile(String path, String newpath) {
         if (path.equals(newpath)) {
             return false;
         }
@@ -200,7 +194,7 @@ public class Jsr75FileSystem implements FileSystem {
                 makeDirectory(newpath);
                 String[] names = list(path);
                 for (int i = 0; i < names.length; i++) {
-                    renameFile(dir(path) + names[i], dir(newpath) + names[i]);
+                    copyFile(dir(path) + names[i], dir(newpath) + names[i]);
                 }
                 return true;
             }
@@ -310,7 +304,7 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** opens the file (created if missing); returns its handle */
-    public int getFileMode(String path) {
+    public int openFile(String path) {
         try {
             FileConnection fc = (FileConnection) FakeConnector.open("file:///" + path, Connector.READ_WRITE);
             if (!fc.exists()) {
@@ -326,12 +320,12 @@ public class Jsr75FileSystem implements FileSystem {
     }
 
     /** the size of the open file */
-    public int closeStream(int openhandle) throws IOException {
+    public int getOpenFileSize(int openhandle) throws IOException {
         return (int) ((FileConnection) handle(openhandle)[0]).fileSize();
     }
 
     /** closes the open file */
-    public int openStream(int openhandle) throws IOException {
+    public int closeFile(int openhandle) throws IOException {
         Object[] h = (Object[]) open.remove(new Integer(openhandle));
         if (h != null) {
             if (h[1] != null) ((InputStream) h[1]).close();
@@ -349,26 +343,26 @@ public class Jsr75FileSystem implements FileSystem {
         return h;
     }
 
-    public int readBytes(int openhandle, byte[] tmp, int offset, int length) throws IOException {
+    public int readBytes(int openhandle, byte[] buffer, int offset, int length) throws IOException {
         Object[] h = handle(openhandle);
         if (h[1] == null) {
             h[1] = ((FileConnection) h[0]).openInputStream();
         }
         int total = 0;
         while (total < length) {
-            int n = ((InputStream) h[1]).read(tmp, offset + total, length - total);
+            int n = ((InputStream) h[1]).read(buffer, offset + total, length - total);
             if (n <= 0) break;
             total += n;
         }
         return total;
     }
 
-    public void writeBytes(int openhandle, byte[] tmp, int offset, int length) throws IOException {
+    public void writeBytes(int openhandle, byte[] buffer, int offset, int length) throws IOException {
         Object[] h = handle(openhandle);
         if (h[2] == null) {
             h[2] = ((FileConnection) h[0]).openOutputStream();
         }
-        ((OutputStream) h[2]).write(tmp, offset, length);
+        ((OutputStream) h[2]).write(buffer, offset, length);
     }
 
     public static void staticClinitSuperClone() {
