@@ -27,8 +27,6 @@ public class KeyCanvas extends Canvas implements PublicKeys {
      * constructor
      */
     public KeyCanvas() {
-        int width = getWidth();
-        int height = getHeight();
     }
 
     public void paint(Graphics g) {
@@ -38,46 +36,46 @@ public class KeyCanvas extends Canvas implements PublicKeys {
 
         switch (rawCode) {
         //******** map TO KEY NUMBERS ***************//
-        case 48:
+        case Canvas.KEY_NUM0:
             return 0;
-        case 49:
+        case Canvas.KEY_NUM1:
             return 1;
-        case 50:
+        case Canvas.KEY_NUM2:
             return 2;
-        case 51:
+        case Canvas.KEY_NUM3:
             return 3;
-        case 52:
+        case Canvas.KEY_NUM4:
             return 4;
-        case 53:
+        case Canvas.KEY_NUM5:
             return 5;
-        case 54:
+        case Canvas.KEY_NUM6:
             return 6;
-        case 55:
+        case Canvas.KEY_NUM7:
             return 7;
-        case 56:
+        case Canvas.KEY_NUM8:
             return 8;
-        case 57:
+        case Canvas.KEY_NUM9:
             return 9;
         //******* map to pound and star *************//
-        case 35:
+        case Canvas.KEY_POUND:
             return 11;
-        case 42:
+        case Canvas.KEY_STAR:
             return 10;
         default:
             if (instance == null) {
                 // create a canvas to query getGameAction
                 instance = (new KeyCanvas());
             }
-            int mAction = instance.getGameAction(rawCode);
-            switch (mAction) {
+            int gameAction = instance.getGameAction(rawCode);
+            switch (gameAction) {
             //**** map game actions to joystick values *************//
-            case 1: // UP
+            case Canvas.UP:
                 return 16;
-            case 6: // DOWN
+            case Canvas.DOWN:
                 return 17;
-            case 2: // LEFT
+            case Canvas.LEFT:
                 return 14;
-            case 5: // RIGHT
+            case Canvas.RIGHT:
                 return 15;
 
             default:
