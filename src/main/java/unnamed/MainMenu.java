@@ -10,7 +10,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.Screen;
 
 import main.WMLEditor;
 
@@ -88,61 +87,61 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
         }
         if (d instanceof List) {
             List l = (List) d;
-            int _index = (int) l.getSelectedIndex();
-            String s = (String) l.getString(_index);
-            if (((Screen) l).getTitle().equals("TextEditor")) {
+            int index = l.getSelectedIndex();
+            String label = l.getString(index);
+            if (l.getTitle().equals("TextEditor")) {
                 if (c == List.SELECT_COMMAND) {
-                    if (s.equals(Strings.get(51))) {
+                    if (label.equals(Strings.get(51))) {
                         WMLEditor.exit();
                         return;
-                    } else if (s.equals(Strings.get(50))) {
-                        final Alert al = new Alert(Strings.get(50));
-                        al.setString(Strings.get(52));
-                        al.setTimeout(-2);
-                        WMLEditor.DISPLAY.setCurrent(al);
+                    } else if (label.equals(Strings.get(50))) {
+                        final Alert alert = new Alert(Strings.get(50));
+                        alert.setString(Strings.get(52));
+                        alert.setTimeout(Alert.FOREVER);
+                        WMLEditor.DISPLAY.setCurrent(alert);
                         return;
-                    } else if (s.equals(Strings.get(39))) {
+                    } else if (label.equals(Strings.get(39))) {
                         OptionsScreen.showMainMenu();
                         return;
-                    } else if (s.equals(Strings.get(48))) {
+                    } else if (label.equals(Strings.get(48))) {
                         new FileViewer();
                         return;
-                    } else if (s.equals(Strings.get(47))) {
+                    } else if (label.equals(Strings.get(47))) {
                         WMLEditor.DISPLAY.setCurrent(createNewMenu());
-                    } else if (s.equals(Strings.get(53))) {
+                    } else if (label.equals(Strings.get(53))) {
                         WMLEditor.DISPLAY.setCurrent(createPageListMenu());
-                    } else if (s.equals(Strings.get(46))) {
+                    } else if (label.equals(Strings.get(46))) {
                         WMLEditor.DISPLAY.setCurrent(createRecentMenu());
-                    } else if (s.equals(Strings.get(49))) {
+                    } else if (label.equals(Strings.get(49))) {
                         loadDocument();
                     } // end if()
                 } else {
                     WMLEditor.DISPLAY.setCurrent((EditorScreen) (EditorScreen.screens.elementAt(EditorScreen.currentIndex)));
                 } // end else
-            } else if (((Screen) l).getTitle().equals(Strings.get(54))) {
+            } else if (l.getTitle().equals(Strings.get(54))) {
                 if (c == List.SELECT_COMMAND) {
-                    EditorScreen.currentIndex = (char) _index;
+                    EditorScreen.currentIndex = (char) index;
                     WMLEditor.DISPLAY.setCurrent((EditorScreen) (EditorScreen.screens.elementAt(EditorScreen.currentIndex)));
                 } else {
                     WMLEditor.DISPLAY.setCurrent(createMainMenu());
                 } // end else
-            } else if (((Screen) l).getTitle().equals(Strings.get(47))) {
+            } else if (l.getTitle().equals(Strings.get(47))) {
                 if (c == List.SELECT_COMMAND) {
-                    EditorScreen right = new EditorScreen();
+                    EditorScreen editor = new EditorScreen();
                     try {
-                        switch (_index) {
+                        switch (index) {
                             case 1: {
-                                String s1 = "<?xml version=\"1.0\"?>\n<!DOCTYPE wml PUBLIC \"-//WAPFORUM//DTD WML 1.1//EN\" \"http://www.wapforum.org/DTD/wml_1.1.xml\">\n<wml>\n<card id=\"main\" title=\".:Title of page:.\">\nHello, World!\n</card></wml>";
-                                char[] arr = new char[s1.length()];
-                                s1.getChars(0, s1.length(), arr, 0);
-                                right.setContent(arr);
+                                String template = "<?xml version=\"1.0\"?>\n<!DOCTYPE wml PUBLIC \"-//WAPFORUM//DTD WML 1.1//EN\" \"http://www.wapforum.org/DTD/wml_1.1.xml\">\n<wml>\n<card id=\"main\" title=\".:Title of page:.\">\nHello, World!\n</card></wml>";
+                                char[] chars = new char[template.length()];
+                                template.getChars(0, template.length(), chars, 0);
+                                editor.setContent(chars);
                             }
                             break;
                             case 2: {
-                                String s1 = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\n<html>\n<head>\n<META HTTP-EQUIV=\"Content-Type\" CONTENT=\"text/html; charset=utf-8\">\n<title>.:Title of page:.</title>\n</head>\n<body>\nHello,World!!!\n</body>\n</html>";
-                                char[] arr = new char[s1.length()];
-                                s1.getChars(0, s1.length(), arr, 0);
-                                right.setContent(arr);
+                                String template = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\n<html>\n<head>\n<META HTTP-EQUIV=\"Content-Type\" CONTENT=\"text/html; charset=utf-8\">\n<title>.:Title of page:.</title>\n</head>\n<body>\nHello,World!!!\n</body>\n</html>";
+                                char[] chars = new char[template.length()];
+                                template.getChars(0, template.length(), chars, 0);
+                                editor.setContent(chars);
                             }
                             break;
                             default:
@@ -152,13 +151,13 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
                     } catch (Exception e) {
                         MultiME.out.println(e.toString());
                     } // end try
-                    WMLEditor.DISPLAY.setCurrent(right);
+                    WMLEditor.DISPLAY.setCurrent(editor);
                 } else {
                     WMLEditor.DISPLAY.setCurrent(createMainMenu());
                 } // end else
-            } else if (((Screen) l).getTitle().equals(Strings.get(46))) {
+            } else if (l.getTitle().equals(Strings.get(46))) {
                 if (c == List.SELECT_COMMAND) {
-                    String path = (String) RecentFiles.paths.elementAt(_index);
+                    String path = (String) RecentFiles.paths.elementAt(index);
                     new FileViewer(path);
                 } else {
                     if (c.getCommandType() != Command.BACK) {
@@ -175,7 +174,7 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
         List choice = new List(Strings.get(54), List.IMPLICIT);
         int size = EditorScreen.screens.size();
         for (int i = 0; i < size; i++) {
-            String s = ((EditorScreen) (EditorScreen) EditorScreen.screens.elementAt(i)).title;
+            String s = ((EditorScreen) EditorScreen.screens.elementAt(i)).title;
             if (s == null) {
                 choice.append(Strings.get(55), icons[0]);
             } else {
@@ -210,11 +209,11 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
     } // end createRecentMenu()
 
     public final void loadDocument() {
-        EditorScreen ed = new EditorScreen();
-        ed.open(null);
-        WMLEditor.DISPLAY.setCurrent(ed);
+        EditorScreen editor = new EditorScreen();
+        editor.open(null);
+        WMLEditor.DISPLAY.setCurrent(editor);
 
-        byte[] b = new byte[5 * 1024];
+        byte[] buffer = new byte[5 * 1024];
         int size = 0;
         InputStream is = null;
         try {
@@ -234,19 +233,19 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
         } catch (Exception e) {
         }
         // read content
-        int readed = 0;
+        int bytesRead = 0;
         // number of bytes of an incomplete UTF-8 char carried over to the next chunk
         int carried = 0;
-        byte[] prevHex = new byte[2];
-        prevHex[0] = (byte) 0x00;
-        prevHex[1] = (byte) 0x00;
-        while (size > readed) {
+        byte[] carriedBytes = new byte[2];
+        carriedBytes[0] = (byte) 0x00;
+        carriedBytes[1] = (byte) 0x00;
+        while (size > bytesRead) {
             // building full UTF char from fragments
-            System.arraycopy(prevHex, 0, b, 2, 2);
+            System.arraycopy(carriedBytes, 0, buffer, 2, 2);
             // read data
             int read;
             try {
-                read = is.read(b, carried + 2, b.length - 2 - carried);
+                read = is.read(buffer, carried + 2, buffer.length - 2 - carried);
             } catch (Exception e) {
                 WMLEditor.DISPLAY.setCurrent(createMainMenu());
                 try {
@@ -257,50 +256,50 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
                 }
                 return;
             }
-            readed += read;
+            bytesRead += read;
             int count = read + carried;
             carried = 0;
             // last byte is not plain ASCII
-            if ((b[count + 1] & 0x80) != 0) {
+            if ((buffer[count + 1] & 0x80) != 0) {
                 // 110xxxxx
-                if (((b[count + 1] & 0xE0) ^ 0xC0) == 0x00) {
-                    prevHex[0] = b[count + 1];
-                    prevHex[1] = (byte) 0x00;
+                if (((buffer[count + 1] & 0xE0) ^ 0xC0) == 0x00) {
+                    carriedBytes[0] = buffer[count + 1];
+                    carriedBytes[1] = (byte) 0x00;
                     carried = 1;
                     count -= 1;
                 } // end if
                 // 1110xxxx
-                else if (((b[count + 1] & 0xF0) ^ 0xE0) == 0x00) {
-                    prevHex[0] = b[count + 1];
-                    prevHex[1] = (byte) 0x00;
+                else if (((buffer[count + 1] & 0xF0) ^ 0xE0) == 0x00) {
+                    carriedBytes[0] = buffer[count + 1];
+                    carriedBytes[1] = (byte) 0x00;
                     carried = 1;
                     count -= 1;
                 } // end else if
                 // 1110xxxx followed by one continuation byte
-                else if (((b[count] & 0xF0) ^ 0xE0) == 0x00) {
-                    prevHex[0] = b[count];
-                    prevHex[1] = b[count + 1];
+                else if (((buffer[count] & 0xF0) ^ 0xE0) == 0x00) {
+                    carriedBytes[0] = buffer[count];
+                    carriedBytes[1] = buffer[count + 1];
                     carried = 2;
                     count -= 2;
                 } // end else if
             } // end if
             // length prefix for readUTF()
-            b[0] = (byte) ((count >> 8) & 0xff);
-            b[1] = (byte) (count & 0xff);
+            buffer[0] = (byte) ((count >> 8) & 0xff);
+            buffer[1] = (byte) (count & 0xff);
             try {
-                ByteArrayInputStream bis = new ByteArrayInputStream(b);
+                ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bis);
                 String s = dis.readUTF();
                 dis.close();
                 bis.close();
                 char[] chars = new char[s.length()];
                 s.getChars(0, s.length(), chars, 0);
-                ed.append(chars);
-            } catch (Throwable tt) {
-                Alert al = new Alert(Strings.get(35));
-                al.setTimeout(Alert.FOREVER);
-                al.setString(tt.toString());
-                WMLEditor.DISPLAY.setCurrent(al);
+                editor.append(chars);
+            } catch (Throwable e) {
+                Alert alert = new Alert(Strings.get(35));
+                alert.setTimeout(Alert.FOREVER);
+                alert.setString(e.toString());
+                WMLEditor.DISPLAY.setCurrent(alert);
                 try { is.close(); } catch (Exception e1) { }
                 return;
             } // end try{}
