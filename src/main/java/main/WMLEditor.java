@@ -86,7 +86,7 @@ public final class WMLEditor extends FakeMIDlet implements Runnable {
 			color = getAppProperty("Fastboot-Mode");
 
 			if (color != null && color.equals("1")) {
-				OptionsScreen.pending = true;
+				OptionsScreen.fastBoot = true;
 			}
 
                         MarkupStrings.init();

@@ -28,7 +28,7 @@ public final class MainMenu implements javax.microedition.lcdui.CommandListener 
 
     public MainMenu() {
         listener = this;
-        if (!OptionsScreen.pending) {
+        if (!OptionsScreen.fastBoot) {
             try {
                 icons[0] = MultiME.createImage("/images/arrow.png", "ho");
             } catch (Exception e) {

@@ -141,14 +141,12 @@ public final class OptionsScreen implements CommandListener
         size |= (b & 8) | (b & 0x10);
         int style = 0;
         style |= (b & 4) | (b & 2) | (b & 1);
-        Font result = Font.getFont(face, style, size);
-        return result;
+        return Font.getFont(face, style, size);
     }
 
     public static final void showMainMenu()
     {
-        Displayable menu = buildMainMenu();
-        WMLEditor.DISPLAY.setCurrent(menu);
+        WMLEditor.DISPLAY.setCurrent(buildMainMenu());
     }
 
     public static final Displayable buildMainMenu()
@@ -236,11 +234,10 @@ public final class OptionsScreen implements CommandListener
     public static final void showLocaleMenu() {
         List menu = new List(Strings.get(60), List.IMPLICIT);
         
-        String[] lcs = Strings.getLocaleNames();
-        for (int i = 0; i < lcs.length; i++)
+        String[] names = Strings.getLocaleNames();
+        for (int i = 0; i < names.length; i++)
         {
-            String string = lcs[i];
-            menu.append(string, null);
+            menu.append(names[i], null);
         }
         
         Command cmd = new Command(Strings.get(14), Command.BACK, 1);
@@ -508,14 +505,14 @@ public final class OptionsScreen implements CommandListener
         MultiME.classLoaded("hb");
         listener = new OptionsScreen();
         busy = false;
-        pending = false;
+        fastBoot = false;
     }
 
     public static void staticSuperCleaningRoutine()
     {
         listener = null;
         busy = false;
-        pending = false;
+        fastBoot = false;
     }
 
     public static final class ColorPicker extends Canvas implements PublicKeys
@@ -773,7 +770,7 @@ public final class OptionsScreen implements CommandListener
     }
 
     public static boolean busy=false;
-    public static boolean pending=false;
+    public static boolean fastBoot=false;
     public final void showRotateMenu()
     {
             List l = new List(Strings.get(95), List.IMPLICIT);

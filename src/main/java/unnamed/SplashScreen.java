@@ -19,7 +19,7 @@ public final class SplashScreen extends KeyCanvas implements Runnable{
   waitImage=null;
   nextDisplayable=null;
   display=null;
-  instance2=null;
+  splash=null;
  }
  private static boolean painting        = false;
  private static boolean running         = true;
@@ -28,12 +28,12 @@ public final class SplashScreen extends KeyCanvas implements Runnable{
  private static Displayable nextDisplayable = null;
  private static FakeDisplay display         = null;
 
- private static SplashScreen instance2    = null;
+ private static SplashScreen splash    = null;
  public SplashScreen(FakeDisplay d){
   super();
   display = d;
-  if(instance2==null){
-   instance2=this;
+  if(splash==null){
+   splash=this;
   }
   if( waitImage == null && !OptionsScreen.busy ){
    try{
@@ -91,9 +91,9 @@ public final class SplashScreen extends KeyCanvas implements Runnable{
  }
 
  public static final void showSplash( boolean showstate ) {
-  display.setCurrent(instance2);
+  display.setCurrent(splash);
    running = true;
-   Thread thread = new Thread( instance2 );
+   Thread thread = new Thread( splash );
    thread.setPriority( Thread.MAX_PRIORITY );
    thread.start();
  }
@@ -111,7 +111,7 @@ public final class SplashScreen extends KeyCanvas implements Runnable{
   waitImage=null;
   nextDisplayable=null;
   display=null;
-  instance2=null;
+  splash=null;
  }
 
  public static void staticSuperCleaningRoutine() {
@@ -121,6 +121,6 @@ public final class SplashScreen extends KeyCanvas implements Runnable{
   waitImage=null;
   nextDisplayable=null;
   display=null;
-  instance2=null;
+  splash=null;
  }
 }

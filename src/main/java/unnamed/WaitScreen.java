@@ -51,12 +51,12 @@ public final class WaitScreen extends Canvas implements Runnable, PublicKeys {
         
         int x = (super.getWidth() - WMLEditor.LOGO.getWidth()) / 2;
         int y = (super.getHeight() - WMLEditor.LOGO.getHeight()) / 2;
-        g.drawImage(WMLEditor.LOGO, x, y, 20);
+        g.drawImage(WMLEditor.LOGO, x, y, Graphics.TOP | Graphics.LEFT);
         
         y += 63;
         
         g.setClip(x, y, 101, 16);
-        if (waitImage != null) g.drawImage(waitImage, x + 1, y - (frame * (16 + 1)), 20);
+        if (waitImage != null) g.drawImage(waitImage, x + 1, y - (frame * (16 + 1)), Graphics.TOP | Graphics.LEFT);
         
         g.setClip(0, 0, super.getWidth(), super.getHeight());
         
