@@ -32,7 +32,7 @@ public final class FileBrowser implements CommandListener, Runnable {
   private String title = null;
   private String clipPath = null;
   private String clipName = null;
-  private String currentDir = null;
+  private String selectedName = null;
   private boolean cutMode = false;
   private char state = 0;
   private ChoiceGroup attributesGroup = null;
@@ -238,12 +238,12 @@ public final class FileBrowser implements CommandListener, Runnable {
             // open
             selectedIndex = 0;
             // navigate
-            if (currentDir.equals("..")) {
-              activateDirectory(currentDir, 1);
-            } else if (fileSystem.isDirectory(fileSystem.getCurrentPath() + currentDir)) {
-              activateDirectory(currentDir, 1);
+            if (selectedName.equals("..")) {
+              activateDirectory(selectedName, 1);
+            } else if (fileSystem.isDirectory(fileSystem.getCurrentPath() + selectedName)) {
+              activateDirectory(selectedName, 1);
             } else {
-              activateFile(currentDir, 1);
+              activateFile(selectedName, 1);
             }
           } // check for new
           else if (icon == Icons.images[13]) {
@@ -270,15 +270,15 @@ public final class FileBrowser implements CommandListener, Runnable {
           } // check for copy
           else if (icon == Icons.images[16]) {
             // copy
-            clipName = currentDir;
-            clipPath = fileSystem.getCurrentPath() + currentDir;
+            clipName = selectedName;
+            clipPath = fileSystem.getCurrentPath() + selectedName;
             cutMode = false;
             showList(title);
           } // check for cut
           else if (icon == Icons.images[17]) {
             //cut
-            clipName = currentDir;
-            clipPath = fileSystem.getCurrentPath() + currentDir;
+            clipName = selectedName;
+            clipPath = fileSystem.getCurrentPath() + selectedName;
             cutMode = true;
             showList(title);
           } // check for properties
@@ -293,7 +293,7 @@ public final class FileBrowser implements CommandListener, Runnable {
           } // check for delete
           else if (icon == Icons.images[19]) {
             // delete
-            String file = fileSystem.getCurrentPath() + currentDir;
+            String file = fileSystem.getCurrentPath() + selectedName;
             fileSystem.deleteFile(file);
             showList(title);
           } // check for "back"
@@ -332,7 +332,7 @@ public final class FileBrowser implements CommandListener, Runnable {
         if (c == okCommand) {
           TextBox t = (TextBox) d;
           String folder = fileSystem.getCurrentPath();
-          fileSystem.renameFile(folder + currentDir, t.getString());
+          fileSystem.renameFile(folder + selectedName, t.getString());
         }
         showList(title);
         break;
@@ -341,7 +341,7 @@ public final class FileBrowser implements CommandListener, Runnable {
         if (c == okCommand) {
           boolean[] selection = new boolean[2];
           attributesGroup.getSelectedFlags(selection);
-          String file = fileSystem.getCurrentPath() + currentDir;
+          String file = fileSystem.getCurrentPath() + selectedName;
           fileSystem.setReadOnly(file, selection[0]);
           fileSystem.setHidden(file, selection[1]);
         }
@@ -434,7 +434,7 @@ public final class FileBrowser implements CommandListener, Runnable {
     l.append(Strings.get(23), Icons.images[20]);
     l.append(Strings.get(24), Icons.images[19]);
     l.append(Strings.get(0), Icons.images[24]);
-    currentDir = fileName;
+    selectedName = fileName;
     l.addCommand(backCommand);
     l.setCommandListener(this);
     display.setCurrent(l);
@@ -459,7 +459,7 @@ public final class FileBrowser implements CommandListener, Runnable {
       l.append(Strings.get(24), Icons.images[19]);
     }
     l.append(Strings.get(0), Icons.images[24]);
-    currentDir = fileName;
+    selectedName = fileName;
     l.addCommand(backCommand);
     l.setCommandListener(this);
     display.setCurrent(l);
@@ -485,7 +485,7 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void showRenameBox() {
     state = 4;
-    Displayable d = new TextBox(Strings.get(19), currentDir, 30, TextField.ANY);
+    Displayable d = new TextBox(Strings.get(19), selectedName, 30, TextField.ANY);
     d.addCommand(okCommand);
     d.addCommand(backCommand);
     d.setCommandListener(this);
@@ -494,13 +494,13 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void showProperties() {
     state = 5;
-    String file = fileSystem.getCurrentPath() + currentDir;
+    String file = fileSystem.getCurrentPath() + selectedName;
     Form f = new Form(Strings.get(23));
     MultiME.out.println(file);
     if (fileSystem.isDirectory(file)) {
-      f.append(Strings.get(27) + currentDir);
+      f.append(Strings.get(27) + selectedName);
     } else {
-      f.append(Strings.get(28) + currentDir);
+      f.append(Strings.get(28) + selectedName);
     }
     attributesGroup = new ChoiceGroup(Strings.get(23), Choice.MULTIPLE);
     attributesGroup.append(Strings.get(29), null);
@@ -542,18 +542,18 @@ public final class FileBrowser implements CommandListener, Runnable {
 
   public final void run() {
     List l = new List(title, List.IMPLICIT);
-    String[] roots = fileSystem.listDirectory();
+    String[] entries = fileSystem.listDirectory();
     String curdir = fileSystem.getCurrentPath();
-    for (int i = 0; i < roots.length; i++) {
+    for (int i = 0; i < entries.length; i++) {
       // check for files to cut - so we can mark for pasting
       if (cutMode && clipPath != null) {
-        if (!clipPath.equals(curdir + roots[i])) {
-          l.append(stripTrailingSeparator(roots[i]), iconFor(curdir, roots[i]));
+        if (!clipPath.equals(curdir + entries[i])) {
+          l.append(stripTrailingSeparator(entries[i]), iconFor(curdir, entries[i]));
         } else {
-          l.append(stripTrailingSeparator(roots[i]), Icons.images[17]);
+          l.append(stripTrailingSeparator(entries[i]), Icons.images[17]);
         }
       } else {
-        l.append(stripTrailingSeparator(roots[i]), iconFor(curdir, roots[i]));
+        l.append(stripTrailingSeparator(entries[i]), iconFor(curdir, entries[i]));
       }
     }
     if (l.size() > selectedIndex) l.setSelectedIndex(selectedIndex, true);

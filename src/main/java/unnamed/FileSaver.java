@@ -159,20 +159,20 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		}
 		
 		// read from the wml content screen and write the data
-		int f = 0;
+		int fileId = 0;
 		
 		// write the contents
 		try {
-			f = WMLEditor.FILESYSTEM.open(path);
+			fileId = WMLEditor.FILESYSTEM.open(path);
 			
 			switch (mode) {
-				case 0: writeUtf8(f); break;
-				case 1: writeText(f); break;
-				case 2: writeWmlText(f); break;
-				case 3: writeUtf16(f, (byte)0); break;
-				case 4: writeUtf16(f, (byte)1); break;
-				case 5: writeUtf16(f, (byte)2); break;
-				default: writeEncoded(f, mode); break;
+				case 0: writeUtf8(fileId); break;
+				case 1: writeText(fileId); break;
+				case 2: writeWmlText(fileId); break;
+				case 3: writeUtf16(fileId, (byte)0); break;
+				case 4: writeUtf16(fileId, (byte)1); break;
+				case 5: writeUtf16(fileId, (byte)2); break;
+				default: writeEncoded(fileId, mode); break;
 			}
 		} catch (Exception e) {
 			MultiME.out.println("-" + e.toString());
@@ -181,7 +181,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		} finally {
 			try {
 				// close the file
-				WMLEditor.FILESYSTEM.closeFile(f);
+				WMLEditor.FILESYSTEM.closeFile(fileId);
 			} catch (Exception e2) {
 			}
 		}
@@ -199,33 +199,33 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 
 	/**
 	 * Write the contents of the wml input in the charset encoding of the current mode
-	 * @param f
+	 * @param fileId
 	 * @param mode
 	 */
-	public final void writeEncoded(int f, int mode) {
+	public final void writeEncoded(int fileId, int mode) {
 		
-		EditorScreen s = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
+		EditorScreen screen = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
 		
 		char[] table = Encodings.getCharMap(this.mode);
-		char[] temp = null;
-		int count = s.document.lineCount();
+		char[] line = null;
+		int count = screen.document.lineCount();
 		int i,j;
 		
 		// write line after line to the file
 		try {
 			for (i=0; i<count; i++) {
-				temp = s.document.line(i);
-				int m = temp.length;
+				line = screen.document.line(i);
+				int m = line.length;
 				
 				// convert each character
 				byte[] conv = new byte[m];
 				
 				for (j=0; j<m; j++) {
-					conv[j] = encodeChar(temp[j], table);
+					conv[j] = encodeChar(line[j], table);
 				}
 				
 				// write the converted line
-				WMLEditor.FILESYSTEM.writeBytes(f, conv, 0, conv.length);
+				WMLEditor.FILESYSTEM.writeBytes(fileId, conv, 0, conv.length);
 			}
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
@@ -240,29 +240,29 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	
 	/**
 	 * write the contents in UTF-8 Format
-	 * @param f
+	 * @param fileId
 	 */
-	public final void writeUtf8(int f) {
-		EditorScreen s = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
+	public final void writeUtf8(int fileId) {
+		EditorScreen screen = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
 		
 		// write line after line to the file
 		try {
-			int count = s.document.lineCount();
+			int count = screen.document.lineCount();
 			
 			for (int i=0; i<count; i++) {
-				char[] chars = s.document.line(i);
-				String sx = new String(chars);
+				char[] chars = screen.document.line(i);
+				String line = new String(chars);
 				
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				
 				// writeUTF prepends a two byte length
 			    DataOutputStream dos = new DataOutputStream(bos);
-			    dos.writeUTF( sx );
+			    dos.writeUTF( line );
 			    
 			    byte[] converted = bos.toByteArray();
 			    
 				// skip the two length bytes
-				WMLEditor.FILESYSTEM.writeBytes(f, converted, 0x02, converted.length-0x02);
+				WMLEditor.FILESYSTEM.writeBytes(fileId, converted, 0x02, converted.length-0x02);
 			}
 		} catch (Exception e) {
 			MultiME.out.println(e.toString());
@@ -276,21 +276,21 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	
 	/**
 	 * Write the contents in UTF-16 in little or big endian
-	 * @param f
-	 * @param ending 1 writes big endian, other values little endian; 0 also writes a byte order mark
+	 * @param fileId
+	 * @param byteOrder 1 writes big endian, other values little endian; 0 also writes a byte order mark
 	 */
-	public final void writeUtf16(int f, byte ending) {
-		EditorScreen s = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
+	public final void writeUtf16(int fileId, byte byteOrder) {
+		EditorScreen screen = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
 		
-		char[] temp = null;
-		int count = s.document.lineCount();
+		char[] line = null;
+		int count = screen.document.lineCount();
 		int i,j;
 		
-		if (ending == 0) {
+		if (byteOrder == 0) {
 			// write the byte order mark
 			byte[] bom = new byte[] {(byte)0xFF, (byte)0xFE};
 			try {
-				WMLEditor.FILESYSTEM.writeBytes(f, bom, 0, bom.length);
+				WMLEditor.FILESYSTEM.writeBytes(fileId, bom, 0, bom.length);
 			} catch (Exception e) {/* ignore */}
 		}
 		
@@ -299,32 +299,32 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 		// write line after line to the file
 		try {
 			for (i=0; i<count; i++) {
-				temp = s.document.line(i);
-				int m = temp.length;
+				line = screen.document.line(i);
+				int m = line.length;
 				int p = 0;
 				
 				// convert each character
 				for (j=0; j<m; j++) {
 					
-					if (ending == 1) {
-						conv[p] = (byte)((temp[j] >> 8) & 0xFF);	// most significant byte
-						conv[p+1] = (byte) (temp[j] & 0xFF);		// less significant byte
+					if (byteOrder == 1) {
+						conv[p] = (byte)((line[j] >> 8) & 0xFF);	// most significant byte
+						conv[p+1] = (byte) (line[j] & 0xFF);		// less significant byte
 					} else {
-						conv[p+1] = (byte)((temp[j] >> 8) & 0xFF);	// most significant byte
-						conv[p] = (byte) (temp[j] & 0xFF);			// less significant byte
+						conv[p+1] = (byte)((line[j] >> 8) & 0xFF);	// most significant byte
+						conv[p] = (byte) (line[j] & 0xFF);			// less significant byte
 					}
 					p += 2;
 					
 					// flush the buffer
 					if (p >= conv.length) {
-						WMLEditor.FILESYSTEM.writeBytes(f, conv, 0, conv.length);
+						WMLEditor.FILESYSTEM.writeBytes(fileId, conv, 0, conv.length);
 						p = 0;
 					}
 				}
 				
 				// just write the rest of the current line
 				if (p != 0) {
-					WMLEditor.FILESYSTEM.writeBytes(f, conv, 0, p);
+					WMLEditor.FILESYSTEM.writeBytes(fileId, conv, 0, p);
 				}
 			}
 		} catch (Exception e) {
@@ -339,31 +339,30 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	
 	/**
 	 * write the content as a text document
-	 * @param f
+	 * @param fileId
 	 */
-	public final void writeText(int f) {
-		EditorScreen s = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
+	public final void writeText(int fileId) {
+		EditorScreen screen = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
 		
-		int count = s.document.lineCount();
+		int count = screen.document.lineCount();
 		int i,j;
 		
 		// write line after line to the file
 		try {
 			for (i=0; i<count; i++) {
-				char[] temp = null;
-				temp = s.document.line(i);
-				int m = temp.length;
+				char[] line = screen.document.line(i);
+				int m = line.length;
 				
 				// convert each character
 				StringBuffer buf = new StringBuffer();
 				for (j=0; j<m; j++) {
-					String ch = Encodings.charToString(temp[j]);
+					String ch = Encodings.charToString(line[j]);
 					buf.append(ch);
 					
 					// flush the string and write it
 					if ( (buf.length() >= 1024) || (j == m-1)) {
-						byte[] bb = buf.toString().getBytes();
-						WMLEditor.FILESYSTEM.writeBytes(f, bb, 0, bb.length);
+						byte[] bytes = buf.toString().getBytes();
+						WMLEditor.FILESYSTEM.writeBytes(fileId, bytes, 0, bytes.length);
 						buf = new StringBuffer();
 					}
 				}
@@ -381,25 +380,25 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 	/**
 	 * store as wml, turning escaped \n into newlines and writing a
 	 * UTF record at each empty line and at the end of the document
-	 * @param f
+	 * @param fileId
 	 */
-	public final void writeWmlText(int f) {
-		EditorScreen s = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
+	public final void writeWmlText(int fileId) {
+		EditorScreen screen = (EditorScreen)EditorScreen.screens.elementAt(EditorScreen.currentIndex);
 		
-		s.document.lineCount();
-		int total = s.document.documentLength;
+		screen.document.lineCount();
+		int total = screen.document.documentLength;
 		int last = 0;
 		boolean left = false;
 		
 		// write line after line to the file
 		try {
 			StringBuffer buf = new StringBuffer();
-			s.document.seek(0);
+			screen.document.seek(0);
 			
 			for (int pos=0; pos<total; pos++) {
 				// position of the current character before reading ahead
 				int start = pos;
-				char ch = s.document.nextChar();
+				char ch = screen.document.nextChar();
 				boolean write = false;
 				
 				// check the last and the next character
@@ -407,7 +406,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 					if (ch == '\n') {
 						pos++;
 						if (pos < total) {
-							char next = s.document.nextChar();
+							char next = screen.document.nextChar();
 							
 							// if the next character is also newline, write the buffer now to the file
 							if (next == '\n') {
@@ -415,7 +414,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 							} else {
 								buf.append('\n');
 								// read the next character again: it may start an escape
-								s.document.seek(pos--);
+								screen.document.seek(pos--);
 							}
 						} else {
 							buf.append('\n');
@@ -427,7 +426,7 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 						
 						// check the last and the next character
 						if (pos < total) {
-							char next = s.document.nextChar();
+							char next = screen.document.nextChar();
 							if (next == 'n') {
 								buf.append('\n');
 							} else {
@@ -456,10 +455,10 @@ public final class FileSaver implements Runnable, FileListener, CommandListener 
 					// writeUTF prepends a two byte length
 				    DataOutputStream dos = new DataOutputStream(bos);
 				    dos.writeUTF( toWrite );
-				    byte[] bb = bos.toByteArray();
+				    byte[] bytes = bos.toByteArray();
 					
 					// write out...
-					WMLEditor.FILESYSTEM.writeBytes(f, bb, 0, bb.length);
+					WMLEditor.FILESYSTEM.writeBytes(fileId, bytes, 0, bytes.length);
 					
 					dos.close();
 

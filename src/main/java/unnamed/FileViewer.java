@@ -256,15 +256,15 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                 ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bais);
                 
-                String tmpStr = dis.readUTF();
+                String text = dis.readUTF();
                 
                 dis.close();
                 dis = null;
                 bais.close();
                 bais = null;
                 
-                chars = new char[tmpStr.length()];
-                tmpStr.getChars(0, tmpStr.length(), chars, 0);
+                chars = new char[text.length()];
+                text.getChars(0, text.length(), chars, 0);
 
                 textView.append(chars);
 
@@ -346,19 +346,19 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                 }
             }
             
-            int i1 = 0;
+            int i = 0;
             
-            while (i1 < actuallyRead / 2)
+            while (i < actuallyRead / 2)
             {
                 if (bom == 1)
                 {
-                     chars[i1] = (char) (buffer[i1 * 2] << 8 & 0xFF00 | buffer[i1 * 2 + 1] & 0x00FF);
+                     chars[i] = (char) (buffer[i * 2] << 8 & 0xFF00 | buffer[i * 2 + 1] & 0x00FF);
                 } else
                 {
-                    chars[i1] = (char) (buffer[i1 * 2 + 1] << 8 & 0xFF00 | buffer[i1 * 2] & 0x00FF);
+                    chars[i] = (char) (buffer[i * 2 + 1] << 8 & 0xFF00 | buffer[i * 2] & 0x00FF);
                 }
                 
-                i1++;
+                i++;
             }
             
             if (actuallyRead % 2 == 0)
@@ -518,11 +518,11 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 DataInputStream dis = new DataInputStream(bais);
 
-                String tmpStr = dis.readUTF();
+                String text = dis.readUTF();
                 bytesRead += length;
 
-                outChars = new char[tmpStr.length()];
-                tmpStr.getChars(0, tmpStr.length(), outChars, 0);
+                outChars = new char[text.length()];
+                text.getChars(0, text.length(), outChars, 0);
 
                 sb = new StringBuffer();
 
@@ -585,7 +585,7 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
     {
         char[] chars;
         
-        StringBuffer tmpSb = new StringBuffer();
+        StringBuffer decoded = new StringBuffer();
         
         char token = '&';
         
@@ -595,22 +595,22 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
         {
             if (bytes[i] != token)
             {
-                tmpSb.append((char) (bytes[i] & 0xFF));
+                decoded.append((char) (bytes[i] & 0xFF));
                 i++;
                 continue;
             }
             
             if (i + 1 >= size)
             {
-                tmpSb.append((char) bytes[i]);
+                decoded.append((char) bytes[i]);
                 i++;
                 continue;
             }
             
             if (bytes[++i] != '#')
             {
-                tmpSb.append((char) bytes[i - 1]);
-                tmpSb.append((char) (bytes[i] & 0xFF));
+                decoded.append((char) bytes[i - 1]);
+                decoded.append((char) (bytes[i] & 0xFF));
                 i++;
                 continue;
             }
@@ -636,12 +636,12 @@ final public class FileViewer implements Runnable, FileListener, CommandListener
             
             i++;
             
-            tmpSb.append(Encodings.decodeEntity(sb.toString()));
+            decoded.append(Encodings.decodeEntity(sb.toString()));
         }
         
-        String tmpStr = tmpSb.toString();
-        chars = new char[tmpStr.length()];
-        tmpStr.getChars(0, chars.length, chars, 0);
+        String text = decoded.toString();
+        chars = new char[text.length()];
+        text.getChars(0, chars.length, chars, 0);
         
         return chars;
     }

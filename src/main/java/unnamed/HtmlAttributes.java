@@ -14,23 +14,23 @@ public final class HtmlAttributes {
    MultiME.classLoaded("hf");
   }
 
-  public HtmlAttributes(String v){
+  public HtmlAttributes(String text){
    super();
-   if(v==null){
-    v="";
+   if(text==null){
+    text="";
    }
-   value = v.trim();
+   value = text.trim();
    lowerValue = value.toLowerCase();
   }
   public final String getAttribute(String key){
-   String k = key.toLowerCase();
+   String lowerKey = key.toLowerCase();
    if(attributeMap == null){
-    if(lowerValue.indexOf(k) ==-1){
+    if(lowerValue.indexOf(lowerKey) ==-1){
      return null;
     }
     parseAttributes();
    }
-   return (String)attributeMap.get(k);
+   return (String)attributeMap.get(lowerKey);
   }
   // splits the raw attribute text into names, "=" and (quoted) values,
   // then pairs them up into the lower-cased attribute map

@@ -96,29 +96,29 @@ public final class HtmlParser {
     buf.append((char)current);
     advance();
    }
-   String tmp = buf.toString();
+   String text = buf.toString();
    if( inTag ){
-    return new HtmlTag(tmp);
+    return new HtmlTag(text);
    }else if( inComment ){
-    return new CommentToken( tmp );
-   }else if(tmp.length() > 0 || current != 0){
-    return new TextToken(tmp);
+    return new CommentToken( text );
+   }else if(text.length() > 0 || current != 0){
+    return new TextToken(text);
    }else{
     return null;
    }
   }
 
   public final TextStream parse(){
-   TextStream v = null;
+   TextStream result = null;
    try{
     source.setCursor(0);
-    v = new TextStream();
+    result = new TextStream();
     for( HtmlNode tok = null; ( tok = nextToken() ) != null;){
      if(tok instanceof TextToken){
       String s = tok.toString();
-      char[] tmp = new char[s.length()];
-      s.getChars(0,tmp.length,tmp,0);
-      v.append( tmp, 0 , tmp.length );
+      char[] chars = new char[s.length()];
+      s.getChars(0,chars.length,chars,0);
+      result.append( chars, 0 , chars.length );
      }
      if(tok instanceof HtmlTag){
       HtmlTag token = (HtmlTag)tok;
@@ -127,107 +127,107 @@ public final class HtmlParser {
        if(tag.equals("a")){
         String s =token.attributes == null ? null : token.attributes.getAttribute("href");
         if(s==null){s="";}
-        v.append(MarkupStrings.LINK_OPEN + s+" | ");
+        result.append(MarkupStrings.LINK_OPEN + s+" | ");
        }else if(tag.equals("img")){
         String s =token.attributes == null ? null : token.attributes.getAttribute("src");
         if(s==null){s="";}
-        v.append(MarkupStrings.IMAGE_OPEN + s + MarkupStrings.IMAGE_CLOSE);
+        result.append(MarkupStrings.IMAGE_OPEN + s + MarkupStrings.IMAGE_CLOSE);
        }else if(tag.equals("h1")){
-        v.append(MarkupStrings.H1_OPEN);
+        result.append(MarkupStrings.H1_OPEN);
        }else if(tag.equals("h2")){
-        v.append(MarkupStrings.H2_OPEN);
+        result.append(MarkupStrings.H2_OPEN);
        }else if(tag.equals("h3")){
-        v.append(MarkupStrings.H3_OPEN);
+        result.append(MarkupStrings.H3_OPEN);
        }else if(tag.equals("h4")){
-        v.append(MarkupStrings.H4_OPEN);
+        result.append(MarkupStrings.H4_OPEN);
        }else if(tag.equals("h5")){
-        v.append(MarkupStrings.H5_OPEN);
+        result.append(MarkupStrings.H5_OPEN);
        }else if(tag.equals("h6")){
-        v.append(MarkupStrings.H6_OPEN);
+        result.append(MarkupStrings.H6_OPEN);
        }else if(tag.equals("span")){
-        v.append(MarkupStrings.SPAN_OPEN);
+        result.append(MarkupStrings.SPAN_OPEN);
        }else if(tag.equals("blockquote")){
-        v.append(MarkupStrings.BLOCKQUOTE_OPEN);
+        result.append(MarkupStrings.BLOCKQUOTE_OPEN);
        }else if(tag.equals("p")){
-        v.append(MarkupStrings.P_OPEN);
+        result.append(MarkupStrings.P_OPEN);
        }else if(tag.equals("br")){
-        v.append(MarkupStrings.BR_OPEN);
+        result.append(MarkupStrings.BR_OPEN);
        }else if(tag.equals("ol")){
-        v.append(MarkupStrings.OL_OPEN);
+        result.append(MarkupStrings.OL_OPEN);
        }else if(tag.equals("ul")){
-        v.append(MarkupStrings.UL_OPEN);
+        result.append(MarkupStrings.UL_OPEN);
        }else if(tag.equals("li")){
-        v.append(MarkupStrings.LI_OPEN);
+        result.append(MarkupStrings.LI_OPEN);
        }else if(tag.equals("pre")){
-        v.append(MarkupStrings.PRE_OPEN);
+        result.append(MarkupStrings.PRE_OPEN);
        }else if(tag.equals("hr")){
-        v.append(MarkupStrings.HR_OPEN);
+        result.append(MarkupStrings.HR_OPEN);
        }else if(tag.equals("tr")){
-        v.append(MarkupStrings.TR_OPEN);
+        result.append(MarkupStrings.TR_OPEN);
        }else if(tag.equals("th")){
-        v.append(MarkupStrings.TH_OPEN);
+        result.append(MarkupStrings.TH_OPEN);
        }else if(tag.equals("td")){
-        v.append(MarkupStrings.TD_OPEN);
+        result.append(MarkupStrings.TD_OPEN);
        }else if(tag.equals("code")){
-        v.append(MarkupStrings.CODE_OPEN);
+        result.append(MarkupStrings.CODE_OPEN);
        }else if(tag.equals("dl")){
-        v.append(MarkupStrings.DL_OPEN);
+        result.append(MarkupStrings.DL_OPEN);
        }else if(tag.equals("dt")){
-        v.append(MarkupStrings.DT_OPEN);
+        result.append(MarkupStrings.DT_OPEN);
        }else if(tag.equals("dd")){
-        v.append(MarkupStrings.DD_OPEN);
+        result.append(MarkupStrings.DD_OPEN);
        }else if(tag.equals("title")){
-        v.append(MarkupStrings.TITLE_OPEN);
+        result.append(MarkupStrings.TITLE_OPEN);
        }
       }else{
        if(tag.equals("a")){
-        v.append(MarkupStrings.LINK_CLOSE);
+        result.append(MarkupStrings.LINK_CLOSE);
        }else if(tag.equals("h1")){
-        v.append(MarkupStrings.H1_CLOSE);
+        result.append(MarkupStrings.H1_CLOSE);
        }else if(tag.equals("h2")){
-        v.append(MarkupStrings.H2_CLOSE);
+        result.append(MarkupStrings.H2_CLOSE);
        }else if(tag.equals("h3")){
-        v.append(MarkupStrings.H3_CLOSE);
+        result.append(MarkupStrings.H3_CLOSE);
        }else if(tag.equals("h4")){
-        v.append(MarkupStrings.H4_CLOSE);
+        result.append(MarkupStrings.H4_CLOSE);
        }else if(tag.equals("h5")){
-        v.append(MarkupStrings.H5_CLOSE);
+        result.append(MarkupStrings.H5_CLOSE);
        }else if(tag.equals("h6")){
-        v.append(MarkupStrings.H6_CLOSE);
+        result.append(MarkupStrings.H6_CLOSE);
        }else if(tag.equals("span")){
-        v.append(MarkupStrings.SPAN_CLOSE);
+        result.append(MarkupStrings.SPAN_CLOSE);
        }else if(tag.equals("blockquote")){
-        v.append(MarkupStrings.BLOCKQUOTE_CLOSE);
+        result.append(MarkupStrings.BLOCKQUOTE_CLOSE);
        }else if(tag.equals("p")){
-        v.append(MarkupStrings.P_CLOSE);
+        result.append(MarkupStrings.P_CLOSE);
        }else if(tag.equals("br")){
-        v.append(MarkupStrings.BR_CLOSE);
+        result.append(MarkupStrings.BR_CLOSE);
        }else if(tag.equals("ol")){
-        v.append(MarkupStrings.OL_CLOSE);
+        result.append(MarkupStrings.OL_CLOSE);
        }else if(tag.equals("ul")){
-        v.append(MarkupStrings.UL_CLOSE);
+        result.append(MarkupStrings.UL_CLOSE);
        }else if(tag.equals("li")){
-        v.append(MarkupStrings.LI_CLOSE);
+        result.append(MarkupStrings.LI_CLOSE);
        }else if(tag.equals("pre")){
-        v.append(MarkupStrings.PRE_CLOSE);
+        result.append(MarkupStrings.PRE_CLOSE);
        }else if(tag.equals("hr")){
-        v.append(MarkupStrings.HR_CLOSE);
+        result.append(MarkupStrings.HR_CLOSE);
        }else if(tag.equals("tr")){
-        v.append(MarkupStrings.TR_CLOSE);
+        result.append(MarkupStrings.TR_CLOSE);
        }else if(tag.equals("th")){
-        v.append(MarkupStrings.TH_CLOSE);
+        result.append(MarkupStrings.TH_CLOSE);
        }else if(tag.equals("td")){
-        v.append(MarkupStrings.TD_CLOSE);
+        result.append(MarkupStrings.TD_CLOSE);
        }else if(tag.equals("code")){
-        v.append(MarkupStrings.CODE_CLOSE);
+        result.append(MarkupStrings.CODE_CLOSE);
        }else if(tag.equals("dl")){
-        v.append(MarkupStrings.DL_CLOSE);
+        result.append(MarkupStrings.DL_CLOSE);
        }else if(tag.equals("dt")){
-        v.append(MarkupStrings.DT_CLOSE);
+        result.append(MarkupStrings.DT_CLOSE);
        }else if(tag.equals("dd")){
-        v.append(MarkupStrings.DD_CLOSE);
+        result.append(MarkupStrings.DD_CLOSE);
        }else if(tag.equals("title")){
-        v.append(MarkupStrings.TITLE_CLOSE);
+        result.append(MarkupStrings.TITLE_CLOSE);
        }
       }
      }
@@ -235,9 +235,9 @@ public final class HtmlParser {
     source.finish();
    }catch(Exception e){
     MultiME.out.println("ParseError "+e.toString());
-    v = source;
+    result = source;
    }
-   return v;
+   return result;
   }
 
   public static void staticClinitSuperClone() {

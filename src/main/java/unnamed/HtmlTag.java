@@ -16,31 +16,31 @@ public final class HtmlTag extends HtmlNode {
         return tagName.toLowerCase();
     }
 
-    public HtmlTag(String x) {
-        x = x.trim();
-        int n = x.length();
+    public HtmlTag(String source) {
+        source = source.trim();
+        int n = source.length();
         if (n > 0) {
             int i = 0;
-            if (x.charAt(i) == '/') {
+            if (source.charAt(i) == '/') {
                 closing = true;
                 i++;
             }
             // skip spaces
             for (; i < n; i++) {
-                if (x.charAt(i) > ' ') {
+                if (source.charAt(i) > ' ') {
                     break;
                 }
             }
             // get tag name
             int start = i;
             for (; i < n; i++) {
-                if (x.charAt(i) <= ' ' || x.charAt(i) == '/') {
+                if (source.charAt(i) <= ' ' || source.charAt(i) == '/') {
                     break;
                 }
             }
-            tagName = x.substring(start, i);
+            tagName = source.substring(start, i);
             if (i < n) {
-                attributes = new HtmlAttributes(x.substring(i));
+                attributes = new HtmlAttributes(source.substring(i));
             }
         }
     }
