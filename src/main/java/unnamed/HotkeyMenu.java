@@ -161,26 +161,25 @@ public final class HotkeyMenu implements CommandListener {
             instance = new HotkeyMenu();
         }
 
-        String prefix = "";
         List l = new List(Strings.get(75), List.IMPLICIT);
 
         if (Icons.images[25] != null && Icons.images[26] != null) {
             l.append(Strings.get(77), ((hotkey0 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(78), ((hotkey1 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(79), ((hotkey2 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(80), ((hotkey3 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(81), ((hotkey4 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(82), ((hotkey5 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(83), ((hotkey6 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(84), ((hotkey7 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(85), ((hotkey8 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(86), ((hotkey9 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(87), ((hotkey10 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(88), ((hotkey11 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(89), ((hotkey12 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(90), ((hotkey13 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(34), ((hotkey14 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
-            l.append(prefix + Strings.get(95), ((hotkey15 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(78), ((hotkey1 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(79), ((hotkey2 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(80), ((hotkey3 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(81), ((hotkey4 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(82), ((hotkey5 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(83), ((hotkey6 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(84), ((hotkey7 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(85), ((hotkey8 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(86), ((hotkey9 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(87), ((hotkey10 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(88), ((hotkey11 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(89), ((hotkey12 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(90), ((hotkey13 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(34), ((hotkey14 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
+            l.append(Strings.get(95), ((hotkey15 == 0xffffff) ? Icons.images[26] : Icons.images[25]));
         } else {
             l.append(((hotkey0 == 0xffffff) ? "(-)" : "(+)") + Strings.get(77), null);
             l.append(((hotkey1 == 0xffffff) ? "(-)" : "(+)") + Strings.get(78), null);
