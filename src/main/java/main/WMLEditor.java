@@ -71,21 +71,21 @@ public final class WMLEditor extends FakeMIDlet implements Runnable {
 			ISMIDP2 = profiles != null && profiles.indexOf("MIDP-2") >= 0;
                         
                         PREVIEW = ISMIDP2;
-			String color =getAppProperty("Background-Color");
+			String property =getAppProperty("Background-Color");
 
-			if (color == null) {
+			if (property == null) {
 				COLOR = 0x000000;
 			}
 			else {
 				try {
-					COLOR = Integer.parseInt(color.substring(1), 16);
+					COLOR = Integer.parseInt(property.substring(1), 16);
 				} catch (Exception e) {
 					COLOR = 0x000000;
 				}
 			}
-			color = getAppProperty("Fastboot-Mode");
+			property = getAppProperty("Fastboot-Mode");
 
-			if (color != null && color.equals("1")) {
+			if (property != null && property.equals("1")) {
 				OptionsScreen.fastBoot = true;
 			}
 

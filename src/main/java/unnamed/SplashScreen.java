@@ -53,11 +53,11 @@ public final class SplashScreen extends KeyCanvas implements Runnable{
    int x = (getWidth()-WMLEditor.LOGO.getWidth())/2;
    int y = (getHeight()-WMLEditor.LOGO.getHeight())/2;
    g.drawImage(WMLEditor.LOGO,x,y,Graphics.LEFT|Graphics.TOP);
-   int tmp = x;
-   x = tmp+1;
+   int logoX = x;
+   x = logoX+1;
    y = y+63;
    // show only the current 17px-high frame of the wait animation strip
-   g.setClip( tmp, y, 101, 16 );
+   g.setClip( logoX, y, 101, 16 );
    g.drawImage( waitImage, x, y-(frame*17) ,Graphics.LEFT|Graphics.TOP );
    g.setClip( 0, 0, getWidth(), getHeight() );
    painting = false;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Rules the TextEditor's jobs rest on: HTML stripping, entities, the document's lines. */
+/** Rules the TextEditor rests on: HTML stripping, entities, the document's lines. */
 public class WMLEditorRulesTest {
 
 	static String strip(String html) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import main.WMLEditor;
 import multime.Emu;
 
-/** TextEditor (main.WMLEditor) jobs, driven through the launcher in MicroEmulator. */
+/** TextEditor (main.WMLEditor), driven through the launcher in MicroEmulator. */
 public class WMLEditorTest {
 
 	static final String APP = "main.WMLEditor";
@@ -390,7 +390,7 @@ public class WMLEditorTest {
 	}
 
 	@Test
-	public void fileManagerJobs() throws Exception {
+	public void fileManagerActions() throws Exception {
 		Files.write(new File(c, "a.txt").toPath(), "first line\n".getBytes(StandardCharsets.UTF_8));
 		Emu.run(home, APP, getClass(), "fileManager");
 		assertTrue(new File(c, "docs/a.txt").exists() == false && new File(c, "b.txt").exists());
