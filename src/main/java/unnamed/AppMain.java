@@ -254,13 +254,13 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 return;
             } else if (keyCode == KEY_POUND) {
                 if (remotePanel >= 0) {
-                    new AppMain$6(this).start();
+                    new FtpDisconnectThread(this).start();
                 } else {
                     askServer();
                 }
                 return;
             } else if (keyCode == KEY_NUM5) {
-                new AppMain$3(this).start();
+                new PropertiesThread(this).start();
                 return;
             } else if (keyCode == KEY_NUM0) {
                 storeFolders();
@@ -304,9 +304,9 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noConnectionMessage, this);
             } else if (activePanel == remotePanel) {
                 mode = lastMode;
-                new AppMain$14(this).start();
+                new FtpDownloadThread(this).start();
             } else {
-                new AppMain$9(this).start();
+                new FtpUploadThread(this).start();
             }
         } else if (id == 2) {
             if (currentItem == null || p.isRemote()) {
@@ -337,7 +337,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     }
 
     public void update() {
-        new AppMain$2(this).start();
+        new PanelsReloadThread(this).start();
     }
 
     public void refresh() throws Exception {
@@ -380,7 +380,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
             }
         } else {
-            new AppMain$11(this).start();
+            new OpenEntryThread(this).start();
         }
     }
 
@@ -396,7 +396,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 command(e.equals("..") ? "CDUP" : "CWD " + e.substring(0, e.length() - 1), "2");
                 changedDir();
                 listFiles();
-                new AppMain$13(this).start();
+                new CursorResetThread(this).start();
             } else {
                 fetch(mode);
             }
@@ -475,9 +475,9 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             SettingsForm.targetPath = serverBox.getString().trim();
             settings.saveOptions();
             show(this);
-            new AppMain$7(this).start();
+            new FtpConnectThread(this).start();
         } else if (c == saveCommand) {
-            new AppMain$12(this).start();
+            new TextSaveThread(this).start();
         } else {
             show(this);
         }
@@ -542,7 +542,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         } catch (Exception e) {
         }
         closeControl();
-        new AppMain$5(this).start();
+        new RemotePanelCloseThread(this).start();
     }
 
     // the remote panel shows the phone's roots again
@@ -700,9 +700,9 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     public void resume() {
         resuming = true;
         if (upload) {
-            new AppMain$9(this).start();
+            new FtpUploadThread(this).start();
         } else {
-            new AppMain$14(this).start();
+            new FtpDownloadThread(this).start();
         }
     }
 
@@ -726,7 +726,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         transferred = 0;
         cancelRequest[0] = false;
         state = 14;
-        new AppMain$10(this).start();
+        new TransferProgressThread(this).start();
         StreamConnection data = null;
         FileStorage file = new FileStorage();
         try {
@@ -773,7 +773,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             file.close();
             state = 0;
         }
-        new AppMain$4(this).start();
+        new PanelsSyncThread(this).start();
     }
 
     // the status box of a running transfer, every half second

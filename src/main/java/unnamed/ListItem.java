@@ -135,7 +135,7 @@ public final class ListItem {
     public void reload() {
         Vector names = new Vector(), lengths = null, times = null;
         if (isRemote()) {
-            new AppMain$8(owner).start();
+            new FtpListThread(owner).start();
             return;
         }
         try {

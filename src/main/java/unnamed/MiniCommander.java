@@ -23,7 +23,7 @@ public final class MiniCommander extends FakeMIDlet {
         if (mainScreen == null) {
             mainScreen = new AppMain();
             FakeDisplay.getDisplay(this).setCurrent(mainScreen);
-            new AppMain$1(mainScreen).start();
+            new PanelsLoadThread(mainScreen).start();
         } else {
             FakeDisplay.getDisplay(this).setCurrent(mainScreen);
         }

@@ -97,7 +97,7 @@ public final class SearchForm extends Form implements CommandListener {
                     
                     // start search
                     
-                    Thread searcher = new SearchForm$1(this);
+                    Thread searcher = new FileSearchThread(this);
         
                     searcher.setPriority(Thread.MIN_PRIORITY);
                     searcher.start();

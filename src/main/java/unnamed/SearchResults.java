@@ -42,7 +42,7 @@ public final class SearchResults extends GameCanvas2 implements PublicKeys {
         ListItem panel = model.panels[model.activePanel];
         if (model.remotePanel == model.activePanel) {
             // the found files are the phone's: this panel leaves the FTP folder
-            new AppMain$6(model).start();
+            new FtpDisconnectThread(model).start();
             model.remotePanel = -1;
         }
         panel.path = ConnectionUtils.parentPath(name);

@@ -3,7 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * A job on a target that runs in a thread of its own (Task$1) and finishes in another (Task$2).
+ * A job on a target that runs in a thread of its own (TaskStartThread) and finishes in another (TaskFinishThread).
  */
 public abstract class Task {
     public Object target;
@@ -18,11 +18,11 @@ public abstract class Task {
     }
 
     public final void start() {
-        new Task$1(this).start();
+        new TaskStartThread(this).start();
     }
 
     public final void finish() {
-        new Task$2(this).start();
+        new TaskFinishThread(this).start();
     }
 
     public static void staticClinitSuperClone() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$1
+public final class TextSaveThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("ao");
+        MultiME.classLoaded("dm");
     }
 
-    public AppMain$1(AppMain appmain)
+    public TextSaveThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.loadAll();
+            app.save();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("ao");
+        MultiME.classLoaded("dm");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$5
+public final class PropertiesThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("bg");
+        MultiME.classLoaded("ax");
     }
 
-    public AppMain$5(AppMain appmain)
+    public PropertiesThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.clearCache();
+            app.check();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("bg");
+        MultiME.classLoaded("ax");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$4
+public final class FtpUploadThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("bc");
+        MultiME.classLoaded("cp");
     }
 
-    public AppMain$4(AppMain appmain)
+    public FtpUploadThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.sync();
+            app.uploadFiles();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("bc");
+        MultiME.classLoaded("cp");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$2
+public final class PanelsLoadThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("au");
+        MultiME.classLoaded("ao");
     }
 
-    public AppMain$2(AppMain appmain)
+    public PanelsLoadThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.refresh();
+            app.loadAll();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("au");
+        MultiME.classLoaded("ao");
     }
 
     public static void staticSuperCleaningRoutine()

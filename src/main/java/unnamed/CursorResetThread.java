@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$9
+public final class CursorResetThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("cp");
+        MultiME.classLoaded("l");
     }
 
-    public AppMain$9(AppMain appmain)
+    public CursorResetThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.uploadFiles();
+            app.select(0);
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("cp");
+        MultiME.classLoaded("l");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -11,7 +11,7 @@ Runs Task.complete() in a new thread.
 */
 
 
-public final class Task$2 extends Thread {
+public final class TaskFinishThread extends Thread {
 
     
 
@@ -23,7 +23,7 @@ static {
     MultiME.classLoaded("bw");
 }
 
-public Task$2 (Task outer) {
+public TaskFinishThread (Task outer) {
     this.outer = outer;
 }
 

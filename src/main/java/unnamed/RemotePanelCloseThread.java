@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$13
+public final class RemotePanelCloseThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("l");
+        MultiME.classLoaded("bg");
     }
 
-    public AppMain$13(AppMain appmain)
+    public RemotePanelCloseThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.select(0);
+            app.clearCache();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("l");
+        MultiME.classLoaded("bg");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$12
+public final class FtpListThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("dm");
+        MultiME.classLoaded("cg");
     }
 
-    public AppMain$12(AppMain appmain)
+    public FtpListThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.save();
+            app.listFiles();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("dm");
+        MultiME.classLoaded("cg");
     }
 
     public static void staticSuperCleaningRoutine()

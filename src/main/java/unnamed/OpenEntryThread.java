@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$6
+public final class OpenEntryThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("bj");
+        MultiME.classLoaded("dg");
     }
 
-    public AppMain$6(AppMain appmain)
+    public OpenEntryThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.disconnect();
+            app.open(app.mode);
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("bj");
+        MultiME.classLoaded("dg");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -6,7 +6,7 @@ import multime.MultiME;
 * Runs Task.perform() on the task's target in a new thread.
 */
 
-public final class Task$1 extends Thread {
+public final class TaskStartThread extends Thread {
 
     
 
@@ -18,7 +18,7 @@ public final class Task$1 extends Thread {
         MultiME.classLoaded("ac");
     }
 
-    public Task$1 (Task outer) {
+    public TaskStartThread (Task outer) {
         this.outer = outer;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$10
+public final class FtpDownloadThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("cq");
+        MultiME.classLoaded("s");
     }
 
-    public AppMain$10(AppMain appmain)
+    public FtpDownloadThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.updateProgress();
+            app.fetch(app.mode);
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("cq");
+        MultiME.classLoaded("s");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$3
+public final class TransferProgressThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("ax");
+        MultiME.classLoaded("cq");
     }
 
-    public AppMain$3(AppMain appmain)
+    public TransferProgressThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.check();
+            app.updateProgress();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("ax");
+        MultiME.classLoaded("cq");
     }
 
     public static void staticSuperCleaningRoutine()

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$14
+public final class FtpConnectThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("s");
+        MultiME.classLoaded("by");
     }
 
-    public AppMain$14(AppMain appmain)
+    public FtpConnectThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.fetch(app.mode);
+            app.connect();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("s");
+        MultiME.classLoaded("by");
     }
 
     public static void staticSuperCleaningRoutine()

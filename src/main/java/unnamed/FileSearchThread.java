@@ -11,7 +11,7 @@ Run the search in a new thread. SearchForm.searchFrom does just call SearchForm.
 */
 
 
-public final class SearchForm$1 extends Thread {
+public final class FileSearchThread extends Thread {
 
     
 
@@ -23,7 +23,7 @@ static {
     MultiME.classLoaded("bv");
 }
 
-public SearchForm$1 (SearchForm outer) {
+public FileSearchThread (SearchForm outer) {
     this.outer = outer;
 }
 

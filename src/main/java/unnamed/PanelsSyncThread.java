@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$7
+public final class PanelsSyncThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("by");
+        MultiME.classLoaded("bc");
     }
 
-    public AppMain$7(AppMain appmain)
+    public PanelsSyncThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.connect();
+            app.sync();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("by");
+        MultiME.classLoaded("bc");
     }
 
     public static void staticSuperCleaningRoutine()

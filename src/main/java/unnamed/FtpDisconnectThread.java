@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$11
+public final class FtpDisconnectThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("dg");
+        MultiME.classLoaded("bj");
     }
 
-    public AppMain$11(AppMain appmain)
+    public FtpDisconnectThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.open(app.mode);
+            app.disconnect();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("dg");
+        MultiME.classLoaded("bj");
     }
 
     public static void staticSuperCleaningRoutine()

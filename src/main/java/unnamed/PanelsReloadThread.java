@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppMain$8
+public final class PanelsReloadThread
 extends Thread
 {
 
@@ -10,10 +10,10 @@ extends Thread
 
     static
     {
-        MultiME.classLoaded("cg");
+        MultiME.classLoaded("au");
     }
 
-    public AppMain$8(AppMain appmain)
+    public PanelsReloadThread(AppMain appmain)
     {
         app = appmain;
     }
@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.listFiles();
+            app.refresh();
             return;
         }
         catch(Exception exception)
@@ -33,7 +33,7 @@ extends Thread
 
     public static void staticClinitSuperClone()
     {
-        MultiME.classLoaded("cg");
+        MultiME.classLoaded("au");
     }
 
     public static void staticSuperCleaningRoutine()
