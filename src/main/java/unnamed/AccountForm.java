@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 import multime.MultiME;
 
 /**
- * The account screen MainMenu2 opens (unreached, see LoginController).
+ * The account screen SignInMenu opens (unreached, see LoginController).
  */
 public final class AccountForm extends Form {
     public LoginController controller;

@@ -76,7 +76,7 @@ public final class ConnectionUtils {
     public static void showAlert(String title, String msg, final Displayable next) {
         final Alert a = new Alert(title, msg, null, null);
         a.setTimeout(Alert.FOREVER);
-        // after the soft-key menu's own switch (GameCanvas2.showScreen's DisplaySwitcher)
+        // after the soft-key menu's own switch (PopupMenuCanvas.showScreen's DisplaySwitcher)
         new Thread() {
             public void run() {
                 try {

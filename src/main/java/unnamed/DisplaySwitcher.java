@@ -5,13 +5,13 @@ import multime.MultiME;
 
 public final class DisplaySwitcher extends Thread {
     
-    private final GameCanvas2 owner;
+    private final PopupMenuCanvas owner;
     
     static {
         MultiME.classLoaded("an");
     }
     
-    public DisplaySwitcher(GameCanvas2 owner) {
+    public DisplaySwitcher(PopupMenuCanvas owner) {
         this.owner = owner;
     }
     

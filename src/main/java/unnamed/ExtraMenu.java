@@ -6,7 +6,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class ExtraMenu extends GameCanvas2 implements PublicKeys {
+public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 
 	/**
 	 * Contains the less common commands of a Session.

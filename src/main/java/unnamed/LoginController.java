@@ -6,8 +6,8 @@ import javax.microedition.media.Player;
 import multime.MultiME;
 
 /**
- * The sign-in screen that MainMenu2 belongs to. No file of the tree makes one (MainMenu2 is not
- * reached from MiniCommander); only the members MainMenu2 uses are here.
+ * The sign-in screen that SignInMenu belongs to. No file of the tree makes one (SignInMenu is not
+ * reached from MiniCommander); only the members SignInMenu uses are here.
  */
 public abstract class LoginController extends Canvas {
     public Player player;

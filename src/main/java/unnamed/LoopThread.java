@@ -4,19 +4,19 @@ import multime.MultiME;
 
 public final class LoopThread extends Thread {
     
-    private final GameCanvas2 owner;
+    private final PopupMenuCanvas owner;
     
     static {
         MultiME.classLoaded("cy");
     }
     
-    public LoopThread(GameCanvas2 owner) {
+    public LoopThread(PopupMenuCanvas owner) {
         this.owner = owner;
     }
     
     public final void run() {
         try {
-        	GameCanvas2.runLoop(owner, owner.self, owner.loopFlag);
+        	PopupMenuCanvas.runLoop(owner, owner.self, owner.loopFlag);
         } catch (Exception ignore) {
         }
     }

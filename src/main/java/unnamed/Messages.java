@@ -3,7 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * The texts of MainMenu2 (unreached, see LoginController).
+ * The texts of SignInMenu (unreached, see LoginController).
  */
 public final class Messages {
     public static String accountItem = "Account";

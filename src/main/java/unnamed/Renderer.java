@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Image;
 import multime.MultiME;
 
 /**
- * The entry list of a popup menu (GameCanvas2): selection, one submenu level, drawing.
+ * The entry list of a popup menu (PopupMenuCanvas): selection, one submenu level, drawing.
  */
 public final class Renderer {
-    public GameCanvas2 owner;
+    public PopupMenuCanvas owner;
     public Image background;
     public TextStyle style;
     public Vector items = new Vector();
@@ -23,7 +23,7 @@ public final class Renderer {
         MultiME.classLoaded("Renderer");
     }
 
-    public Renderer(GameCanvas2 owner, Image bg, TextStyle style) {
+    public Renderer(PopupMenuCanvas owner, Image bg, TextStyle style) {
         this.owner = owner;
         background = bg;
         this.style = style;

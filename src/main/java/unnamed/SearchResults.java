@@ -10,7 +10,7 @@ import multime.misc.PublicKeys;
 /**
  * The paths a search found; choosing one shows its folder with the cursor on it.
  */
-public final class SearchResults extends GameCanvas2 implements PublicKeys {
+public final class SearchResults extends PopupMenuCanvas implements PublicKeys {
     public Vector urls;
 
     static {

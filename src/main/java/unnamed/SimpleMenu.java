@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class SimpleMenu extends GameCanvas2 implements PublicKeys {
+public final class SimpleMenu extends PopupMenuCanvas implements PublicKeys {
 
 	/**
 	 * Small menu with three commands that are passed on to the AppMain.

@@ -3,7 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * MainMenu2's helper (unreached, see LoginController).
+ * SignInMenu's helper (unreached, see LoginController).
  */
 public final class Util {
 

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.List;
 import multime.FakeDisplay;
 import multime.MultiME;
 
-public final class MainMenu2 extends List implements CommandListener {
+public final class SignInMenu extends List implements CommandListener {
 
 	public LoginController controller;
 
-	public MainMenu2(LoginController controller) {
+	public SignInMenu(LoginController controller) {
 		super("", List.IMPLICIT);
 		this.controller = controller;
 		try {

@@ -10,7 +10,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public abstract class GameCanvas2 extends Canvas implements PublicKeys {
+public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     
     public static int state = 0;
     
@@ -18,7 +18,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
         MultiME.classLoaded("j");
     }
     
-    public GameCanvas2 self = this;
+    public PopupMenuCanvas self = this;
     
     public AppMain model = null;
     public Canvas fallbackScreen = null;
@@ -152,7 +152,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
     
     private void startLoop(int state) {
         
-        GameCanvas2.state = state;
+        PopupMenuCanvas.state = state;
         
         loopFlag = new LoopFlag();
         worker = new LoopThread(this);
@@ -219,7 +219,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
         }
     }
 
-	public static void runLoop(GameCanvas2 instance, GameCanvas2 canvas, LoopFlag loopFlag) throws Exception {
+	public static void runLoop(PopupMenuCanvas instance, PopupMenuCanvas canvas, LoopFlag loopFlag) throws Exception {
 		instance.loop(loopFlag);
 		
 	}
@@ -319,7 +319,7 @@ public abstract class GameCanvas2 extends Canvas implements PublicKeys {
 		    renderer.openSubmenu( true );
 		    repaint();
 		} else {
-		    GameCanvas2.state = 0;
+		    PopupMenuCanvas.state = 0;
 		    
 		    if (loopFlag != null) {
 		        loopFlag.enabled = true;
