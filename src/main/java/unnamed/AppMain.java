@@ -35,7 +35,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     public static Image menuBackground;
     public static TextStyle menuStyle;
     public static TextStyle style;
-    public ListItem[] panels;
+    public FilePanel[] panels;
     public int activePanel = 0;
     public int otherPanel = 1;
     public int state = 0;
@@ -75,7 +75,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     public AppMain() {
         setFullScreenMode(true);
         style = menuStyle = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        panels = new ListItem[] { new ListItem(this), new ListItem(this) };
+        panels = new FilePanel[] { new FilePanel(this), new FilePanel(this) };
         settings = new SettingsForm(this);
     }
 
@@ -110,8 +110,8 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     public void applySettings() {
         style = menuStyle = new TextStyle(Font.getFont(Font.FACE_SYSTEM,
                 SettingsForm.useBoldFont ? Font.STYLE_BOLD : Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        width = ConnectionUtils.widthOf(this);
-        int height = ConnectionUtils.heightOf(this);
+        width = CommanderUtils.widthOf(this);
+        int height = CommanderUtils.heightOf(this);
         if (menuBackground == null || menuBackground.getWidth() != width || menuBackground.getHeight() != height) {
             menuBackground = Image.createImage(width, height);
             buffer = Image.createImage(width, height);
@@ -136,18 +136,18 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             w0 = width * 2 / 3;
         }
         for (int i = 0; i < 2; i++) {
-            ListItem p = panels[i];
+            FilePanel p = panels[i];
             p.left = i == 0 ? 0 : w0;
             p.width = i == 0 ? w0 : width - w0;
             p.top = head;
             p.x = h;
-            p.rows = (ConnectionUtils.heightOf(this) - head - h - 2) / h;
+            p.rows = (CommanderUtils.heightOf(this) - head - h - 2) / h;
             p.setCursor(p.getCursor());
         }
     }
 
     public void setSelectedItem(int i) {
-        ListItem p = panels[activePanel];
+        FilePanel p = panels[activePanel];
         if (i >= 0) {
             p.setCursor(i);
         }
@@ -173,7 +173,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 panels[i].paint(g, i == activePanel);
             }
         }
-        ListItem p = panels[activePanel];
+        FilePanel p = panels[activePanel];
         String s = currentItem != null ? currentItem : p.path;
         if (SettingsForm.showDetails != 0 && p.current() != null && p.sizes[p.getCursor()] >= 0) {
             s = p.sizes[p.getCursor()] + " B " + s;
@@ -247,7 +247,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     }
 
     private void handleKey(int keyCode, boolean repeat) {
-        String name = ConnectionUtils.getKeyName(ConnectionUtils.translateKey(this, keyCode));
+        String name = CommanderUtils.getKeyName(CommanderUtils.translateKey(this, keyCode));
         if (!repeat) {
             if (keyCode == KEY_STAR) {
                 show(new ExtraMenu(this, menuBackground, true));
@@ -274,10 +274,10 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         }
         int ga = -1;
         try {
-            ga = ConnectionUtils.mapGameAction(getGameAction(keyCode));
+            ga = CommanderUtils.mapGameAction(getGameAction(keyCode));
         } catch (Exception e) {
         }
-        ListItem p = panels[activePanel];
+        FilePanel p = panels[activePanel];
         if (ga == UP) {
             p.setCursor(p.getCursor() - 1);
         } else if (ga == DOWN) {
@@ -298,10 +298,10 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     // ---- menus
 
     public void runCommand(int id) {
-        ListItem p = panels[activePanel];
+        FilePanel p = panels[activePanel];
         if (id == 1) {
             if (remotePanel < 0) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noConnectionMessage, this);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noConnectionMessage, this);
             } else if (activePanel == remotePanel) {
                 mode = lastMode;
                 new FtpDownloadThread(this).start();
@@ -310,12 +310,12 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             }
         } else if (id == 2) {
             if (currentItem == null || p.isRemote()) {
-                ConnectionUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage, this);
+                CommanderUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage, this);
                 return;
             }
             cancelRequest[0] = false;
             state = 14;
-            ConnectionUtils.showStatus(MenuLabels.progressTitle, currentItem, "", 4);
+            CommanderUtils.showStatus(MenuLabels.progressTitle, currentItem, "", 4);
             new DeleteTask(this, currentItem).start();
         } else if (id == 3) {
             NewFolderForm form = new NewFolderForm(this);
@@ -356,7 +356,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     // properties of the cursor entry: its size and the free space
     public void check() throws Exception {
         if (currentItem == null || panels[activePanel].isRemote()) {
-            ConnectionUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage, this);
+            CommanderUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage, this);
             return;
         }
         FileStorage f = new FileStorage();
@@ -364,7 +364,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         long size = currentItem.endsWith("/") ? FileConnections.getDirectorySize(f.con, SettingsForm.showHidden != 0) : f.size();
         long free = FileConnections.getAvailableSize(f.con);
         f.close();
-        ConnectionUtils.showAlert(MenuLabels.propertiesTitle, currentItem + "\n" + size + " B\n" + free + " B "
+        CommanderUtils.showAlert(MenuLabels.propertiesTitle, currentItem + "\n" + size + " B\n" + free + " B "
                 + MenuLabels.freeLabel, this);
     }
 
@@ -377,7 +377,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             try {
                 open(mode);
             } catch (Exception e) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
             }
         } else {
             new OpenEntryThread(this).start();
@@ -386,7 +386,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
 
     // on the cursor entry: enter a folder, fetch a remote file, or show a file (1 view, 2 edit, 3 menu)
     public void open(int mode) throws Exception {
-        ListItem p = panels[activePanel];
+        FilePanel p = panels[activePanel];
         String e = p.current();
         if (e == null) {
             return;
@@ -430,7 +430,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         in.readFully(data);
         in.close();
         f.close();
-        editor = new TextBox(ConnectionUtils.fileName(path), null, Math.max(max, data.length),
+        editor = new TextBox(CommanderUtils.fileName(path), null, Math.max(max, data.length),
                 edit ? TextField.ANY : TextField.ANY | TextField.UNEDITABLE);
         editor.setString(new String(data, "UTF-8"));
         editor.addCommand(backCommand);
@@ -457,7 +457,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             out.write(data);
             out.close();
         } catch (Exception e) {
-            ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), editor);
+            CommanderUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), editor);
             return;
         } finally {
             f.close();
@@ -532,7 +532,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         } catch (Exception e) {
             closeControl();
             remotePanel = -1;
-            ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
+            CommanderUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
         }
     }
 
@@ -709,14 +709,14 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     // copies the cursor file (or, on resume, the cut one) between the remote panel and the other, local one
     private void transfer(boolean up) throws Exception {
         if (remotePanel < 0) {
-            ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noConnectionMessage, this);
+            CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noConnectionMessage, this);
             return;
         }
-        ListItem local = panels[1 - remotePanel];
+        FilePanel local = panels[1 - remotePanel];
         String name = resuming ? firstItem : (up ? local : panels[remotePanel]).current();
         resuming = false;
         if (local.path.length() == 0 || name == null || name.endsWith("/") || name.equals("..")) {
-            ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, this);
+            CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, this);
             return;
         }
         firstItem = name;
@@ -765,7 +765,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 }
             }
         } catch (Exception e) {
-            ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
+            CommanderUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
         } finally {
             if (data != null) {
                 data.close();
@@ -779,7 +779,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     // the status box of a running transfer, every half second
     public void updateProgress() throws Exception {
         while (state == 14) {
-            ConnectionUtils.showStatus(MenuLabels.progressTitle, transferName, transferred + " B", 4);
+            CommanderUtils.showStatus(MenuLabels.progressTitle, transferName, transferred + " B", 4);
             Thread.sleep(500);
         }
         refresh(-1);

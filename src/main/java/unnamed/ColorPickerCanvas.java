@@ -95,7 +95,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 			bufferGraphics.drawLine(wx, (wy + barHeight) + 2, wx, (wy + barHeight) + 2);
 
 			style.draw(
-				bufferGraphics, ConnectionUtils.toHex(rgb[i], 2),
+				bufferGraphics, CommanderUtils.toHex(rgb[i], 2),
 				sliderX + sliderLength + 3, (wy + 1) + labelOffsetY,
 				0, 0
 			);
@@ -109,8 +109,8 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	public final void paint(final Graphics g) {
 		if (!initialized) {
 			initialized = true;
-			canvasWidth = ConnectionUtils.widthOf(this);
-			canvasHeight = ConnectionUtils.heightOf(this);
+			canvasWidth = CommanderUtils.widthOf(this);
+			canvasHeight = CommanderUtils.heightOf(this);
 
 			buffer = Image.createImage(canvasWidth, canvasHeight);
 			bufferGraphics = buffer.getGraphics();
@@ -199,9 +199,9 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		try {
 			gameAction = getGameAction(key);
 		} catch (Exception e) {}
-		gameAction = ConnectionUtils.mapGameAction(gameAction);
-		final int normalized = ConnectionUtils.normalizeKey(key);
-		ConnectionUtils.getKeyName(ConnectionUtils.translateKey(self, normalized));
+		gameAction = CommanderUtils.mapGameAction(gameAction);
+		final int normalized = CommanderUtils.normalizeKey(key);
+		CommanderUtils.getKeyName(CommanderUtils.translateKey(self, normalized));
 		if (gameAction == DOWN || gameAction == UP || gameAction == RIGHT || gameAction == LEFT) {
 			startKeyAction(gameAction);
 		}

@@ -66,7 +66,7 @@ public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 			// explain why there is no current item
 
 			if (host.currentItem == null) {
-				ConnectionUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage + (advanced ? MenuLabels.unavailableAdvancedNote : ""), host);
+				CommanderUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage + (advanced ? MenuLabels.unavailableAdvancedNote : ""), host);
 			}
 		} else if (entity == 7) {
 			host.update();

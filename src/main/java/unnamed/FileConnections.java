@@ -153,7 +153,7 @@ public final class FileConnections {
                     }
                 } else {
                     if(progress_listener == null) {
-                        ConnectionUtils.showStatus(MenuLabels.progressTitle, AppMain.style.truncate(sub_paths[i], MiniCommander.mainScreen.width), "", 4);
+                        CommanderUtils.showStatus(MenuLabels.progressTitle, AppMain.style.truncate(sub_paths[i], MiniCommander.mainScreen.width), "", 4);
                     } else {
                         progress_listener.drawText(sub_paths[i], 16777215);
                     }
@@ -163,7 +163,7 @@ public final class FileConnections {
             }
 
             if(progress_listener == null) {
-                ConnectionUtils.showStatus(MenuLabels.progressTitle, AppMain.style.truncate(url, MiniCommander.mainScreen.width), "", 0);
+                CommanderUtils.showStatus(MenuLabels.progressTitle, AppMain.style.truncate(url, MiniCommander.mainScreen.width), "", 0);
             } else {
                 progress_listener.drawText(url, 16777215);
             }

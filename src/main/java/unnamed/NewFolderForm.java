@@ -47,7 +47,7 @@ public final class NewFolderForm extends Form implements CommandListener {
 		// warn when the panel path is empty
 
 		if (owner.panels[owner.activePanel].path.length() == 0) {
-			ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.rootFolderWarning, owner);
+			CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.rootFolderWarning, owner);
 		}
 
 		// text fields
@@ -82,12 +82,12 @@ public final class NewFolderForm extends Form implements CommandListener {
 					}
 
 					catch (Exception e) {
-						ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
+						CommanderUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), this);
 					}
 				}
 
 				catch (Exception e) {
-					ConnectionUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), FakeDisplay.getDisplay(MiniCommander.instance)
+					CommanderUtils.showAlert(MenuLabels.errorTitle, e.getMessage(), FakeDisplay.getDisplay(MiniCommander.instance)
 							.getCurrent());
 				}
 			}

@@ -57,7 +57,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
         buffer.getGraphics().drawImage(background, 0, 0, 20 );
         
         if (model != null) {
-            ListItem item = model.panels[model.activePanel];
+            FilePanel item = model.panels[model.activePanel];
             if (mode == 0) {
                 renderer.draw( buffer.getGraphics(), item.x, 0 );
             } else if (mode == 1) {
@@ -238,8 +238,8 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     		// invalid key codes throw; keep -1
     	}
     	
-        int state        =  ConnectionUtils.mapGameAction( gameAction  );
-        String keyName   = ConnectionUtils.getKeyName( ConnectionUtils.translateKey( this, keyCode)  );
+        int state        =  CommanderUtils.mapGameAction( gameAction  );
+        String keyName   = CommanderUtils.getKeyName( CommanderUtils.translateKey( this, keyCode)  );
         
         if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             int offset = (keyCode - KEY_NUM1 );
@@ -292,7 +292,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
 	}
 
 	public void __keyReleased(int keyCode) {
-		ConnectionUtils.getKeyName( ConnectionUtils.translateKey( this, keyCode)  );
+		CommanderUtils.getKeyName( CommanderUtils.translateKey( this, keyCode)  );
 		
 		int  gameAction = -1;
 		
@@ -302,13 +302,13 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     		// invalid key codes throw; keep -1
     	}
     	
-        int state  =  ConnectionUtils.mapGameAction( gameAction  );
+        int state  =  CommanderUtils.mapGameAction( gameAction  );
 		
 		if ( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 ) {
             return;
 		}
 		
-		if (ConnectionUtils.mapGameAction(state) == 8) {
+		if (CommanderUtils.mapGameAction(state) == 8) {
 		    
 		    MenuEntry app = null;
 		    

@@ -104,7 +104,7 @@ public final class SearchForm extends Form implements CommandListener {
                 }
                 
                 catch (Exception e) {
-                    ConnectionUtils.showAlert(MenuLabels.errorTitle, e.toString(), this);
+                    CommanderUtils.showAlert(MenuLabels.errorTitle, e.toString(), this);
                 }
             }
         }
@@ -117,7 +117,7 @@ public final class SearchForm extends Form implements CommandListener {
         owner.searching = true;
         owner.cancelRequest[0] = false;
         owner.state = 14;
-        ConnectionUtils.showStatus(MenuLabels.searchingTitle, "", "", 4);
+        CommanderUtils.showStatus(MenuLabels.searchingTitle, "", "", 4);
         
         // give the status window a moment to appear
     
@@ -167,7 +167,7 @@ public final class SearchForm extends Form implements CommandListener {
         // nothing found
         
         if (foundUrls.size() == 0) {
-            ConnectionUtils.showAlert(null, MenuLabels.noResultsMessage, this);
+            CommanderUtils.showAlert(null, MenuLabels.noResultsMessage, this);
             return;
         }
      
@@ -215,16 +215,16 @@ public final class SearchForm extends Form implements CommandListener {
                 if (url.endsWith("/")) {
                     // is a folder
                 
-                    name = url.substring(ConnectionUtils.parentPath(url).length(), url.length() - 1);
+                    name = url.substring(CommanderUtils.parentPath(url).length(), url.length() - 1);
                 }
                 
                 else {
-                    name = ConnectionUtils.fileName(url);
+                    name = CommanderUtils.fileName(url);
                 }
                 
                 // check if it matches
             
-                if (ConnectionUtils.matches(name, pattern)) {
+                if (CommanderUtils.matches(name, pattern)) {
                     foundFiles.addElement(url);
                 }
                 
@@ -235,7 +235,7 @@ public final class SearchForm extends Form implements CommandListener {
                 }
                 
                 if (lastFoundCount != foundFiles.size()) {
-                    ConnectionUtils.showStatus(MenuLabels.searchingTitle, MenuLabels.foundPrefix + String.valueOf(foundFiles.size()) + MenuLabels.foundSuffix, "", 4);
+                    CommanderUtils.showStatus(MenuLabels.searchingTitle, MenuLabels.foundPrefix + String.valueOf(foundFiles.size()) + MenuLabels.foundSuffix, "", 4);
                     lastFoundCount = foundFiles.size();
                 }
             }

@@ -39,13 +39,13 @@ public final class SearchResults extends PopupMenuCanvas implements PublicKeys {
 
     public final void handleCommand(int id, String name) {
         showScreen(model);
-        ListItem panel = model.panels[model.activePanel];
+        FilePanel panel = model.panels[model.activePanel];
         if (model.remotePanel == model.activePanel) {
             // the found files are the phone's: this panel leaves the FTP folder
             new FtpDisconnectThread(model).start();
             model.remotePanel = -1;
         }
-        panel.path = ConnectionUtils.parentPath(name);
+        panel.path = CommanderUtils.parentPath(name);
         if (panel.path.equals("/")) {
             panel.path = "";
         }

@@ -719,7 +719,7 @@ public final class SettingsForm extends Form implements CommandListener {
         String path = mainCanvas.panels[mainCanvas.activePanel].path;
         if (path.length() <= 0) {
             if (returnTo != null) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
                 return;
             }
             return;
@@ -753,7 +753,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr2) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, ex.getMessage(), returnTo);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, ex.getMessage(), returnTo);
             }
         } catch (Error err) {
             try {
@@ -769,7 +769,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr4) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, err.getMessage(), returnTo);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, err.getMessage(), returnTo);
             }
         }
     }
@@ -778,7 +778,7 @@ public final class SettingsForm extends Form implements CommandListener {
         String path = mainCanvas.panels[mainCanvas.activePanel].path;
         if (path.length() <= 0) {
             if (returnTo != null) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, returnTo);
                 return;
             }
             return;
@@ -796,7 +796,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } else {
                 fileStorage.close();
                 if (returnTo != null) {
-                    ConnectionUtils.showAlert(MenuLabels.errorTitle, new StringBuffer().append(filePath).append(MenuLabels.notFoundSuffix).toString(), returnTo);
+                    CommanderUtils.showAlert(MenuLabels.errorTitle, new StringBuffer().append(filePath).append(MenuLabels.notFoundSuffix).toString(), returnTo);
                 }
             }
         } catch (Exception ex) {
@@ -813,7 +813,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr2) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, ex.getMessage(), returnTo);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, ex.getMessage(), returnTo);
             }
         } catch (Error err) {
             try {
@@ -829,7 +829,7 @@ public final class SettingsForm extends Form implements CommandListener {
             } catch (Error rerr4) {
             }
             if (returnTo != null) {
-                ConnectionUtils.showAlert(MenuLabels.errorTitle, err.getMessage(), returnTo);
+                CommanderUtils.showAlert(MenuLabels.errorTitle, err.getMessage(), returnTo);
             }
         }
     }

@@ -58,7 +58,7 @@ public final class SignInMenu extends List implements CommandListener {
         else {
             if(s1.equals(Messages.infoItem))
             {
-                ConnectionUtils.showAlert(Messages.infoItem, Messages.infoText, this);
+                CommanderUtils.showAlert(Messages.infoItem, Messages.infoText, this);
             } 
             else if(s1.equals(Messages.accountItem)) {
             	AccountForm profile = new AccountForm(controller, null);

@@ -28,20 +28,20 @@ public class MiniCommanderRulesTest {
 
     @Test
     public void wildcards() {
-        assertTrue(ConnectionUtils.matches("note1.txt", "n?te*.TXT"));
-        assertTrue(ConnectionUtils.matches("a", "*"));
-        assertTrue(ConnectionUtils.matches("", "*"));
-        assertFalse(ConnectionUtils.matches("nite.doc", "n?te*.txt"));
-        assertFalse(ConnectionUtils.matches("note", "note?"));
-        assertTrue(ConnectionUtils.matches("x.tar.gz", "*.gz"));
-        assertFalse(ConnectionUtils.matches("x.gz.tar", "*.gz"));
+        assertTrue(CommanderUtils.matches("note1.txt", "n?te*.TXT"));
+        assertTrue(CommanderUtils.matches("a", "*"));
+        assertTrue(CommanderUtils.matches("", "*"));
+        assertFalse(CommanderUtils.matches("nite.doc", "n?te*.txt"));
+        assertFalse(CommanderUtils.matches("note", "note?"));
+        assertTrue(CommanderUtils.matches("x.tar.gz", "*.gz"));
+        assertFalse(CommanderUtils.matches("x.gz.tar", "*.gz"));
     }
 
     @Test
     public void paths() {
-        assertEquals("/e/a/", ConnectionUtils.parentPath("/e/a/b/"));
-        assertEquals("/e/a/", ConnectionUtils.parentPath("/e/a/f.txt"));
-        assertEquals("/", ConnectionUtils.parentPath("/c/"));
-        assertEquals("f.txt", ConnectionUtils.fileName("/e/a/f.txt"));
+        assertEquals("/e/a/", CommanderUtils.parentPath("/e/a/b/"));
+        assertEquals("/e/a/", CommanderUtils.parentPath("/e/a/f.txt"));
+        assertEquals("/", CommanderUtils.parentPath("/c/"));
+        assertEquals("f.txt", CommanderUtils.fileName("/e/a/f.txt"));
     }
 }

@@ -26,12 +26,12 @@ public class MiniCommanderTest {
         return Emu.screen(AppMain.class, null);
     }
 
-    static ListItem active() {
+    static FilePanel active() {
         AppMain m = MiniCommander.mainScreen;
         return m.panels[m.activePanel];
     }
 
-    static boolean has(ListItem p, String name) {
+    static boolean has(FilePanel p, String name) {
         for (String e : p.entries) {
             if (e.equals(name)) {
                 return true;

@@ -10,7 +10,7 @@ import multime.MultiME;
 /**
  * Static helpers: keys, rotated screen size, alerts, the status box, paths and name patterns.
  */
-public final class ConnectionUtils {
+public final class CommanderUtils {
 
     static {
         MultiME.classLoaded("ConnectionUtils");

@@ -11,7 +11,7 @@ import multime.MultiME;
  * One panel of the main screen: a folder of the phone ("/e/dir/"), the list of roots (""), or the
  * folder of the FTP server ("ftp://host:port/dir/"), with its cursor.
  */
-public final class ListItem {
+public final class FilePanel {
     public AppMain owner;
     public String path = "";
     public int x, left, top, firstRow, lastRow, width, rows;
@@ -23,7 +23,7 @@ public final class ListItem {
         MultiME.classLoaded("ListItem");
     }
 
-    public ListItem(AppMain owner) {
+    public FilePanel(AppMain owner) {
         this.owner = owner;
     }
 
@@ -177,7 +177,7 @@ public final class ListItem {
     }
 
     public String parentPath() {
-        String p = ConnectionUtils.parentPath(path);
+        String p = CommanderUtils.parentPath(path);
         return p.equals("/") ? "" : p;
     }
 
@@ -223,7 +223,7 @@ public final class ListItem {
                 style.draw(g, size, left + width - sw, y, 0, color);
             }
         }
-        g.setClip(0, 0, owner.width, ConnectionUtils.heightOf(owner));
+        g.setClip(0, 0, owner.width, CommanderUtils.heightOf(owner));
     }
 
     public static void staticClinitSuperClone() {
