@@ -16,7 +16,7 @@ import multime.MultiME;
 import multime.io.FakeConnector;
 
 /**
- * Static helpers on top of the Motorola FileConnection API.
+ * Static helpers on top of the FileConnection API (JSR 75).
  */
 public final class FileConnections {
     static {
@@ -59,7 +59,7 @@ public final class FileConnections {
         return toPrefixedNames(files, prefix);
     }
 
-    public static boolean exists4(final Connection con) {
+    public static boolean exists(final Connection con) {
         return ((FileConnection)con).exists();
     }
 
@@ -70,19 +70,19 @@ public final class FileConnections {
             names.addElement(files.nextElement());
         }
 
-        final String[] z_names = new String[names.size()];
+        final String[] prefixed = new String[names.size()];
         for(int i = 0; i < names.size(); i++) {
-            z_names[i] = prefix + names.elementAt(i);
+            prefixed[i] = prefix + names.elementAt(i);
         }
 
-        return z_names;
+        return prefixed;
     }
 
-    public static boolean isDirectory4(final Connection con) {
+    public static boolean isDirectory(final Connection con) {
         return ((FileConnection)con).isDirectory();
     }
 
-    public static boolean canRead3(final Connection con) {
+    public static boolean canRead(final Connection con) {
         try {
             return ((FileConnection)con).canRead();
         } catch (final Exception e) {
@@ -90,7 +90,7 @@ public final class FileConnections {
         }
     }
 
-    public static boolean canWrite3(final Connection con) {
+    public static boolean canWrite(final Connection con) {
         try {
             return ((FileConnection)con).canWrite();
         } catch (final Exception e) {
@@ -98,11 +98,11 @@ public final class FileConnections {
         }
     }
 
-    public static InputStream openInputStream3(final Connection con) throws IOException {
+    public static InputStream openInputStream(final Connection con) throws IOException {
         return ((FileConnection)con).openInputStream();
     }
 
-    public static boolean isHidden3(final Connection con) {
+    public static boolean isHidden(final Connection con) {
         try {
             return ((FileConnection)con).isHidden();
         } catch (final Exception e) {
@@ -120,15 +120,15 @@ public final class FileConnections {
         return true;
     }
 
-    public static void setHidden3(final Connection con, final boolean hidden) throws IOException {
+    public static void setHidden(final Connection con, final boolean hidden) throws IOException {
         ((FileConnection)con).setHidden(hidden);
     }
 
-    public static void setReadable3(final Connection con, final boolean readable) throws IOException {
+    public static void setReadable(final Connection con, final boolean readable) throws IOException {
         ((FileConnection)con).setReadable(readable);
     }
 
-    public static void setWriteable3(final Connection con, final boolean writeable) throws IOException {
+    public static void setWriteable(final Connection con, final boolean writeable) throws IOException {
         ((FileConnection)con).setWritable(writeable);
     }
 

@@ -27,11 +27,11 @@ public final class FileStorage {
     }
 
     public boolean exists() {
-        return FileConnections.exists4(con);
+        return FileConnections.exists(con);
     }
 
     public boolean isDirectory() {
-        return FileConnections.isDirectory4(con);
+        return FileConnections.isDirectory(con);
     }
 
     public long size() throws IOException {
