@@ -28,7 +28,7 @@ public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 		advanced = advancedMode;
 
 		try {
-			start3();
+			initMenu();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,7 +12,7 @@ import multime.misc.PublicKeys;
 
 public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     
-    public static int state = 0;
+    public static int heldAction = 0;
     
     static {
         MultiME.classLoaded("j");
@@ -38,7 +38,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     public Displayable nextScreen;
     
     
-    public final void start3() throws Exception {
+    public final void initMenu() throws Exception {
         setFullScreenMode(true);
         setup();
         renderer.init();
@@ -54,7 +54,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
             buffer = Image.createImage( background.getWidth(), background.getHeight() );
         }
         
-        buffer.getGraphics().drawImage(background, 0, 0, 20 );
+        buffer.getGraphics().drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT );
         
         if (model != null) {
             FilePanel item = model.panels[model.activePanel];
@@ -77,7 +77,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
         
         
         if ( SettingsForm.rotation == 0) {
-             g.drawImage(buffer, 0, 0, 20 );
+             g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT );
         } else {
             Sprite z = new Sprite(buffer);
             
@@ -93,44 +93,44 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
         }
     }
     
-    private void loop(LoopFlag opt) throws Exception {
+    private void loop(LoopFlag stop) throws Exception {
         
         try {
             
-            int x = 0;
+            int repeating = 0;
             int repeats = 0;
             int result = 0;
             
-            while (state != 0) {
+            while (heldAction != 0) {
                 
-                if (opt.enabled) {
+                if (stop.enabled) {
                     return;
                 }
                 
-                if (state == 2) {
+                if (heldAction == LEFT) {
                     if ( keyMode == 0) {
                         if ((result = renderer.closeSubmenu()) == -1) {
-                            FakeDisplay.getDisplay(MiniCommander.instance).setCurrent( model != null ? (Displayable) model : (Displayable) fallbackScreen );
+                            FakeDisplay.getDisplay(MiniCommander.instance).setCurrent( model != null ? model : fallbackScreen );
 
                             return;
                         }
                     } else {
                         renderer.moveLeft( );
                     }
-                } else if (state == 5) {
+                } else if (heldAction == RIGHT) {
                     if ( keyMode == 0) {
                         
-                    	MenuEntry cmd = renderer.getSelected();
+                    	MenuEntry entry = renderer.getSelected();
                         
-                        if (cmd.submenu != null) {
+                        if (entry.submenu != null) {
                             renderer.openSubmenu( true );
                         }
                     } else {
                         renderer.moveRight();
                     }
-                } else if (state == 1) {
+                } else if (heldAction == UP) {
                     renderer.moveUp();
-                } else if ( state == 6) {
+                } else if ( heldAction == DOWN) {
                     renderer.moveDown();
                 }
                 
@@ -138,21 +138,21 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
                 serviceRepaints();
                 
                 // first step waits startDelay, later steps pageWidth (halved after ten steps)
-                if (x != 0) {
-                    Thread.sleep(repeats++ < 10 ? (long) SettingsForm.pageWidth : SettingsForm.pageWidth / 2);
+                if (repeating != 0) {
+                    Thread.sleep(repeats++ < 10 ? SettingsForm.pageWidth : SettingsForm.pageWidth / 2);
                     continue;
                 }
                 Thread.sleep(SettingsForm.pageHeight);
-                x = 1;
+                repeating = 1;
             }
         } catch(Exception e) {
             return;
         }
     }
     
-    private void startLoop(int state) {
+    private void startLoop(int action) {
         
-        PopupMenuCanvas.state = state;
+        PopupMenuCanvas.heldAction = action;
         
         loopFlag = new LoopFlag();
         worker = new LoopThread(this);
@@ -186,14 +186,14 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
         int key  = selected.id;
         String name = selected.name;
         
-        reloadModel();
+        resetMenu();
         handleCommand( key, name );
     }
     
     
     public abstract void handleCommand(int type, String name);
     
-    public final void reloadModel() {
+    public final void resetMenu() {
         renderer.reset();
     }
     
@@ -226,7 +226,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
 
 	public static void staticClinitSuperClone() {
 		MultiME.classLoaded("j");
-		state = 0;
+		heldAction = 0;
 	}
 	
 	public void __keyPressed(int keyCode) {
@@ -238,17 +238,17 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     		// invalid key codes throw; keep -1
     	}
     	
-        int state        =  CommanderUtils.mapGameAction( gameAction  );
+        int action       =  CommanderUtils.mapGameAction( gameAction  );
         String keyName   = CommanderUtils.getKeyName( CommanderUtils.translateKey( this, keyCode)  );
         
         if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             int offset = (keyCode - KEY_NUM1 );
             
             if ( offset < renderer.getItemCount()) {
-                int rst;
+                int result;
                 
-                if ((rst = renderer.selectIndex(offset)) != 2 ) {
-                    if (rst == 1 ) {
+                if ((result = renderer.selectIndex(offset)) != 2 ) {
+                    if (result == 1 ) {
                         dispatchSelected();
                     }
                     return;
@@ -260,28 +260,28 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
             
             if (keyName.equals("SOFT1") || keyName.equals("BACK") || keyName.equals("C")) {
                 
-                int rst;
+                int result;
                 
-                if ((rst = renderer.closeSubmenu()) != -1) {
+                if ((result = renderer.closeSubmenu()) != -1) {
                     repaint();
                 } else {
-                    FakeDisplay.getDisplay(MiniCommander.instance).setCurrent( model != null ? (Displayable) model : (Displayable) fallbackScreen );
+                    FakeDisplay.getDisplay(MiniCommander.instance).setCurrent( model != null ? model : fallbackScreen );
                 }
                 
             } else if (keyName.equals("SOFT2") || keyName.equals("SOFT3")) {
                 
-                MenuEntry cmd = null;
+                MenuEntry entry = null;
                 
-                if ((cmd = renderer.getSelected()).submenu == null) {
+                if ((entry = renderer.getSelected()).submenu == null) {
                     dispatchSelected();
                 } else {
                     renderer.openSubmenu( true );
                     repaint();
                 }
                 
-            } else if ( state == 2 || state == 5  || state == 1 || state == 6 ) {
+            } else if ( action == LEFT || action == RIGHT  || action == UP || action == DOWN ) {
                 // direction keys repeat in the worker thread until released
-                startLoop( state );
+                startLoop( action );
             }
         }
 	}
@@ -302,24 +302,24 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     		// invalid key codes throw; keep -1
     	}
     	
-        int state  =  CommanderUtils.mapGameAction( gameAction  );
+        int action =  CommanderUtils.mapGameAction( gameAction  );
 		
 		if ( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 ) {
             return;
 		}
 		
-		if (CommanderUtils.mapGameAction(state) == 8) {
+		if (CommanderUtils.mapGameAction(action) == FIRE) {
 		    
-		    MenuEntry app = null;
+		    MenuEntry entry = null;
 		    
-		    if ((app = renderer.getSelected()).submenu == null ) { 
+		    if ((entry = renderer.getSelected()).submenu == null ) { 
 		        dispatchSelected();
 		        return;
 		    }
 		    renderer.openSubmenu( true );
 		    repaint();
 		} else {
-		    PopupMenuCanvas.state = 0;
+		    PopupMenuCanvas.heldAction = 0;
 		    
 		    if (loopFlag != null) {
 		        loopFlag.enabled = true;
@@ -331,7 +331,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
 	}
 	
 	public static void staticSuperCleaningRoutine() {
-		state = 0;
+		heldAction = 0;
 		
 	}
 }

@@ -22,7 +22,7 @@ public final class SearchResults extends PopupMenuCanvas implements PublicKeys {
         background = bg;
         this.urls = urls;
         try {
-            start3();
+            initMenu();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public final class SimpleMenu extends PopupMenuCanvas implements PublicKeys {
 		advanced = advancedMode;
 
 		try {
-			start3();
+			initMenu();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
