@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -195,7 +196,7 @@ public final class SearchForm extends Form implements CommandListener {
                 
             else {
                 FileStorage storage = new FileStorage();
-                storage.open(dir, 1);
+                storage.open(dir, Connector.READ);
                 urls = storage.list(dir, true);
                 storage.close();
             }

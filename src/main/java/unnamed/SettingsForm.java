@@ -6,6 +6,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -184,7 +186,6 @@ public final class SettingsForm extends Form implements CommandListener {
         try {
             attachListener();
         } catch (Exception ex) {
-            Exception ex2 = ex;
             ex.printStackTrace();
         }
     }
@@ -209,15 +210,15 @@ public final class SettingsForm extends Form implements CommandListener {
             removeCommand(this.backCommand);
         }
         deleteAll();
-        this.backCommand = new Command(MenuLabels.backLabel, 2, 1);
+        this.backCommand = new Command(MenuLabels.backLabel, Command.BACK, 1);
         addCommand(this.backCommand);
-        this.okCommand = new Command(MenuLabels.okLabel, 4, 1);
+        this.okCommand = new Command(MenuLabels.okLabel, Command.OK, 1);
         addCommand(this.okCommand);
-        this.iconGroup = new ChoiceGroup(MenuLabels.iconSetLabel, 1);
+        this.iconGroup = new ChoiceGroup(MenuLabels.iconSetLabel, Choice.EXCLUSIVE);
         this.iconGroup.append(MenuLabels.iconSetStandard, null);
         this.iconGroup.append(MenuLabels.iconSetAlternative, null);
         append(this.iconGroup);
-        this.optionsGroup = new ChoiceGroup(MenuLabels.optionsLabel, 2);
+        this.optionsGroup = new ChoiceGroup(MenuLabels.optionsLabel, Choice.MULTIPLE);
         this.optionsGroup.append(MenuLabels.firstOptionLabel, null);
         this.optionsGroup.append(MenuLabels.showDetailsLabel, null);
         this.optionsGroup.append(MenuLabels.showHiddenLabel, null);
@@ -226,10 +227,10 @@ public final class SettingsForm extends Form implements CommandListener {
         this.optionsGroup.append(MenuLabels.showHeaderLabel, null);
         this.optionsGroup.append(MenuLabels.boldFontLabel, null);
         append(this.optionsGroup);
-        this.compressGroup = new ChoiceGroup(MenuLabels.compressLabel, 2);
+        this.compressGroup = new ChoiceGroup(MenuLabels.compressLabel, Choice.MULTIPLE);
         this.compressGroup.append(MenuLabels.enabledLabel, null);
         append(this.compressGroup);
-        this.sortGroup = new ChoiceGroup(MenuLabels.sortLabel, 1);
+        this.sortGroup = new ChoiceGroup(MenuLabels.sortLabel, Choice.EXCLUSIVE);
         this.sortGroup.append(MenuLabels.sortByName, null);
         this.sortGroup.append(MenuLabels.sortByExtension, null);
         this.sortGroup.append(MenuLabels.sortBySize, null);
@@ -237,58 +238,58 @@ public final class SettingsForm extends Form implements CommandListener {
         this.sortGroup.append(MenuLabels.sortByType, null);
         this.sortGroup.append(MenuLabels.sortNone, null);
         append(this.sortGroup);
-        this.viewModeGroup = new ChoiceGroup(MenuLabels.viewModeLabel, 1);
+        this.viewModeGroup = new ChoiceGroup(MenuLabels.viewModeLabel, Choice.EXCLUSIVE);
         this.viewModeGroup.append(MenuLabels.viewModeEqual, null);
         this.viewModeGroup.append(MenuLabels.viewModeSingle, null);
         this.viewModeGroup.append(MenuLabels.viewModeWide, null);
         this.viewModeGroup.append("2/3 + 1/3", null);
         append(this.viewModeGroup);
-        this.listStyleGroup = new ChoiceGroup(MenuLabels.listStyleLabel, 1);
+        this.listStyleGroup = new ChoiceGroup(MenuLabels.listStyleLabel, Choice.EXCLUSIVE);
         this.listStyleGroup.append(MenuLabels.listStyleFull, null);
         this.listStyleGroup.append(MenuLabels.listStyleBrief, null);
         this.listStyleGroup.append(MenuLabels.listStyleCompact, null);
         append(this.listStyleGroup);
-        this.navigationGroup = new ChoiceGroup(MenuLabels.navigationLabel, 1);
+        this.navigationGroup = new ChoiceGroup(MenuLabels.navigationLabel, Choice.EXCLUSIVE);
         this.navigationGroup.append(MenuLabels.navigationStandard, null);
         this.navigationGroup.append(MenuLabels.navigationFast, null);
         append(this.navigationGroup);
-        this.pageWidthField = new TextField(MenuLabels.pageWidthLabel, (String) null, 4, 5);
+        this.pageWidthField = new TextField(MenuLabels.pageWidthLabel, null, 4, TextField.DECIMAL);
         append(this.pageWidthField);
-        this.pageHeightField = new TextField(MenuLabels.pageHeightLabel, (String) null, 4, 5);
+        this.pageHeightField = new TextField(MenuLabels.pageHeightLabel, null, 4, TextField.DECIMAL);
         append(this.pageHeightField);
-        this.maxFileSizeField = new TextField(MenuLabels.maxFileSizeLabel, (String) null, 4, 5);
+        this.maxFileSizeField = new TextField(MenuLabels.maxFileSizeLabel, null, 4, TextField.DECIMAL);
         append(this.maxFileSizeField);
-        this.cacheSizeField = new TextField(MenuLabels.cacheSizeLabel, (String) null, 4, 5);
+        this.cacheSizeField = new TextField(MenuLabels.cacheSizeLabel, null, 4, TextField.DECIMAL);
         append(this.cacheSizeField);
-        this.sizeLimitField = new TextField(new StringBuffer().append(MenuLabels.sizeLimitLabel).append(" (").append(MenuLabels.megabytes).append(")").toString(), (String) null, 4, 5);
+        this.sizeLimitField = new TextField(new StringBuffer().append(MenuLabels.sizeLimitLabel).append(" (").append(MenuLabels.megabytes).append(")").toString(), null, 4, TextField.DECIMAL);
         append(this.sizeLimitField);
-        this.bufferSizeField = new TextField(new StringBuffer().append(MenuLabels.bufferSizeLabel).append(" (").append(MenuLabels.kilobytes).append(")").toString(), (String) null, 4, 5);
+        this.bufferSizeField = new TextField(new StringBuffer().append(MenuLabels.bufferSizeLabel).append(" (").append(MenuLabels.kilobytes).append(")").toString(), null, 4, TextField.DECIMAL);
         append(this.bufferSizeField);
-        this.confirmGroup = new ChoiceGroup(MenuLabels.confirmLabel, 2);
+        this.confirmGroup = new ChoiceGroup(MenuLabels.confirmLabel, Choice.MULTIPLE);
         this.confirmGroup.append(MenuLabels.confirmCopyLabel, null);
         this.confirmGroup.append(MenuLabels.confirmOverwriteLabel, null);
         append(this.confirmGroup);
-        this.defaultActionGroup = new ChoiceGroup(MenuLabels.defaultActionLabel, 1);
+        this.defaultActionGroup = new ChoiceGroup(MenuLabels.defaultActionLabel, Choice.EXCLUSIVE);
         this.defaultActionGroup.append(MenuLabels.actionOpen, null);
         this.defaultActionGroup.append(MenuLabels.actionView, null);
         this.defaultActionGroup.append(MenuLabels.actionEdit, null);
         this.defaultActionGroup.append(MenuLabels.actionMenu, null);
         append(this.defaultActionGroup);
-        this.passwordField = new TextField(MenuLabels.passwordLabel, (String) null, 8, 65536);
+        this.passwordField = new TextField(MenuLabels.passwordLabel, null, 8, TextField.PASSWORD);
         append(this.passwordField);
-        this.unzipGroup = new ChoiceGroup("Unzip", 2);
+        this.unzipGroup = new ChoiceGroup("Unzip", Choice.MULTIPLE);
         this.unzipGroup.append(MenuLabels.unzipToFolderLabel, null);
         append(this.unzipGroup);
-        this.soundGroup = new ChoiceGroup(MenuLabels.soundLabel, 2);
+        this.soundGroup = new ChoiceGroup(MenuLabels.soundLabel, Choice.MULTIPLE);
         this.soundGroup.append(MenuLabels.enabledLabel, null);
         append(this.soundGroup);
-        this.audioFormatGroup = new ChoiceGroup(MenuLabels.audioFormatLabel, 1);
+        this.audioFormatGroup = new ChoiceGroup(MenuLabels.audioFormatLabel, Choice.EXCLUSIVE);
         this.audioFormatGroup.append("MP3", null);
         this.audioFormatGroup.append("IMY", null);
         append(this.audioFormatGroup);
-        this.volumeField = new TextField(MenuLabels.volumeLabel, (String) null, 4, 5);
+        this.volumeField = new TextField(MenuLabels.volumeLabel, null, 4, TextField.DECIMAL);
         append(this.volumeField);
-        this.memoryLimitGroup = new ChoiceGroup(MenuLabels.memoryLimitLabel, 1);
+        this.memoryLimitGroup = new ChoiceGroup(MenuLabels.memoryLimitLabel, Choice.EXCLUSIVE);
         this.memoryLimitGroup.append(new StringBuffer().append("512 ").append(MenuLabels.kilobytes).toString(), null);
         this.memoryLimitGroup.append(new StringBuffer().append("1 ").append(MenuLabels.megabytes).toString(), null);
         this.memoryLimitGroup.append(new StringBuffer().append("2 ").append(MenuLabels.megabytes).toString(), null);
@@ -337,9 +338,9 @@ public final class SettingsForm extends Form implements CommandListener {
 
     public final void commandAction(Command c, Displayable d) {
         if (!MultiME.previewCommandAction(this, c, d)) {
-            if (c.getCommandType() == 2) {
+            if (c.getCommandType() == Command.BACK) {
                 FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(MiniCommander.mainScreen);
-            } else if (c.getCommandType() == 4) {
+            } else if (c.getCommandType() == Command.OK) {
                 firstOption = this.optionsGroup.isSelected(0) ? 1 : 0;
                 showDetails = this.optionsGroup.isSelected(1) ? 1 : 0;
                 showHidden = this.optionsGroup.isSelected(2) ? 1 : 0;
@@ -787,7 +788,7 @@ public final class SettingsForm extends Form implements CommandListener {
         FileStorage fileStorage = new FileStorage();
         DataInputStream dataIn = null;
         try {
-            fileStorage.open(filePath, 1);
+            fileStorage.open(filePath, Connector.READ);
             if (fileStorage.exists()) {
                 dataIn = fileStorage.openDataInputStream();
                 readColors(dataIn);

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.media.Player;
 
 import multime.FakeDisplay;
 import multime.MultiME;
@@ -24,8 +25,7 @@ public final class SignInMenu extends List implements CommandListener {
 
 	private void buildMenu() throws Exception {
 		setCommandListener(this);
-		// 400 is Player.STARTED
-		if (controller.player != null && controller.player.getState() == 400) {
+		if (controller.player != null && controller.player.getState() == Player.STARTED) {
 			append(Messages.accountItem, null);
 		}
 		append(Messages.infoItem, null);
