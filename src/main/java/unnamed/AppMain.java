@@ -87,13 +87,13 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
 
     public void loadAll() throws Exception {
         settings.reloadOptions();
-        if (SettingsForm.firstOption != 0) {
-            panels[0].path = SettingsForm.lastDirectory;
-            panels[1].path = SettingsForm.lastFileName;
+        if (SettingsForm.rememberFolders != 0) {
+            panels[0].path = SettingsForm.leftPanelPath;
+            panels[1].path = SettingsForm.rightPanelPath;
         }
         for (int i = 0; i < 2; i++) {
             panels[i].reload();
-            panels[i].setCursor(SettingsForm.firstOption != 0 ? SettingsForm.cursorPositions[i] : 0);
+            panels[i].setCursor(SettingsForm.rememberFolders != 0 ? SettingsForm.cursorPositions[i] : 0);
         }
         refresh(-1);
         repaint();
@@ -101,8 +101,8 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
 
     // keeps the local folders of both panels for the next start
     public void storeFolders() {
-        SettingsForm.lastDirectory = panels[0].isRemote() ? "" : panels[0].path;
-        SettingsForm.lastFileName = panels[1].isRemote() ? "" : panels[1].path;
+        SettingsForm.leftPanelPath = panels[0].isRemote() ? "" : panels[0].path;
+        SettingsForm.rightPanelPath = panels[1].isRemote() ? "" : panels[1].path;
         SettingsForm.cursorPositions[0] = panels[0].getCursor();
         SettingsForm.cursorPositions[1] = panels[1].getCursor();
     }
@@ -472,7 +472,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             return;
         }
         if (c == okCommand) {
-            SettingsForm.targetPath = serverBox.getString().trim();
+            SettingsForm.ftpAddress = serverBox.getString().trim();
             settings.saveOptions();
             show(this);
             new FtpConnectThread(this).start();
@@ -483,10 +483,10 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         }
     }
 
-    // ---- FTP client (SettingsForm.targetPath = ftp://user[:password]@host[:port]/dir/, else the password setting)
+    // ---- FTP client (SettingsForm.ftpAddress = ftp://user[:password]@host[:port]/dir/, else the password setting)
 
     private void askServer() {
-        serverBox = new TextBox(MenuLabels.serverLabel, SettingsForm.targetPath, 255, TextField.ANY);
+        serverBox = new TextBox(MenuLabels.serverLabel, SettingsForm.ftpAddress, 255, TextField.ANY);
         serverBox.addCommand(backCommand);
         serverBox.addCommand(okCommand);
         serverBox.setCommandListener(this);
@@ -494,7 +494,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     }
 
     public void connect() throws Exception {
-        String rest = SettingsForm.targetPath;
+        String rest = SettingsForm.ftpAddress;
         if (rest.startsWith("ftp://")) {
             rest = rest.substring(6);
         }

@@ -288,9 +288,9 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 				}
 
 				if (repeating != false) {
-					Thread.sleep(SettingsForm.pageWidth);
+					Thread.sleep(SettingsForm.keyRepeatMs);
 				} else {
-					Thread.sleep(SettingsForm.pageHeight);
+					Thread.sleep(SettingsForm.keyDelayMs);
 					repeating = true;
 				}
 			}

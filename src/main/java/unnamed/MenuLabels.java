@@ -62,7 +62,7 @@ public final class MenuLabels {
     public static String iconSetStandard = "Standard";
     public static String iconSetAlternative = "Alternative";
     public static String optionsLabel = "Options";
-    public static String firstOptionLabel = "Remember folders";
+    public static String rememberFoldersLabel = "Remember folders";
     public static String showDetailsLabel = "Show details";
     public static String showHiddenLabel = "Show hidden files";
     public static String showIconsLabel = "Show icons";
@@ -89,8 +89,8 @@ public final class MenuLabels {
     public static String navigationLabel = "Navigation";
     public static String navigationStandard = "Standard";
     public static String navigationFast = "Fast";
-    public static String pageWidthLabel = "Key repeat (ms)";
-    public static String pageHeightLabel = "Key delay (ms)";
+    public static String keyRepeatLabel = "Key repeat (ms)";
+    public static String keyDelayLabel = "Key delay (ms)";
     public static String maxFileSizeLabel = "Max. text size (KB)";
     public static String cacheSizeLabel = "Cache size";
     public static String sizeLimitLabel = "Size limit";

@@ -137,12 +137,12 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
                 repaint();
                 serviceRepaints();
                 
-                // first step waits startDelay, later steps pageWidth (halved after ten steps)
+                // first step waits keyDelayMs, later steps keyRepeatMs (halved after ten steps)
                 if (repeating != 0) {
-                    Thread.sleep(repeats++ < 10 ? SettingsForm.pageWidth : SettingsForm.pageWidth / 2);
+                    Thread.sleep(repeats++ < 10 ? SettingsForm.keyRepeatMs : SettingsForm.keyRepeatMs / 2);
                     continue;
                 }
-                Thread.sleep(SettingsForm.pageHeight);
+                Thread.sleep(SettingsForm.keyDelayMs);
                 repeating = 1;
             }
         } catch(Exception e) {

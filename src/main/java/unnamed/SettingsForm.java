@@ -22,9 +22,9 @@ import multime.FakeDisplay;
 import multime.MultiME;
 
 public final class SettingsForm extends Form implements CommandListener {
-    public static String lastDirectory;
-    public static String lastFileName;
-    public static int firstOption;
+    public static String leftPanelPath;
+    public static String rightPanelPath;
+    public static int rememberFolders;
     public static int[] cursorPositions;
     public static int sortMode;
     private int savedSortMode;
@@ -36,8 +36,8 @@ public final class SettingsForm extends Form implements CommandListener {
     private int savedIconSet;
     public static int fontSize;
     public static int rotation;
-    public static int pageWidth;
-    public static int pageHeight;
+    public static int keyRepeatMs;
+    public static int keyDelayMs;
     public static int maxFileSize;
     public static int thumbSize;
     public static int showHidden;
@@ -53,7 +53,7 @@ public final class SettingsForm extends Form implements CommandListener {
     public static boolean confirmOverwrite;
     public static int showDetails;
     public static String searchPattern;
-    public static String targetPath;
+    public static String ftpAddress;
     public static int searchMode;
     public static boolean caseSensitive;
     public static int encodingIndex;
@@ -106,8 +106,8 @@ public final class SettingsForm extends Form implements CommandListener {
     public ChoiceGroup navigationGroup = null;
     public ChoiceGroup iconGroup = null;
     public ChoiceGroup compressGroup = null;
-    public TextField pageWidthField = null;
-    public TextField pageHeightField = null;
+    public TextField keyRepeatField = null;
+    public TextField keyDelayField = null;
     public TextField maxFileSizeField = null;
     public TextField cacheSizeField = null;
     public TextField sizeLimitField = null;
@@ -126,9 +126,9 @@ public final class SettingsForm extends Form implements CommandListener {
 
     static {
         MultiME.classLoaded("h");
-        lastDirectory = "";
-        lastFileName = "";
-        firstOption = 1;
+        leftPanelPath = "";
+        rightPanelPath = "";
+        rememberFolders = 1;
         cursorPositions = new int[2];
         sortMode = 5;
         skipIntro = false;
@@ -136,8 +136,8 @@ public final class SettingsForm extends Form implements CommandListener {
         lastSelected = -1;
         iconSet = 0;
         fontSize = 0;
-        pageWidth = 200;
-        pageHeight = 120;
+        keyRepeatMs = 200;
+        keyDelayMs = 120;
         maxFileSize = 300;
         thumbSize = 50;
         showHidden = 1;
@@ -151,7 +151,7 @@ public final class SettingsForm extends Form implements CommandListener {
         confirmOverwrite = true;
         showDetails = 1;
         searchPattern = "";
-        targetPath = "";
+        ftpAddress = "";
         searchMode = 0;
         caseSensitive = false;
         encodingIndex = 9;
@@ -219,7 +219,7 @@ public final class SettingsForm extends Form implements CommandListener {
         this.iconGroup.append(MenuLabels.iconSetAlternative, null);
         append(this.iconGroup);
         this.optionsGroup = new ChoiceGroup(MenuLabels.optionsLabel, Choice.MULTIPLE);
-        this.optionsGroup.append(MenuLabels.firstOptionLabel, null);
+        this.optionsGroup.append(MenuLabels.rememberFoldersLabel, null);
         this.optionsGroup.append(MenuLabels.showDetailsLabel, null);
         this.optionsGroup.append(MenuLabels.showHiddenLabel, null);
         this.optionsGroup.append(MenuLabels.showIconsLabel, null);
@@ -253,10 +253,10 @@ public final class SettingsForm extends Form implements CommandListener {
         this.navigationGroup.append(MenuLabels.navigationStandard, null);
         this.navigationGroup.append(MenuLabels.navigationFast, null);
         append(this.navigationGroup);
-        this.pageWidthField = new TextField(MenuLabels.pageWidthLabel, null, 4, TextField.DECIMAL);
-        append(this.pageWidthField);
-        this.pageHeightField = new TextField(MenuLabels.pageHeightLabel, null, 4, TextField.DECIMAL);
-        append(this.pageHeightField);
+        this.keyRepeatField = new TextField(MenuLabels.keyRepeatLabel, null, 4, TextField.DECIMAL);
+        append(this.keyRepeatField);
+        this.keyDelayField = new TextField(MenuLabels.keyDelayLabel, null, 4, TextField.DECIMAL);
+        append(this.keyDelayField);
         this.maxFileSizeField = new TextField(MenuLabels.maxFileSizeLabel, null, 4, TextField.DECIMAL);
         append(this.maxFileSizeField);
         this.cacheSizeField = new TextField(MenuLabels.cacheSizeLabel, null, 4, TextField.DECIMAL);
@@ -301,7 +301,7 @@ public final class SettingsForm extends Form implements CommandListener {
         savedShowIcons = showIcons;
         savedShowSizes = showSizes;
         savedUseBoldFont = useBoldFont;
-        this.optionsGroup.setSelectedIndex(0, firstOption != 0);
+        this.optionsGroup.setSelectedIndex(0, rememberFolders != 0);
         this.optionsGroup.setSelectedIndex(1, showDetails != 0);
         this.optionsGroup.setSelectedIndex(2, showHidden != 0);
         this.optionsGroup.setSelectedIndex(3, showIcons);
@@ -319,8 +319,8 @@ public final class SettingsForm extends Form implements CommandListener {
         this.savedIconSet = iconSet;
         this.iconGroup.setSelectedIndex(iconSet, true);
         this.navigationGroup.setSelectedIndex(navigationMode, true);
-        this.pageWidthField.setString(String.valueOf(pageWidth));
-        this.pageHeightField.setString(String.valueOf(pageHeight));
+        this.keyRepeatField.setString(String.valueOf(keyRepeatMs));
+        this.keyDelayField.setString(String.valueOf(keyDelayMs));
         this.maxFileSizeField.setString(String.valueOf(maxFileSize));
         this.cacheSizeField.setString(String.valueOf(cacheSize));
         this.sizeLimitField.setString(String.valueOf(sizeLimitMb));
@@ -341,7 +341,7 @@ public final class SettingsForm extends Form implements CommandListener {
             if (c.getCommandType() == Command.BACK) {
                 FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(MiniCommander.mainScreen);
             } else if (c.getCommandType() == Command.OK) {
-                firstOption = this.optionsGroup.isSelected(0) ? 1 : 0;
+                rememberFolders = this.optionsGroup.isSelected(0) ? 1 : 0;
                 showDetails = this.optionsGroup.isSelected(1) ? 1 : 0;
                 showHidden = this.optionsGroup.isSelected(2) ? 1 : 0;
                 showIcons = this.optionsGroup.isSelected(3);
@@ -377,8 +377,8 @@ public final class SettingsForm extends Form implements CommandListener {
                     mainCanvas.setSelectedItem(-1);
                     mainCanvas.repaint();
                 }
-                pageWidth = parseField(this.pageWidthField, pageWidth);
-                pageHeight = parseField(this.pageHeightField, pageHeight);
+                keyRepeatMs = parseField(this.keyRepeatField, keyRepeatMs);
+                keyDelayMs = parseField(this.keyDelayField, keyDelayMs);
                 maxFileSize = parseField(this.maxFileSizeField, maxFileSize);
                 sizeLimitMb = parseField(this.sizeLimitField, sizeLimitMb);
                 bufferSizeKb = parseField(this.bufferSizeField, bufferSizeKb);
@@ -425,16 +425,16 @@ public final class SettingsForm extends Form implements CommandListener {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             DataOutputStream dataOut = new DataOutputStream(buffer);
             try {
-                dataOut.writeInt(firstOption);
+                dataOut.writeInt(rememberFolders);
                 dataOut.writeInt(cursorPositions[0]);
-                dataOut.writeUTF(lastDirectory);
-                dataOut.writeUTF(lastFileName);
+                dataOut.writeUTF(leftPanelPath);
+                dataOut.writeUTF(rightPanelPath);
                 dataOut.writeInt(sortMode);
                 dataOut.writeInt(viewMode);
                 dataOut.writeInt(iconSet);
                 dataOut.writeInt(fontSize);
-                dataOut.writeInt(pageWidth);
-                dataOut.writeInt(pageHeight);
+                dataOut.writeInt(keyRepeatMs);
+                dataOut.writeInt(keyDelayMs);
                 dataOut.writeInt(thumbSize);
                 dataOut.writeInt(showHidden);
                 dataOut.writeInt(listStyle);
@@ -447,7 +447,7 @@ public final class SettingsForm extends Form implements CommandListener {
                 dataOut.writeBoolean(confirmOverwrite);
                 dataOut.writeInt(showDetails);
                 dataOut.writeUTF(searchPattern);
-                dataOut.writeUTF(targetPath);
+                dataOut.writeUTF(ftpAddress);
                 dataOut.writeInt(searchMode);
                 dataOut.writeBoolean(caseSensitive);
                 dataOut.writeInt(encodingIndex);
@@ -529,16 +529,16 @@ public final class SettingsForm extends Form implements CommandListener {
                 ByteArrayInputStream buffer = new ByteArrayInputStream(data);
                 DataInputStream dataIn = new DataInputStream(buffer);
                 try {
-                    firstOption = dataIn.readInt();
+                    rememberFolders = dataIn.readInt();
                     cursorPositions[0] = dataIn.readInt();
-                    lastDirectory = dataIn.readUTF();
-                    lastFileName = dataIn.readUTF();
+                    leftPanelPath = dataIn.readUTF();
+                    rightPanelPath = dataIn.readUTF();
                     sortMode = dataIn.readInt();
                     viewMode = dataIn.readInt();
                     iconSet = dataIn.readInt();
                     fontSize = dataIn.readInt();
-                    pageWidth = dataIn.readInt();
-                    pageHeight = dataIn.readInt();
+                    keyRepeatMs = dataIn.readInt();
+                    keyDelayMs = dataIn.readInt();
                     thumbSize = dataIn.readInt();
                     showHidden = dataIn.readInt();
                     listStyle = dataIn.readInt();
@@ -554,7 +554,7 @@ public final class SettingsForm extends Form implements CommandListener {
                     confirmOverwrite = dataIn.readBoolean();
                     showDetails = dataIn.readInt();
                     searchPattern = dataIn.readUTF();
-                    targetPath = dataIn.readUTF();
+                    ftpAddress = dataIn.readUTF();
                     searchMode = dataIn.readInt();
                     caseSensitive = dataIn.readBoolean();
                     encodingIndex = dataIn.readInt();
@@ -837,9 +837,9 @@ public final class SettingsForm extends Form implements CommandListener {
 
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("h");
-        lastDirectory = "";
-        lastFileName = "";
-        firstOption = 1;
+        leftPanelPath = "";
+        rightPanelPath = "";
+        rememberFolders = 1;
         cursorPositions = new int[2];
         sortMode = 5;
         skipIntro = false;
@@ -847,8 +847,8 @@ public final class SettingsForm extends Form implements CommandListener {
         lastSelected = -1;
         iconSet = 0;
         fontSize = 0;
-        pageWidth = 200;
-        pageHeight = 120;
+        keyRepeatMs = 200;
+        keyDelayMs = 120;
         maxFileSize = 300;
         thumbSize = 50;
         showHidden = 1;
@@ -862,7 +862,7 @@ public final class SettingsForm extends Form implements CommandListener {
         confirmOverwrite = true;
         showDetails = 1;
         searchPattern = "";
-        targetPath = "";
+        ftpAddress = "";
         searchMode = 0;
         caseSensitive = false;
         encodingIndex = 9;
@@ -889,9 +889,9 @@ public final class SettingsForm extends Form implements CommandListener {
     }
 
     public static void staticSuperCleaningRoutine() {
-        lastDirectory = null;
-        lastFileName = null;
-        firstOption = 0;
+        leftPanelPath = null;
+        rightPanelPath = null;
+        rememberFolders = 0;
         cursorPositions = null;
         sortMode = 0;
         skipIntro = false;
@@ -900,8 +900,8 @@ public final class SettingsForm extends Form implements CommandListener {
         iconSet = 0;
         fontSize = 0;
         rotation = 0;
-        pageWidth = 0;
-        pageHeight = 0;
+        keyRepeatMs = 0;
+        keyDelayMs = 0;
         maxFileSize = 0;
         thumbSize = 0;
         showHidden = 0;
@@ -915,7 +915,7 @@ public final class SettingsForm extends Form implements CommandListener {
         confirmOverwrite = false;
         showDetails = 0;
         searchPattern = null;
-        targetPath = null;
+        ftpAddress = null;
         searchMode = 0;
         caseSensitive = false;
         encodingIndex = 0;
