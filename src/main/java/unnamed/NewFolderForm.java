@@ -60,13 +60,13 @@ public final class NewFolderForm extends Form implements CommandListener {
 		setCommandListener(this);
 	}
 
-	public final void commandAction(Command arg0, Displayable arg1) {
-		if (!MultiME.previewCommandAction(this, arg0, arg1)) {
-			if (arg0.getCommandType() == Command.BACK) {
+	public final void commandAction(Command c, Displayable d) {
+		if (!MultiME.previewCommandAction(this, c, d)) {
+			if (c.getCommandType() == Command.BACK) {
 				FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
 			}
 
-			else if (arg0.getLabel().equals(MenuLabels.okLabel)) {
+			else if (c.getLabel().equals(MenuLabels.okLabel)) {
 				String folderName = nameField.getString().trim();
 
 				try {
@@ -76,9 +76,9 @@ public final class NewFolderForm extends Form implements CommandListener {
 
 					try {
 						String url = owner.panels[owner.activePanel].path + folderName;
-						FolderView createdFile = new FolderView(owner, url, 1);
+						FolderView view = new FolderView(owner, url, 1);
 
-						FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(createdFile);
+						FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(view);
 					}
 
 					catch (Exception e) {

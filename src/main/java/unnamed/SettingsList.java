@@ -20,27 +20,27 @@ public final class SettingsList extends List implements CommandListener {
 	 * variables and not as an array.
 	 */
 
-	private int settingA;
-	private int settingB;
-	private int settingC;
-	private int settingD;
-	private int settingE;
-	private int settingF;
-	private int settingG;
-	private int settingH;
-	private int settingI;
-	private int settingJ;
-	private int settingK;
-	private int settingL;
-	private int settingM;
-	private int settingN;
-	private int settingO;
-	private int settingP;
-	private int settingQ;
-	private int settingR;
-	private int settingS;
-	private int settingT;
-	private int settingU;
+	private int savedPanelBorder;
+	private int savedPanelBackground;
+	private int savedFileText;
+	private int savedExecutable;
+	private int savedDirectory;
+	private int savedArchive;
+	private int savedHidden;
+	private int savedSelectedFile;
+	private int savedHeaderText;
+	private int savedCursorText;
+	private int savedCursorBackground;
+	private int savedStatusBackground;
+	private int savedStatusText;
+	private int savedMenuText;
+	private int savedMenuHighlight;
+	private int savedMenuBackground;
+	private int savedDialogBackground;
+	private int savedDialogBorder;
+	private int savedDialogText;
+	private int savedButtonBackground;
+	private int savedButtonText;
 
 	// reference to the main class
 	public AppMain owner;
@@ -53,30 +53,30 @@ public final class SettingsList extends List implements CommandListener {
 		super(MenuLabels.colorsTitle, Choice.IMPLICIT);
 
 		this.owner = owner;
-		settingA = SettingsForm.colorPanelBorder;
-		settingB = SettingsForm.colorPanelBackground;
-		settingC = SettingsForm.colorFileText;
-		settingD = SettingsForm.colorExecutable;
-		settingE = SettingsForm.colorDirectory;
+		savedPanelBorder = SettingsForm.colorPanelBorder;
+		savedPanelBackground = SettingsForm.colorPanelBackground;
+		savedFileText = SettingsForm.colorFileText;
+		savedExecutable = SettingsForm.colorExecutable;
+		savedDirectory = SettingsForm.colorDirectory;
 
-		settingF = SettingsForm.colorArchive;
-		settingG = SettingsForm.colorHidden;
-		settingH = SettingsForm.colorSelectedFile;
-		settingI = SettingsForm.colorHeaderText;
-		settingJ = SettingsForm.colorCursorText;
+		savedArchive = SettingsForm.colorArchive;
+		savedHidden = SettingsForm.colorHidden;
+		savedSelectedFile = SettingsForm.colorSelectedFile;
+		savedHeaderText = SettingsForm.colorHeaderText;
+		savedCursorText = SettingsForm.colorCursorText;
 
-		settingK = SettingsForm.colorCursorBackground;
-		settingL = SettingsForm.colorStatusBackground;
+		savedCursorBackground = SettingsForm.colorCursorBackground;
+		savedStatusBackground = SettingsForm.colorStatusBackground;
 
-		settingM = SettingsForm.colorStatusText;
-		settingN = SettingsForm.colorMenuText;
-		settingO = SettingsForm.colorMenuHighlight;
-		settingP = SettingsForm.colorMenuBackground;
-		settingQ = SettingsForm.colorDialogBackground;
-		settingR = SettingsForm.colorDialogBorder;
-		settingS = SettingsForm.colorDialogText;
-		settingT = SettingsForm.colorButtonBackground;
-		settingU = SettingsForm.colorButtonText;
+		savedStatusText = SettingsForm.colorStatusText;
+		savedMenuText = SettingsForm.colorMenuText;
+		savedMenuHighlight = SettingsForm.colorMenuHighlight;
+		savedMenuBackground = SettingsForm.colorMenuBackground;
+		savedDialogBackground = SettingsForm.colorDialogBackground;
+		savedDialogBorder = SettingsForm.colorDialogBorder;
+		savedDialogText = SettingsForm.colorDialogText;
+		savedButtonBackground = SettingsForm.colorButtonBackground;
+		savedButtonText = SettingsForm.colorButtonText;
 		try {
 			buildList();
 		} catch (Exception e) {
@@ -100,39 +100,39 @@ public final class SettingsList extends List implements CommandListener {
 		addCommand(new Command(MenuLabels.alternateColorsLabel, Command.ITEM, 1));
 	}
 
-	public final void commandAction(Command arg0, Displayable arg1) {
-		if (!MultiME.previewCommandAction(this, arg0, arg1)) {
-			if (arg0.getCommandType() == Command.BACK) {
+	public final void commandAction(Command c, Displayable d) {
+		if (!MultiME.previewCommandAction(this, c, d)) {
+			if (c.getCommandType() == Command.BACK) {
 				// restore settings
-				SettingsForm.colorPanelBorder = settingA;
-				SettingsForm.colorPanelBackground = settingB;
-				SettingsForm.colorFileText = settingC;
-				SettingsForm.colorExecutable = settingD;
-				SettingsForm.colorDirectory = settingE;
+				SettingsForm.colorPanelBorder = savedPanelBorder;
+				SettingsForm.colorPanelBackground = savedPanelBackground;
+				SettingsForm.colorFileText = savedFileText;
+				SettingsForm.colorExecutable = savedExecutable;
+				SettingsForm.colorDirectory = savedDirectory;
 
-				SettingsForm.colorArchive = settingF;
-				SettingsForm.colorHidden = settingG;
-				SettingsForm.colorSelectedFile = settingH;
-				SettingsForm.colorHeaderText = settingI;
-				SettingsForm.colorCursorText = settingJ;
+				SettingsForm.colorArchive = savedArchive;
+				SettingsForm.colorHidden = savedHidden;
+				SettingsForm.colorSelectedFile = savedSelectedFile;
+				SettingsForm.colorHeaderText = savedHeaderText;
+				SettingsForm.colorCursorText = savedCursorText;
 
-				SettingsForm.colorCursorBackground = settingK;
-				SettingsForm.colorStatusBackground = settingL;
+				SettingsForm.colorCursorBackground = savedCursorBackground;
+				SettingsForm.colorStatusBackground = savedStatusBackground;
 
-				SettingsForm.colorStatusText = settingM;
-				SettingsForm.colorMenuText = settingN;
-				SettingsForm.colorMenuHighlight = settingO;
-				SettingsForm.colorMenuBackground = settingP;
-				SettingsForm.colorDialogBackground = settingQ;
-				SettingsForm.colorDialogBorder = settingR;
-				SettingsForm.colorDialogText = settingS;
-				SettingsForm.colorButtonBackground = settingT;
-				SettingsForm.colorButtonText = settingU;
+				SettingsForm.colorStatusText = savedStatusText;
+				SettingsForm.colorMenuText = savedMenuText;
+				SettingsForm.colorMenuHighlight = savedMenuHighlight;
+				SettingsForm.colorMenuBackground = savedMenuBackground;
+				SettingsForm.colorDialogBackground = savedDialogBackground;
+				SettingsForm.colorDialogBorder = savedDialogBorder;
+				SettingsForm.colorDialogText = savedDialogText;
+				SettingsForm.colorButtonBackground = savedButtonBackground;
+				SettingsForm.colorButtonText = savedButtonText;
 
 				FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
 			}
 
-			else if (arg0.getCommandType() == Command.OK) {
+			else if (c.getCommandType() == Command.OK) {
 				SettingsForm.saveColors();
 
 				// reload both panels
@@ -143,33 +143,33 @@ public final class SettingsList extends List implements CommandListener {
 				FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(owner);
 			}
 
-			else if (arg0.getLabel().equals(MenuLabels.exportColorsLabel)) {
+			else if (c.getLabel().equals(MenuLabels.exportColorsLabel)) {
 				SettingsForm.exportColors(this);
 			}
 
-			else if (arg0.getLabel().equals(MenuLabels.importColorsLabel)) {
+			else if (c.getLabel().equals(MenuLabels.importColorsLabel)) {
 				SettingsForm.importColors(this);
 				refreshItems();
 			}
 
-			else if (arg0.getLabel().equals(MenuLabels.defaultColorsLabel)) {
+			else if (c.getLabel().equals(MenuLabels.defaultColorsLabel)) {
 				SettingsForm.setDefaultColors();
 				refreshItems();
 			}
 
-			else if (arg0.getLabel().equals(MenuLabels.alternateColorsLabel)) {
+			else if (c.getLabel().equals(MenuLabels.alternateColorsLabel)) {
 				SettingsForm.setAlternateColors();
 				refreshItems();
 			}
 
 			// select command of the implicit list
 
-			else if (arg0.getCommandType() == Command.SCREEN) {
+			else if (c.getCommandType() == Command.SCREEN) {
 				if (size() > 0) {
 					int currentSelected = getSelectedIndex();
-					int sel = settingFor(currentSelected);
+					int color = settingFor(currentSelected);
 
-					ColorPickerCanvas colorPicker = new ColorPickerCanvas(this, sel);
+					ColorPickerCanvas colorPicker = new ColorPickerCanvas(this, color);
 
 					FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(colorPicker);
 				}
@@ -186,7 +186,7 @@ public final class SettingsList extends List implements CommandListener {
 	 * Creates an icon to display for the given color.
 	 */
 
-	private static Image createIcon(int clr) {
+	private static Image createIcon(int color) {
 		int height = Font.getDefaultFont().getHeight();
 		int width = height;
 
@@ -200,7 +200,7 @@ public final class SettingsList extends List implements CommandListener {
 
 		// fill the color
 
-		g.setColor(clr);
+		g.setColor(color);
 		g.fillRect(2, 2, width - 2, height - 2);
 
 		// MicroEmulator takes immutable images only
@@ -214,78 +214,78 @@ public final class SettingsList extends List implements CommandListener {
 	 */
 
 	private static int settingFor(int index) {
-		int clr = 0;
+		int color = 0;
 
 		switch (index) {
 		case 0:
-			clr = SettingsForm.colorPanelBorder;
+			color = SettingsForm.colorPanelBorder;
 			break;
 		case 1:
-			clr = SettingsForm.colorPanelBackground;
+			color = SettingsForm.colorPanelBackground;
 			break;
 		case 2:
-			clr = SettingsForm.colorFileText;
+			color = SettingsForm.colorFileText;
 			break;
 		case 3:
-			clr = SettingsForm.colorExecutable;
+			color = SettingsForm.colorExecutable;
 			break;
 		case 4:
-			clr = SettingsForm.colorDirectory;
+			color = SettingsForm.colorDirectory;
 			break;
 
 		case 5:
-			clr = SettingsForm.colorArchive;
+			color = SettingsForm.colorArchive;
 			break;
 		case 6:
-			clr = SettingsForm.colorHidden;
+			color = SettingsForm.colorHidden;
 			break;
 		case 7:
-			clr = SettingsForm.colorSelectedFile;
+			color = SettingsForm.colorSelectedFile;
 			break;
 		case 8:
-			clr = SettingsForm.colorHeaderText;
+			color = SettingsForm.colorHeaderText;
 			break;
 		case 9:
-			clr = SettingsForm.colorCursorText;
+			color = SettingsForm.colorCursorText;
 			break;
 
 		case 10:
-			clr = SettingsForm.colorCursorBackground;
+			color = SettingsForm.colorCursorBackground;
 			break;
 		case 11:
-			clr = SettingsForm.colorStatusBackground;
+			color = SettingsForm.colorStatusBackground;
 			break;
 
 		case 12:
-			clr = SettingsForm.colorStatusText;
+			color = SettingsForm.colorStatusText;
 			break;
 		case 13:
-			clr = SettingsForm.colorMenuText;
+			color = SettingsForm.colorMenuText;
 			break;
 		case 14:
-			clr = SettingsForm.colorMenuHighlight;
+			color = SettingsForm.colorMenuHighlight;
 			break;
 		case 15:
-			clr = SettingsForm.colorMenuBackground;
+			color = SettingsForm.colorMenuBackground;
 			break;
 		case 16:
-			clr = SettingsForm.colorDialogBackground;
+			color = SettingsForm.colorDialogBackground;
 			break;
 		case 17:
-			clr = SettingsForm.colorDialogBorder;
+			color = SettingsForm.colorDialogBorder;
 			break;
 		case 18:
-			clr = SettingsForm.colorDialogText;
+			color = SettingsForm.colorDialogText;
 			break;
 		case 19:
-			clr = SettingsForm.colorButtonBackground;
+			color = SettingsForm.colorButtonBackground;
 			break;
 		case 20:
-			clr = SettingsForm.colorButtonText;
+			color = SettingsForm.colorButtonText;
 			break;
 		}
 
-		return clr;
+		return color;
 	}
 
 	/**
@@ -293,9 +293,9 @@ public final class SettingsList extends List implements CommandListener {
 	 */
 
 	private void refreshItem(int index) {
-		int clr = settingFor(index);
+		int color = settingFor(index);
 
-		set(index, MenuLabels.colorNames[index], createIcon(clr));
+		set(index, MenuLabels.colorNames[index], createIcon(color));
 	}
 
 	/**
