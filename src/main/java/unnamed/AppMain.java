@@ -45,8 +45,8 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     public int width;
     public SettingsForm settings;
     public String currentItem;
-    public String firstItem;
-    public String secondItem;
+    public String lastTransfer;
+    public String finishedTransfer;
     public boolean visible = true;
     public int lastMode = 0;
     public String statusTitle = "", statusLine1 = "", statusLine2 = "";
@@ -151,8 +151,8 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         if (i >= 0) {
             p.setCursor(i);
         }
-        String e = p.current();
-        currentItem = e == null || e.equals("..") || p.path.length() == 0 ? null : p.path + e;
+        String entry = p.current();
+        currentItem = entry == null || entry.equals("..") || p.path.length() == 0 ? null : p.path + entry;
     }
 
     // draws the panels and the status line into menuBackground
@@ -195,15 +195,15 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
         if (SettingsForm.rotation == 0) {
             g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            Sprite z = new Sprite(buffer);
+            Sprite sprite = new Sprite(buffer);
             if (SettingsForm.rotation == 1) {
-                z.setPosition(getWidth() - 1, 0);
-                z.setTransform(Sprite.TRANS_ROT90);
+                sprite.setPosition(getWidth() - 1, 0);
+                sprite.setTransform(Sprite.TRANS_ROT90);
             } else {
-                z.setPosition(0, getHeight() - 1);
-                z.setTransform(Sprite.TRANS_ROT270);
+                sprite.setPosition(0, getHeight() - 1);
+                sprite.setTransform(Sprite.TRANS_ROT270);
             }
-            z.paint(g);
+            sprite.paint(g);
         }
     }
 
@@ -354,7 +354,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     }
 
     // properties of the cursor entry: its size and the free space
-    public void check() throws Exception {
+    public void showProperties() throws Exception {
         if (currentItem == null || panels[activePanel].isRemote()) {
             CommanderUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage, this);
             return;
@@ -387,13 +387,13 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     // on the cursor entry: enter a folder, fetch a remote file, or show a file (1 view, 2 edit, 3 menu)
     public void open(int mode) throws Exception {
         FilePanel p = panels[activePanel];
-        String e = p.current();
-        if (e == null) {
+        String entry = p.current();
+        if (entry == null) {
             return;
         }
         if (p.isRemote()) {
-            if (e.endsWith("/") || e.equals("..")) {
-                command(e.equals("..") ? "CDUP" : "CWD " + e.substring(0, e.length() - 1), "2");
+            if (entry.endsWith("/") || entry.equals("..")) {
+                command(entry.equals("..") ? "CDUP" : "CWD " + entry.substring(0, entry.length() - 1), "2");
                 changedDir();
                 listFiles();
                 new CursorResetThread(this).start();
@@ -402,19 +402,19 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             }
             return;
         }
-        if (e.equals("..")) {
+        if (entry.equals("..")) {
             String from = p.path;
             p.path = p.parentPath();
             p.reload();
             p.select(from.substring(p.path.length()));
-        } else if (p.path.length() == 0 || e.endsWith("/")) {
-            p.path = p.path + e;
+        } else if (p.path.length() == 0 || entry.endsWith("/")) {
+            p.path = p.path + entry;
             p.reload();
         } else if (mode == 3) {
             show(new SimpleMenu(this, menuBackground, false));
             return;
         } else {
-            showText(p.path + e, mode == 2);
+            showText(p.path + entry, mode == 2);
             return;
         }
         refresh(-1);
@@ -546,7 +546,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
     }
 
     // the remote panel shows the phone's roots again
-    public void clearCache() throws Exception {
+    public void closeRemotePanel() throws Exception {
         if (remotePanel >= 0) {
             panels[remotePanel].path = "";
             remotePanel = -1;
@@ -713,14 +713,14 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
             return;
         }
         FilePanel local = panels[1 - remotePanel];
-        String name = resuming ? firstItem : (up ? local : panels[remotePanel]).current();
+        String name = resuming ? lastTransfer : (up ? local : panels[remotePanel]).current();
         resuming = false;
         if (local.path.length() == 0 || name == null || name.endsWith("/") || name.equals("..")) {
             CommanderUtils.showAlert(MenuLabels.errorTitle, MenuLabels.noPathMessage, this);
             return;
         }
-        firstItem = name;
-        secondItem = null;
+        lastTransfer = name;
+        finishedTransfer = null;
         upload = up;
         transferName = name;
         transferred = 0;
@@ -761,7 +761,7 @@ public final class AppMain extends Canvas implements PublicKeys, CommandListener
                 data = null;
                 command(null, "245");
                 if (!cancelRequest[0]) {
-                    secondItem = name;
+                    finishedTransfer = name;
                 }
             }
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 			renderer.addItem(5, MenuLabels.openThirdModeLabel);
 		}
 
-		if (host.firstItem != null && host.secondItem == null) {
+		if (host.lastTransfer != null && host.finishedTransfer == null) {
 			renderer.addItem(2, MenuLabels.resumeLabel);
 		}
 

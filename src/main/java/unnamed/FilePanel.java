@@ -14,7 +14,7 @@ import multime.MultiME;
 public final class FilePanel {
     public AppMain owner;
     public String path = "";
-    public int x, left, top, firstRow, lastRow, width, rows;
+    public int x, left, top, firstRow, cursorRow, width, rows;
     public String[] entries = new String[0];
     public long[] sizes = new long[0];
     public long[] dates = new long[0];
@@ -32,16 +32,16 @@ public final class FilePanel {
     }
 
     public int getCursor() {
-        return lastRow;
+        return cursorRow;
     }
 
     public void setCursor(int i) {
-        lastRow = Math.max(0, Math.min(i, entries.length - 1));
-        if (lastRow < firstRow) {
-            firstRow = lastRow;
+        cursorRow = Math.max(0, Math.min(i, entries.length - 1));
+        if (cursorRow < firstRow) {
+            firstRow = cursorRow;
         }
-        if (rows > 0 && lastRow >= firstRow + rows) {
-            firstRow = lastRow - rows + 1;
+        if (rows > 0 && cursorRow >= firstRow + rows) {
+            firstRow = cursorRow - rows + 1;
         }
         if (firstRow > Math.max(0, entries.length - rows)) {
             firstRow = Math.max(0, entries.length - rows);
@@ -49,7 +49,7 @@ public final class FilePanel {
     }
 
     public String current() {
-        return entries.length == 0 ? null : entries[lastRow];
+        return entries.length == 0 ? null : entries[cursorRow];
     }
 
     // puts the cursor on the entry of this name
@@ -201,7 +201,7 @@ public final class FilePanel {
             int y = top + r * h;
             boolean folder = entries[i].endsWith("/") || entries[i].equals("..");
             int color = folder ? SettingsForm.colorDirectory : SettingsForm.colorFileText;
-            if (active && i == lastRow) {
+            if (active && i == cursorRow) {
                 g.setColor(SettingsForm.colorCursorBackground);
                 g.fillRect(left + 1, y, width - 2, h);
                 color = SettingsForm.colorCursorText;

@@ -61,7 +61,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
             if (mode == 0) {
                 renderer.draw( buffer.getGraphics(), item.x, 0 );
             } else if (mode == 1) {
-                renderer.draw( buffer.getGraphics(), (item.left + item.x) , (item.top + (AppMain.style.lineHeight *(item.lastRow - item.firstRow)) ));
+                renderer.draw( buffer.getGraphics(), (item.left + item.x) , (item.top + (AppMain.style.lineHeight *(item.cursorRow - item.firstRow)) ));
             } else if (mode == 2) {
                 renderer.draw(buffer.getGraphics(), -1, -1);
             }
@@ -79,17 +79,17 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
         if ( SettingsForm.rotation == 0) {
              g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT );
         } else {
-            Sprite z = new Sprite(buffer);
+            Sprite sprite = new Sprite(buffer);
             
             if (SettingsForm.rotation == 1) {   
-            	z.setPosition(getWidth() -1, 0);
-                z.setTransform(Sprite.TRANS_ROT90);
+            	sprite.setPosition(getWidth() -1, 0);
+                sprite.setTransform(Sprite.TRANS_ROT90);
             } else {
-            	z.setPosition(0, getHeight() - 1 );
-                z.setTransform(Sprite.TRANS_ROT270);
+            	sprite.setPosition(0, getHeight() - 1 );
+                sprite.setTransform(Sprite.TRANS_ROT270);
             }
             
-            z.paint(g);
+            sprite.paint(g);
         }
     }
     

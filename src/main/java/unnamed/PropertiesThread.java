@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.check();
+            app.showProperties();
             return;
         }
         catch(Exception exception)

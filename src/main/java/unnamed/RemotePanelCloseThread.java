@@ -22,7 +22,7 @@ extends Thread
     {
         try
         {
-            app.clearCache();
+            app.closeRemotePanel();
             return;
         }
         catch(Exception exception)
