@@ -164,7 +164,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	}
 
 	public final void commandAction(final Command c, final Displayable d) {
-		if (MultiME.previewCommandAction(this, c, d) == true) {
+		if (MultiME.previewCommandAction(this, c, d)) {
 			return;
 		}
 
@@ -252,23 +252,23 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	}
 
 	// Repeats the held key's action until the key is released or the token is set.
-	public static void runAdjustLoop(final ColorPickerCanvas self, final LoopFlag status) throws Exception {
+	public static void runAdjustLoop(final ColorPickerCanvas self, final LoopFlag stop) throws Exception {
 		try {
 			boolean repeating = false;
-			int d = 0;
+			int steps = 0;
 
 			while (pendingKey != 0) {
-				if (status.enabled == true) {
+				if (stop.enabled) {
 					break;
 				}
 				if (pendingKey == LEFT) {
-					self.rgb[self.selected] -= (d++ < 10) ? 1 : 10;
+					self.rgb[self.selected] -= (steps++ < 10) ? 1 : 10;
 					if (self.rgb[self.selected] < 0) {
 						self.rgb[self.selected] = 255;
 					}
 					self.drawPicker(false);
 				} else if (pendingKey == RIGHT) {
-					self.rgb[self.selected] += (d++ < 10) ? 1 : 10;
+					self.rgb[self.selected] += (steps++ < 10) ? 1 : 10;
 					if (self.rgb[self.selected] > 255) {
 						self.rgb[self.selected] = 0;
 					}
@@ -287,7 +287,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 					self.drawPicker(true);
 				}
 
-				if (repeating != false) {
+				if (repeating) {
 					Thread.sleep(SettingsForm.keyRepeatMs);
 				} else {
 					Thread.sleep(SettingsForm.keyDelayMs);

@@ -9,12 +9,12 @@ import multime.misc.PublicKeys;
 public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 
 	/**
-	 * Contains the less common commands of a Session.
+	 * Contains the less common commands of the main screen.
 	 */
 
 	public boolean advanced;
 
-	// reference to the parent session
+	// the main screen
 	public AppMain host;
 
 	static {
@@ -61,14 +61,14 @@ public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 	 * The user pressed a button.
 	 */
 
-	public final void handleCommand(int entity, String cmd) {
-		if (entity == 6) {
+	public final void handleCommand(int id, String name) {
+		if (id == 6) {
 			// explain why there is no current item
 
 			if (host.currentItem == null) {
 				CommanderUtils.showAlert(MenuLabels.unavailableTitle, MenuLabels.unavailableMessage + (advanced ? MenuLabels.unavailableAdvancedNote : ""), host);
 			}
-		} else if (entity == 7) {
+		} else if (id == 7) {
 			host.update();
 			if (host.visible) {
 				FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(host);
@@ -76,23 +76,23 @@ public final class ExtraMenu extends PopupMenuCanvas implements PublicKeys {
 		} else {
 			showScreen(host);
 
-			if (entity == 1) {
+			if (id == 1) {
 				host.open(host.lastMode, false);
 			}
 
-			else if (entity == 3) {
+			else if (id == 3) {
 				host.open(1, false);
 			}
 
-			else if (entity == 4) {
+			else if (id == 4) {
 				host.open(2, false);
 			}
 
-			else if (entity == 5) {
+			else if (id == 5) {
 				host.open(3, false);
 			}
 
-			else if (entity == 2) {
+			else if (id == 2) {
 				host.resume();
 			}
 		}

@@ -52,12 +52,12 @@ public final class MessageBox {
     int width2 = 0;
     int width3 = 0;
     int width4 = 0;
-    int height = 0;
+    int top = 0;
     
     int x = 0;
     int y = 0;
 
-    String text = "";
+    String hint = "";
 
     if (line4.length() != 0)
       lines = 4;
@@ -76,7 +76,7 @@ public final class MessageBox {
     y += (graphics.getClipHeight() / 2 - ((lines * this.text.lineHeight) / 2));
     if (buttons != 0) y -= this.text.lineHeight / 2;
 
-    height = y;
+    top = y;
 
     if (lines > 1) y += this.text.lineHeight;
     if (lines > 2) y += this.text.lineHeight;
@@ -90,31 +90,31 @@ public final class MessageBox {
     drawBox (lines * this.text.lineHeight);
 
     x = graphics.getClipWidth() / 2 - width1 / 2;
-    this.text.draw (graphics, line1, x, height, 0, borderColor);
+    this.text.draw (graphics, line1, x, top, 0, borderColor);
 
     x = graphics.getClipWidth() / 2 - width2 / 2;
-    if (line2.length() != 0) this.text.draw (graphics, line2, x, height + this.text.lineHeight, 0, borderColor);
+    if (line2.length() != 0) this.text.draw (graphics, line2, x, top + this.text.lineHeight, 0, borderColor);
 
     x = graphics.getClipWidth() / 2 - width3 / 2;
-    if (line3.length() != 0) this.text.draw (graphics, line3, x, height + (2 * this.text.lineHeight), 0, borderColor);
+    if (line3.length() != 0) this.text.draw (graphics, line3, x, top + (2 * this.text.lineHeight), 0, borderColor);
 
     x = graphics.getClipWidth() / 2 - width4 / 2;
-    if (line4.length() != 0) this.text.draw (graphics, line4, x, height + (3 * this.text.lineHeight), 0, borderColor);
+    if (line4.length() != 0) this.text.draw (graphics, line4, x, top + (3 * this.text.lineHeight), 0, borderColor);
 
     switch (buttons)
     {
-      case 1 : text = MenuLabels.confirmHint; break;
-      case 2 : text = MenuLabels.choiceHint; break;
-      case 3 : text = MenuLabels.proceedHint; break;
-      case 4 : text = MenuLabels.returnHint; break;
-      case 5 : text = MenuLabels.dismissHint; break;
+      case 1 : hint = MenuLabels.confirmHint; break;
+      case 2 : hint = MenuLabels.choiceHint; break;
+      case 3 : hint = MenuLabels.proceedHint; break;
+      case 4 : hint = MenuLabels.returnHint; break;
+      case 5 : hint = MenuLabels.dismissHint; break;
     }
 
     if (buttons != 0)
     {
-      width2 = this.text.stringWidth (text);
+      width2 = this.text.stringWidth (hint);
       x = graphics.getClipWidth() / 2 - width2 / 2;
-      this.text.draw (graphics, text, x, y, 0, borderColor);
+      this.text.draw (graphics, hint, x, y, 0, borderColor);
     }
 
   }

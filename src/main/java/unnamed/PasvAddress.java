@@ -15,23 +15,23 @@ public final class PasvAddress {
 	// Parses the "h1,h2,h3,h4,p1,p2" part of a PASV reply into host and port.
 	public PasvAddress(final String answer) throws IOException {
 		final StringBuffer sb = new StringBuffer();
-		int p = 0;
-		int c = 0;
+		int pos = 0;
+		int commas = 0;
 
-		for (int i = 0; c < 4 && i < answer.length(); i++) {
-			final char n = answer.charAt(i);
-			if (n == ',') {
-				if (c < 3) {
+		for (int i = 0; commas < 4 && i < answer.length(); i++) {
+			final char ch = answer.charAt(i);
+			if (ch == ',') {
+				if (commas < 3) {
 					sb.append('.');
 				}
-				++c;
+				++commas;
 			} else {
-				sb.append(n);
+				sb.append(ch);
 			}
-			p = i + 1;
+			pos = i + 1;
 		}
 
-		if (p >= answer.length()) {
+		if (pos >= answer.length()) {
 			throw new IOException("FtpMe reveived badly formatted answer to PASV command");
 		}
 
@@ -41,16 +41,16 @@ public final class PasvAddress {
 		int portLo = 0;
 		int field = 0;
 
-		while (field < 2 && p < answer.length()) {
-			final char n = answer.charAt(p);
-			if (n == ',') {
+		while (field < 2 && pos < answer.length()) {
+			final char ch = answer.charAt(pos);
+			if (ch == ',') {
 				field++;
 			} else if (field == 0) {
-				portHi = portHi * 10 + (n - '0');
+				portHi = portHi * 10 + (ch - '0');
 			} else {
-				portLo = portLo * 10 + (n - '0');
+				portLo = portLo * 10 + (ch - '0');
 			}
-			++p;
+			++pos;
 		}
 
 		if (field != 1) {

@@ -22,7 +22,7 @@ public final class SearchForm extends Form implements CommandListener {
     
     public AppMain owner;
     public TextField searchField = new TextField(MenuLabels.searchPatternLabel, SettingsForm.searchPattern, 255, TextField.ANY);
-    public ChoiceGroup typeChoice = new ChoiceGroup(MenuLabels.searchScopeLabel, Choice.EXCLUSIVE);
+    public ChoiceGroup scopeChoice = new ChoiceGroup(MenuLabels.searchScopeLabel, Choice.EXCLUSIVE);
     public String pattern;
     
     
@@ -57,15 +57,15 @@ public final class SearchForm extends Form implements CommandListener {
     private void buildForm () throws Exception {
         setCommandListener(this);
 
-        typeChoice.append(MenuLabels.searchScopeRoot, null);
-        typeChoice.append(MenuLabels.searchScopeParent, null);
-        typeChoice.append(MenuLabels.searchScopeFolder, null);
-        typeChoice.append(MenuLabels.searchScopeFolderOnly, null);
+        scopeChoice.append(MenuLabels.searchScopeRoot, null);
+        scopeChoice.append(MenuLabels.searchScopeParent, null);
+        scopeChoice.append(MenuLabels.searchScopeFolder, null);
+        scopeChoice.append(MenuLabels.searchScopeFolderOnly, null);
         
-        typeChoice.setSelectedIndex(SettingsForm.searchMode, true);
+        scopeChoice.setSelectedIndex(SettingsForm.searchMode, true);
         
         append(searchField);
-        append(typeChoice);
+        append(scopeChoice);
         
         addCommand(new Command(MenuLabels.backLabel, Command.BACK, 1));
         addCommand(new Command(MenuLabels.okLabel, Command.OK, 1));
@@ -89,7 +89,7 @@ public final class SearchForm extends Form implements CommandListener {
                         throw new Exception(MenuLabels.emptyPatternError);
                     }
                     
-                    SettingsForm.searchMode = typeChoice.getSelectedIndex();
+                    SettingsForm.searchMode = scopeChoice.getSelectedIndex();
                     SettingsForm.searchPattern = pattern;
 
                     // return to the folder view
@@ -247,10 +247,10 @@ public final class SearchForm extends Form implements CommandListener {
     }
     
     
-    public static void searchFrom (SearchForm me, String pattern) {
+    public static void searchFrom (SearchForm form, String pattern) {
         // accessor used by the search thread
         
-        me.runSearch(pattern);
+        form.runSearch(pattern);
     }
 
 

@@ -33,17 +33,17 @@ public final class SignInMenu extends List implements CommandListener {
 		addCommand(new Command(Messages.backLabel, Command.BACK, 1));
 	}
 	
-    public final void commandAction(Command command, Displayable s)
+    public final void commandAction(Command command, Displayable d)
     {
-    	if (MultiME.previewCommandAction(this, command, s)) {
+    	if (MultiME.previewCommandAction(this, command, d)) {
     		return;
     	}    	
-        String s1 = getString(getSelectedIndex());
+        String item = getString(getSelectedIndex());
         if(command.getCommandType() == Command.BACK){
         	FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(controller);
         	return;
         }
-        if(s1.equals(Messages.signInItem))
+        if(item.equals(Messages.signInItem))
         {
         	if (controller.player != null) {
         		try {
@@ -56,11 +56,11 @@ public final class SignInMenu extends List implements CommandListener {
             FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(controller.canvas);
         } 
         else {
-            if(s1.equals(Messages.infoItem))
+            if(item.equals(Messages.infoItem))
             {
                 CommanderUtils.showAlert(Messages.infoItem, Messages.infoText, this);
             } 
-            else if(s1.equals(Messages.accountItem)) {
+            else if(item.equals(Messages.accountItem)) {
             	AccountForm profile = new AccountForm(controller, null);
             	FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(profile);
             }

@@ -46,13 +46,13 @@ public final class SimpleMenu extends PopupMenuCanvas implements PublicKeys {
 	 * The user pressed a button.
 	 */
 
-	public final void handleCommand(int entity, String cmd) {
+	public final void handleCommand(int id, String name) {
 		showScreen(model);
 
 		if (advanced)
-			model.runAdvancedCommand(entity);
+			model.runAdvancedCommand(id);
 		else
-			model.runCommand(entity);
+			model.runCommand(id);
 	}
 
     public static void staticClinitSuperClone() {
