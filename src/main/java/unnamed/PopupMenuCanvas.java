@@ -57,11 +57,11 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
         buffer.getGraphics().drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT );
         
         if (model != null) {
-            FilePanel item = model.panels[model.activePanel];
+            FilePanel panel = model.panels[model.activePanel];
             if (mode == 0) {
-                renderer.draw( buffer.getGraphics(), item.x, 0 );
+                renderer.draw( buffer.getGraphics(), panel.x, 0 );
             } else if (mode == 1) {
-                renderer.draw( buffer.getGraphics(), (item.left + item.x) , (item.top + (AppMain.style.lineHeight *(item.cursorRow - item.firstRow)) ));
+                renderer.draw( buffer.getGraphics(), (panel.left + panel.x) , (panel.top + (AppMain.style.lineHeight *(panel.cursorRow - panel.firstRow)) ));
             } else if (mode == 2) {
                 renderer.draw(buffer.getGraphics(), -1, -1);
             }
@@ -214,7 +214,7 @@ public abstract class PopupMenuCanvas extends Canvas implements PublicKeys {
     
     public void pointerPressed(int x, int y) {
     	
-        if (SettingsForm.compressOnExit == false) {
+        if (!SettingsForm.compressOnExit) {
             return;
         }
     }
