@@ -178,7 +178,7 @@ public final class ActionHub extends UiContainer
     {
         if(imageItem == null)
         {
-            imageItem = new ImageItem2(Image.createImage(data, 0, data.length), 0, 18);
+            imageItem = new ImageView(Image.createImage(data, 0, data.length), 0, 18);
             imageItem.draggable = true;
             imageItem.clipped = true;
             imageItem.clipX = 0;
@@ -952,7 +952,7 @@ public final class ActionHub extends UiContainer
 	
 	public boolean imageShown;
 	
-	public ImageItem2 imageItem;
+	public ImageView imageItem;
 	
 	public boolean suppressInput;
 	

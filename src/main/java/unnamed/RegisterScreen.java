@@ -20,7 +20,7 @@ public final class RegisterScreen extends UiContainer {
    public InputField birthdayField;
    public InputField regionField;
    public InputField infoLabel;
-   private ImageItem2 logoView;
+   private ImageView logoView;
    private int fieldWidth;
    private int scrollPosition = 0;
    private boolean submitting = false;
@@ -61,7 +61,7 @@ public final class RegisterScreen extends UiContainer {
       this.infoLabel = new InputField(TextResources.getInstance().captchaLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
       this.infoLabel.rowHeight = 14;
       this.infoLabel.makeReadOnly();
-      this.logoView = new ImageItem2(logo, (this.width - logo.getWidth()) / 2, 0);
+      this.logoView = new ImageView(logo, (this.width - logo.getWidth()) / 2, 0);
       this.addComponent(this.logoView);
       this.addComponent(this.infoLabel);
       this.regionField = new InputField(TextResources.getInstance().idNumberLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1);

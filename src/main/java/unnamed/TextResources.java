@@ -1,6 +1,6 @@
 package unnamed;
 
-// the screen texts of one language; LocaleStrings (Vietnamese) and LocaleStrings2 (English) fill the slots
+// the screen texts of one language; LocaleStrings (Vietnamese) and EnglishStrings (English) fill the slots
 public abstract class TextResources {
 
 	private static TextResources instance;
@@ -47,7 +47,7 @@ public abstract class TextResources {
 		if (language == 0) {
 			instance = new LocaleStrings();
 		} else {
-			instance = new LocaleStrings2();
+			instance = new EnglishStrings();
 		}
 	}
 

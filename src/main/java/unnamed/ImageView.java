@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageItem2 extends UiItem {
+public final class ImageView extends UiItem {
     public Image image;
     public boolean highlighted = false;
     public int highlightX = 0;
@@ -11,7 +11,7 @@ public final class ImageItem2 extends UiItem {
     public int highlightWidth = 0;
     public int highlightHeight = 0;
     
-    public ImageItem2(Image image, int x, int y) {
+    public ImageView(Image image, int x, int y) {
     	enabled = false;
         this.image = image;
         this.x = x;

@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LogoutCommand2 extends Action
+public final class CloseYahooAction extends Action
 {
     static
     {
         MultiME.classLoaded("ld");
     }
     
-    public LogoutCommand2(ShowAlertDialog owner)
+    public CloseYahooAction(ShowAlertDialog owner)
     {
     }
     

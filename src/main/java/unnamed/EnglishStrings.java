@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LocaleStrings2 extends TextResources
+public final class EnglishStrings extends TextResources
 {
     static
     {
         MultiME.classLoaded("fm");
     }
 
-    public LocaleStrings2()
+    public EnglishStrings()
     {
     	ok = "OK";
         back = "Back";

@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AddContactAction2 extends Action {
+public final class ChatWithYahooAction extends Action {
     public final ShowOptionsDialog menu;
     
     static {
         MultiME.classLoaded("im");
     }
     
-    public AddContactAction2(ShowOptionsDialog menu) {
+    public ChatWithYahooAction(ShowOptionsDialog menu) {
         this.menu = menu;
     }
     

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ClearAction2 extends Action {
-	public ClearAction2(ActionHub hub) {
+public final class UpdateSoftKeysAction extends Action {
+	public UpdateSoftKeysAction(ActionHub hub) {
 	}
 
 	public final void execute() {
