@@ -108,20 +108,20 @@ public final class ActionHub extends UiContainer
     {
         saveAction = new OwnerSaveAction(this);
         startAction = new StartGameAction(this);
-        appendAction = new AppendCharAction(this);
+        appendAction = new InsertSmileyAction(this);
 
         showDialogButton = new MenuItem(TextResources.getInstance().sendViaSms, new ShowDialogAction(this));
         menuButton = new MenuItem(TextResources.getInstance().manage, new ButtonMenuBuilder(this));
-        itemMenuButton = new MenuItem(TextResources.getInstance().options, new ClearAction(this));
-        addContactButton = new MenuItem(TextResources.getInstance().add, new AddContactScreen(this));
-        addNickButton = new MenuItem(TextResources.getInstance().add, new AddNickScreen(this));
+        itemMenuButton = new MenuItem(TextResources.getInstance().options, new BuddyOptionsMenuAction(this));
+        addContactButton = new MenuItem(TextResources.getInstance().add, new ShowAddContactDialog(this));
+        addNickButton = new MenuItem(TextResources.getInstance().add, new ShowAddNickDialog(this));
         settingsButton = new MenuItem(TextResources.getInstance().addGroup, new ShowSettingsDialog(this));
         selectButton = new MenuItem(TextResources.getInstance().delete, new ShowSelectDialog(this));
         statusButton = new MenuItem(TextResources.getInstance().moveRename, new ShowStatusDialog(this));
         removeButton = new MenuItem(TextResources.getInstance().delete, new ShowRemoveDialog(this));
         openMenuButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
         removeFromListButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
-        clearButton = new MenuItem(TextResources.getInstance().select, new ClearListAction(this)); // it opens the chat picked
+        clearButton = new MenuItem(TextResources.getInstance().select, new OpenChatAction(this)); // it opens the chat picked
         statsButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
         nameButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
         statsDialogButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));
@@ -136,12 +136,12 @@ public final class ActionHub extends UiContainer
         startButton = new MenuItem(TextResources.getInstance().select, startAction);
         appendCharButton = new MenuItem(TextResources.getInstance().smiley,appendAction);
         resetButton = new MenuItem(TextResources.getInstance().select, new ResetAndRedrawAction(this));
-        helpButton = new MenuItem(TextResources.getInstance().smiley, new HelpAction(this)); // it opens the smiley picker
+        helpButton = new MenuItem(TextResources.getInstance().smiley, new OpenSmileysAction(this)); // it opens the smiley picker
         tradeButton = new MenuItem(TextResources.getInstance().yahoo, new ShowTradeDialog(this));
         displayButton = new MenuItem(TextResources.getInstance().info, new ShowDisplayDialog(this));
         resetDialogButton = new MenuItem(TextResources.getInstance().changePassword, new ShowResetDialog(this));
         noticeButton = new MenuItem(TextResources.getInstance().changeTheme, new ShowNoticeDialog(this));
-        clearSelectionButton = new MenuItem(TextResources.getInstance().close, new ClearSelectionAction(this));
+        clearSelectionButton = new MenuItem(TextResources.getInstance().close, new CollapseGroupsAction(this));
         selectAllButton = new MenuItem(TextResources.getInstance().chat, new SelectAction(this));
         itemListButton = new MenuItem(TextResources.getInstance().forward, new ShowItemListDialog(this));
         confirmButton = new MenuItem(TextResources.getInstance().delete, new ConfirmDialogAction(this));
@@ -154,12 +154,12 @@ public final class ActionHub extends UiContainer
         closeButton = new MenuItem(TextResources.getInstance().close, new CloseAction(this));
         captureButton = new MenuItem(TextResources.getInstance().largePhoto, new CaptureAction(this));
         sizeButton = new MenuItem(TextResources.getInstance().smallPhoto, new ImageSizeAction(this));
-        clearImageButton = new MenuItem(TextResources.getInstance().defaultLabel, new ClearImageAction(this));
+        clearImageButton = new MenuItem(TextResources.getInstance().defaultLabel, new DefaultPhotoSizeAction(this));
         fileMenuButton = new MenuItem(TextResources.getInstance().photoAlbum, new ShowFileMenuAction(this));
 
         modeButton = new MenuItem(TextResources.getInstance().update, new SetModeAction(this));
         showTextButton= new MenuItem(TextResources.getInstance().send, new ShowTextAction(this));
-       	rowButton= new MenuItem(TextResources.getInstance().manage, new ButtonRowBuilder(this));
+       	rowButton= new MenuItem(TextResources.getInstance().manage, new PhotoMenuBuilder(this));
     }
 
     public final void showImages()

@@ -9,7 +9,7 @@ public final class AddContactAction extends Action
         MultiME.classLoaded("fl");
     }
 
-    public AddContactAction(AddContactScreen source)
+    public AddContactAction(ShowAddContactDialog source)
     {
         
     }

@@ -9,7 +9,7 @@ public final class AddNickAction extends Action
         MultiME.classLoaded("fi");
     }
 
-    public AddNickAction(AddNickScreen source)
+    public AddNickAction(ShowAddNickDialog source)
     {
         
     }

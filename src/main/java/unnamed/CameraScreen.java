@@ -203,7 +203,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
                 MainCanvas.closeAllDialogs(); // the wait messages of the camera
                 MainCanvas.instance.repaint();
             }
-            this.okCommand = new MenuItem(TextResources.getInstance().send, new ChatSessionHolder(this));
+            this.okCommand = new MenuItem(TextResources.getInstance().send, new ConfirmSendPhotoAction(this));
             this.retakeCommand = new MenuItem(TextResources.getInstance().save, new SaveSnapshotAction(this));
             this.uploadCommand = new MenuItem(TextResources.getInstance().sendPhoto, new UploadPromptAction(this));
             this.menuCommand = new MenuItem(TextResources.getInstance().manage, new ShowMenuAction(this));

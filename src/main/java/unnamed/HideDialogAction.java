@@ -9,7 +9,7 @@ public final class HideDialogAction extends Action
         MultiME.classLoaded("fq");
     }
 
-    public HideDialogAction(ButtonRowBuilder source)
+    public HideDialogAction(PhotoMenuBuilder source)
     {
         
     }

@@ -9,7 +9,7 @@ public final class HideMenuAction extends Action
         MultiME.classLoaded("fg");
     }
 
-    public HideMenuAction(ClearAction source)
+    public HideMenuAction(BuddyOptionsMenuAction source)
     {
         
     }

@@ -30,7 +30,7 @@ public final class ItemMenuBuilder extends Action {
 			showBlock = true;
 		}
 
-		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 19*n - 4, 100, new ConnectAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 19*n - 4, 100, new CloseChatMenuAction(this)));
 
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getAppendCharButton(owner));
 

@@ -7,7 +7,7 @@ public final class ShowNoticeDialog extends Action {
 	}
 
 	public final void execute() {
-		MainCanvas.showSingleDialog(TextResources.getInstance().changeTheme, TextResources.getInstance().ok, new LogoutCommand(this), 9);
+		MainCanvas.showSingleDialog(TextResources.getInstance().changeTheme, TextResources.getInstance().ok, new SaveThemeAction(this), 9);
 	}
 
 	static

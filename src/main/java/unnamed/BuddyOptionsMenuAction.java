@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ClearAction extends Action
+public final class BuddyOptionsMenuAction extends Action
 {
 
-    public ClearAction(ActionHub hub)
+    public BuddyOptionsMenuAction(ActionHub hub)
     {
         owner = hub;
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LoginCommand extends Action {
+public final class AddGroupAction extends Action {
 
    static {
       MultiME.classLoaded("jq");
    }
 
-   public LoginCommand(ShowSettingsDialog owner) {
+   public AddGroupAction(ShowSettingsDialog owner) {
    }
 
    public final void execute() {

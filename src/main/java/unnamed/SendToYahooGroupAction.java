@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ListFriendsCommand extends Action
+public final class SendToYahooGroupAction extends Action
 {
     static
     {
         MultiME.classLoaded("ky");
     }
     
-    public ListFriendsCommand(ShowInfoDialog owner)
+    public SendToYahooGroupAction(ShowInfoDialog owner)
     {
     }
     

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class EnableOptionAction extends Action {
+public final class CloseSizeMenuAction extends Action {
 
 	static {
 		MultiME.classLoaded("en");
 	}
 
-	public EnableOptionAction(BuildOptionsMenuAction handler) {
+	public CloseSizeMenuAction(BuildOptionsMenuAction handler) {
 		
 	}
 	

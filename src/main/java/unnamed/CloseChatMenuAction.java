@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ConnectAction extends Action
+public final class CloseChatMenuAction extends Action
 {
     public final ItemMenuBuilder owner;
 
@@ -11,7 +11,7 @@ public final class ConnectAction extends Action
         MultiME.classLoaded("fw");
     }
     
-    public ConnectAction(ItemMenuBuilder var_owner)
+    public CloseChatMenuAction(ItemMenuBuilder var_owner)
     {
         owner = var_owner;
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LogoutCommand extends Action {
+public final class SaveThemeAction extends Action {
 
    static {
       MultiME.classLoaded("jt");
    }
 
-   public LogoutCommand(ShowNoticeDialog owner) {
+   public SaveThemeAction(ShowNoticeDialog owner) {
    }
 
    public final void execute() {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class AddNickScreen extends Action
+public final class ShowAddNickDialog extends Action
 {
 
-    public AddNickScreen(ActionHub hub)
+    public ShowAddNickDialog(ActionHub hub)
     {
         owner = hub;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class HelpAction extends Action {
+public final class OpenSmileysAction extends Action {
 	public final ActionHub owner;
 
-	public HelpAction(ActionHub hub) {
+	public OpenSmileysAction(ActionHub hub) {
 		owner = hub;
 	}
 

@@ -4,7 +4,7 @@ import javax.microedition.media.MediaException;
 
 import multime.MultiME;
 
-public final class ChatSessionHolder extends Action
+public final class ConfirmSendPhotoAction extends Action
 {
     public final CameraScreen owner;
     
@@ -12,14 +12,14 @@ public final class ChatSessionHolder extends Action
         MultiME.classLoaded("lc");
     }
     
-    public ChatSessionHolder(final CameraScreen owner) {
+    public ConfirmSendPhotoAction(final CameraScreen owner) {
         this.owner = owner;
     }
     
     public final void execute() {
         final String[] options = { TextResources.getInstance().yes, TextResources.getInstance().no };
         final Action[] actions = new Action[2];
-        actions[0] = new ChatMessageCommand(this);
+        actions[0] = new SendPhotoAction(this);
         actions[1] = MainCanvas.refreshAction;
         final int n = MainCanvas.imageBytes.length / 1024;
         // A leading pound sign is a marker and is not shown
@@ -42,8 +42,8 @@ public final class ChatSessionHolder extends Action
         }
     }
     
-    public static CameraScreen getOwner(final ChatSessionHolder chatSessionHolder) {
-        return chatSessionHolder.owner;
+    public static CameraScreen getOwner(final ConfirmSendPhotoAction action) {
+        return action.owner;
     }
     
     public static void staticClinitSuperClone() {

@@ -2,16 +2,16 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ChatMessageCommand extends Action
+public final class SendPhotoAction extends Action
 {
     static
     {
         MultiME.classLoaded("le");
     }
     
-    public final ChatSessionHolder owner;
+    public final ConfirmSendPhotoAction owner;
     
-    public ChatMessageCommand(ChatSessionHolder owner)
+    public SendPhotoAction(ConfirmSendPhotoAction owner)
     {
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ChatMessageCommand extends Action
     public final void execute()
     {
         MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
-        if (ChatSessionHolder.getOwner(owner).sending)
+        if (ConfirmSendPhotoAction.getOwner(owner).sending)
         {
             ServerConnector.forwardImage((new String[] {
                 MainCanvas.actionHub.currentName

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class FlagAction extends Action {
+public final class BackToLoginAction extends Action {
 
 	static {
 		MultiME.classLoaded("eo");
 	}
 
-	public FlagAction(BuildMainMenuAction handler) {
+	public BackToLoginAction(BuildMainMenuAction handler) {
 		
 	}
 	

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class AddContactScreen extends Action
+public final class ShowAddContactDialog extends Action
 {
 
-    public AddContactScreen(ActionHub hub)
+    public ShowAddContactDialog(ActionHub hub)
     {
     }
 

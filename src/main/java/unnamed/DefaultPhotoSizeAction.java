@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ClearImageAction extends Action
+public final class DefaultPhotoSizeAction extends Action
 {
 
-    public ClearImageAction(ActionHub hub)
+    public DefaultPhotoSizeAction(ActionHub hub)
     {
         owner = hub;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ButtonRowBuilder extends Action {
+public final class PhotoMenuBuilder extends Action {
 	public final ActionHub owner;
 
-	public ButtonRowBuilder(ActionHub hub) {
+	public PhotoMenuBuilder(ActionHub hub) {
 		owner = hub;
 	}
 

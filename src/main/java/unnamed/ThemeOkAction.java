@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LogoutAction extends Action {
+public final class ThemeOkAction extends Action {
 
 	static {
 		MultiME.classLoaded("ej");
 	}
 
-	public LogoutAction(Object handler) {
+	public ThemeOkAction(Object handler) {
 
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ClearSelectionAction extends Action {
+public final class CollapseGroupsAction extends Action {
 	public final ActionHub owner;
 
-	public ClearSelectionAction(ActionHub hub) {
+	public CollapseGroupsAction(ActionHub hub) {
 		owner = hub;
 	}
 

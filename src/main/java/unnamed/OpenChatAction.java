@@ -1,11 +1,11 @@
 package unnamed;
 
 // left key of the chatting tab: opens the selected chat
-public final class ClearListAction extends Action {
+public final class OpenChatAction extends Action {
 
 	public final ActionHub owner;
 
-	public ClearListAction(ActionHub owner) {
+	public OpenChatAction(ActionHub owner) {
 		this.owner = owner;
 	}
 
