@@ -11,7 +11,7 @@ public final class ActionHub extends UiContainer
     {
         publicRoomsPanel = null;
         yahooListView = null;
-        selectionMode = false;
+        smileyPickerShown = false;
         currentName = null;
         imageShown = false;
         imageItem = null;
@@ -56,7 +56,7 @@ public final class ActionHub extends UiContainer
         inputField.maxLength = 512;
         inputField.multiline = false;
         inputField.visible = false;
-        inputField.confirmAction = saveAction;
+        inputField.confirmAction = sendAction;
         inputField.refreshAction = new TabRefreshAction(this);
         inputField.taskAction = new InvokeTaskAction(this);
         insertComponent(inputField, 2);
@@ -65,7 +65,7 @@ public final class ActionHub extends UiContainer
         insertComponent(chatWindow, 2);
         if(MainCanvas.pointerSupported)
         {
-            olaButton = new OlaButton(TextResources.getInstance().send, saveAction, width - 40, (height - 20) - 18, 40, 20);
+            olaButton = new OlaButton(TextResources.getInstance().send, sendAction, width - 40, (height - 20) - 18, 40, 20);
             olaButton.visible = false;
             insertComponent(olaButton, 2);
         }
@@ -106,60 +106,60 @@ public final class ActionHub extends UiContainer
 
     private void createButtons()
     {
-        saveAction = new OwnerSaveAction(this);
-        startAction = new StartGameAction(this);
-        appendAction = new InsertSmileyAction(this);
+        sendAction = new OwnerSaveAction(this);
+        smileyPickerAction = new StartGameAction(this);
+        insertSmileyAction = new InsertSmileyAction(this);
 
-        showDialogButton = new MenuItem(TextResources.getInstance().sendViaSms, new ShowDialogAction(this));
+        smsButton = new MenuItem(TextResources.getInstance().sendViaSms, new ShowDialogAction(this));
         menuButton = new MenuItem(TextResources.getInstance().manage, new ButtonMenuBuilder(this));
-        itemMenuButton = new MenuItem(TextResources.getInstance().options, new BuddyOptionsMenuAction(this));
+        buddyOptionsButton = new MenuItem(TextResources.getInstance().options, new BuddyOptionsMenuAction(this));
         addContactButton = new MenuItem(TextResources.getInstance().add, new ShowAddContactDialog(this));
         addNickButton = new MenuItem(TextResources.getInstance().add, new ShowAddNickDialog(this));
-        settingsButton = new MenuItem(TextResources.getInstance().addGroup, new ShowSettingsDialog(this));
-        selectButton = new MenuItem(TextResources.getInstance().delete, new ShowSelectDialog(this));
-        statusButton = new MenuItem(TextResources.getInstance().moveRename, new ShowStatusDialog(this));
+        addGroupButton = new MenuItem(TextResources.getInstance().addGroup, new ShowSettingsDialog(this));
+        deleteButton = new MenuItem(TextResources.getInstance().delete, new ShowSelectDialog(this));
+        moveRenameButton = new MenuItem(TextResources.getInstance().moveRename, new ShowStatusDialog(this));
         removeButton = new MenuItem(TextResources.getInstance().delete, new ShowRemoveDialog(this));
-        openMenuButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
-        removeFromListButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
-        clearButton = new MenuItem(TextResources.getInstance().select, new OpenChatAction(this)); // it opens the chat picked
-        statsButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
-        nameButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
-        statsDialogButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));
-        panelBButton = new MenuItem(TextResources.getInstance().manage, new PanelBBuilder(this));
-        optionsButton = new MenuItem(TextResources.getInstance().chatWith, new ShowOptionsDialog(this));
-        boardButton = new MenuItem(TextResources.getInstance().chatWith, new ShowBoardDialog(this));
-        panelCButton = new MenuItem(TextResources.getInstance().manage, new PanelCBuilder(this));
+        chatRoomButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
+        closeChatButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
+        openChatButton = new MenuItem(TextResources.getInstance().select, new OpenChatAction(this)); // it opens the chat picked
+        roomSmileyButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
+        exitButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
+        statusMessageButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));
+        roomMenuButton = new MenuItem(TextResources.getInstance().manage, new PanelBBuilder(this));
+        yahooChatWithButton = new MenuItem(TextResources.getInstance().chatWith, new ShowOptionsDialog(this));
+        chatWithButton = new MenuItem(TextResources.getInstance().chatWith, new ShowBoardDialog(this));
+        yahooMenuButton = new MenuItem(TextResources.getInstance().manage, new PanelCBuilder(this));
         infoButton = new MenuItem(TextResources.getInstance().delete, new ShowInfoDialog(this));
-        alertButton = new MenuItem(TextResources.getInstance().close, new ShowAlertDialog(this));
+        closeYahooButton = new MenuItem(TextResources.getInstance().close, new ShowAlertDialog(this));
         selectItemButton = new MenuItem(TextResources.getInstance().select, new SelectItemAction(this));
-        saveButton = new MenuItem(TextResources.getInstance().send, saveAction);
-        startButton = new MenuItem(TextResources.getInstance().select, startAction);
-        appendCharButton = new MenuItem(TextResources.getInstance().smiley,appendAction);
+        sendButton = new MenuItem(TextResources.getInstance().send, sendAction);
+        startButton = new MenuItem(TextResources.getInstance().select, smileyPickerAction);
+        insertSmileyButton = new MenuItem(TextResources.getInstance().smiley,insertSmileyAction);
         resetButton = new MenuItem(TextResources.getInstance().select, new ResetAndRedrawAction(this));
-        helpButton = new MenuItem(TextResources.getInstance().smiley, new OpenSmileysAction(this)); // it opens the smiley picker
-        tradeButton = new MenuItem(TextResources.getInstance().yahoo, new ShowTradeDialog(this));
-        displayButton = new MenuItem(TextResources.getInstance().info, new ShowDisplayDialog(this));
-        resetDialogButton = new MenuItem(TextResources.getInstance().changePassword, new ShowResetDialog(this));
-        noticeButton = new MenuItem(TextResources.getInstance().changeTheme, new ShowNoticeDialog(this));
-        clearSelectionButton = new MenuItem(TextResources.getInstance().close, new CollapseGroupsAction(this));
-        selectAllButton = new MenuItem(TextResources.getInstance().chat, new SelectAction(this));
-        itemListButton = new MenuItem(TextResources.getInstance().forward, new ShowItemListDialog(this));
-        confirmButton = new MenuItem(TextResources.getInstance().delete, new ConfirmDialogAction(this));
-        resetListButton = new MenuItem(TextResources.getInstance().close, new ResetListAction(this));
-        refreshSelectionButton = new MenuItem(TextResources.getInstance().viewDirect, new RefreshSelectionAction(this));
-        promptButton = new MenuItem(TextResources.getInstance().viewViaWap, new ShowPromptDialog(this));
-        resumeButton = new MenuItem(TextResources.getInstance().close, new ResumeGameAction(this));
+        smileyButton = new MenuItem(TextResources.getInstance().smiley, new OpenSmileysAction(this)); // it opens the smiley picker
+        yahooButton = new MenuItem(TextResources.getInstance().yahoo, new ShowTradeDialog(this));
+        profileButton = new MenuItem(TextResources.getInstance().info, new ShowDisplayDialog(this));
+        changePasswordButton = new MenuItem(TextResources.getInstance().changePassword, new ShowResetDialog(this));
+        themeButton = new MenuItem(TextResources.getInstance().changeTheme, new ShowNoticeDialog(this));
+        collapseGroupsButton = new MenuItem(TextResources.getInstance().close, new CollapseGroupsAction(this));
+        chattingButton = new MenuItem(TextResources.getInstance().chat, new SelectAction(this));
+        forwardButton = new MenuItem(TextResources.getInstance().forward, new ShowItemListDialog(this));
+        deletePhotoButton = new MenuItem(TextResources.getInstance().delete, new ConfirmDialogAction(this));
+        closeAlbumButton = new MenuItem(TextResources.getInstance().close, new ResetListAction(this));
+        viewPhotoButton = new MenuItem(TextResources.getInstance().viewDirect, new RefreshSelectionAction(this));
+        viewViaWapButton = new MenuItem(TextResources.getInstance().viewViaWap, new ShowPromptDialog(this));
+        closePhotoButton = new MenuItem(TextResources.getInstance().close, new ResumeGameAction(this));
         mainMenuButton = new MenuItem(TextResources.getInstance().manage, new BuildMainMenuAction(this));
-        optionsMenuButton = new MenuItem(TextResources.getInstance().takePhoto, new BuildOptionsMenuAction(this));
+        takePhotoButton = new MenuItem(TextResources.getInstance().takePhoto, new BuildOptionsMenuAction(this));
         closeButton = new MenuItem(TextResources.getInstance().close, new CloseAction(this));
-        captureButton = new MenuItem(TextResources.getInstance().largePhoto, new CaptureAction(this));
-        sizeButton = new MenuItem(TextResources.getInstance().smallPhoto, new ImageSizeAction(this));
-        clearImageButton = new MenuItem(TextResources.getInstance().defaultLabel, new DefaultPhotoSizeAction(this));
-        fileMenuButton = new MenuItem(TextResources.getInstance().photoAlbum, new ShowFileMenuAction(this));
+        largePhotoButton = new MenuItem(TextResources.getInstance().largePhoto, new CaptureAction(this));
+        smallPhotoButton = new MenuItem(TextResources.getInstance().smallPhoto, new ImageSizeAction(this));
+        defaultSizeButton = new MenuItem(TextResources.getInstance().defaultLabel, new DefaultPhotoSizeAction(this));
+        albumButton = new MenuItem(TextResources.getInstance().photoAlbum, new ShowFileMenuAction(this));
 
-        modeButton = new MenuItem(TextResources.getInstance().update, new SetModeAction(this));
+        refreshAlbumButton = new MenuItem(TextResources.getInstance().update, new SetModeAction(this));
         showTextButton= new MenuItem(TextResources.getInstance().send, new ShowTextAction(this));
-       	rowButton= new MenuItem(TextResources.getInstance().manage, new PhotoMenuBuilder(this));
+       	photoMenuButton= new MenuItem(TextResources.getInstance().manage, new PhotoMenuBuilder(this));
     }
 
     public final void showImages()
@@ -223,10 +223,10 @@ public final class ActionHub extends UiContainer
         MainCanvas.closeDialog();
     }
 
-    public final void showCredentials(String login, String password)
+    public final void showProfile(String displayName, String phoneNumber)
     {
-        MainCanvas.pendingTitle = login;
-        MainCanvas.pendingText = password;
+        MainCanvas.pendingTitle = displayName;
+        MainCanvas.pendingText = phoneNumber;
         String labels[] = {
             TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
@@ -237,9 +237,9 @@ public final class ActionHub extends UiContainer
         MainCanvas.showDialog(TextResources.getInstance().register, labels, actions, 7);
     }
 
-    private void createItemButton()
+    private void createChatMenuButton()
     {
-        itemButton = new MenuItem(TextResources.getInstance().manage, new ItemMenuBuilder(this));
+        chatMenuButton = new MenuItem(TextResources.getInstance().manage, new ItemMenuBuilder(this));
     }
 
     // Key codes: 12/13 up/down, 14/15 left/right, 16 select, 17/18 soft keys
@@ -341,12 +341,12 @@ public final class ActionHub extends UiContainer
         String title = tabs.titles[tabs.selectedIndex];
         if(imageShown)
         {
-            leftSoftKey = rowButton;
-            rightSoftKey = resumeButton;
+            leftSoftKey = photoMenuButton;
+            rightSoftKey = closePhotoButton;
         } else
         if(title.equals(TextResources.getInstance().appTitlePrefix))
         {
-            rightSoftKey = itemMenuButton;
+            rightSoftKey = buddyOptionsButton;
             leftSoftKey = menuButton;
         } else
         if(title.equals(TextResources.getInstance().chatting))
@@ -357,29 +357,29 @@ public final class ActionHub extends UiContainer
                 rightSoftKey = null;
             } else
             {
-                rightSoftKey = removeFromListButton;
-                leftSoftKey = clearButton;
+                rightSoftKey = closeChatButton;
+                leftSoftKey = openChatButton;
             }
         } else
         if(title.equals(currentName))
         {
-            createItemButton();
-            leftSoftKey = itemButton;
-            rightSoftKey = helpButton;
+            createChatMenuButton();
+            leftSoftKey = chatMenuButton;
+            rightSoftKey = smileyButton;
         } else
         if(title.equals(TextResources.getInstance().chatRoomTitle))
         {
-            leftSoftKey = statsButton;
-            rightSoftKey = panelBButton;
+            leftSoftKey = roomSmileyButton;
+            rightSoftKey = roomMenuButton;
         } else if(title.equals(TextResources.getInstance().yahooTitle)) {
-			leftSoftKey = panelCButton;
-			rightSoftKey = alertButton;
+			leftSoftKey = yahooMenuButton;
+			rightSoftKey = closeYahooButton;
 		} else if(title.equals(TextResources.getInstance().photoAlbumTitle)) {
-			leftSoftKey = modeButton;
-			rightSoftKey = resetListButton;
+			leftSoftKey = refreshAlbumButton;
+			rightSoftKey = closeAlbumButton;
 			if(imageStorageList.getSelectedItem() != null) { // on a photo: view it, delete it
-				leftSoftKey = refreshSelectionButton;
-				rightSoftKey = confirmButton;
+				leftSoftKey = viewPhotoButton;
+				rightSoftKey = deletePhotoButton;
 			}
 		}
     }
@@ -397,12 +397,12 @@ public final class ActionHub extends UiContainer
         }
     }
 
-    public final void onSearch(Buddy query)
+    public final void onBuddySelected(Buddy query)
     {
-        selectQuery(query);
+        openChat(query);
     }
 
-    private void selectQuery(Buddy query)
+    private void openChat(Buddy query)
     {
         if(currentName != null && !currentName.equals(query.name) || currentName == null)
         {
@@ -427,7 +427,7 @@ public final class ActionHub extends UiContainer
 
     public final void paintSwipeLine(Graphics g)
     {
-        if(selectionMode)
+        if(smileyPickerShown)
         {
             if(firstPaint)
             {
@@ -446,7 +446,7 @@ public final class ActionHub extends UiContainer
 
     public final void onKeyEvent(int i)
     {
-        if(!selectionMode)
+        if(!smileyPickerShown)
         {
             if(imageItem == null || !imageShown || i != 14 && i != 15 && i != 12 && i != 13)
             {
@@ -508,14 +508,14 @@ public final class ActionHub extends UiContainer
             break;
 
         case 16:
-            appendAction.execute();
+            insertSmileyAction.execute();
             break;
         }
     }
 
     public final void onPointerPressed(int i, int j)
     {
-        if(!selectionMode)
+        if(!smileyPickerShown)
         {
             super.onPointerPressed(i, j);
             return;
@@ -532,7 +532,7 @@ public final class ActionHub extends UiContainer
         {
             selCol = (i - offsetX) / 20;
             selRow = (j - offsetY) / 20;
-            appendAction.execute();
+            insertSmileyAction.execute();
             return;
         } else
         {
@@ -542,7 +542,7 @@ public final class ActionHub extends UiContainer
 
     public final void broadcastKey(int i)
     {
-        if(!selectionMode)
+        if(!smileyPickerShown)
             if(imageItem != null && imageShown)
                 onKeyEvent(i);
             else
@@ -551,7 +551,7 @@ public final class ActionHub extends UiContainer
 
     public final void dragComponents(int i, int j)
     {
-        if(!selectionMode)
+        if(!smileyPickerShown)
         {
             if(imageItem != null && imageShown)
             {
@@ -583,9 +583,9 @@ public final class ActionHub extends UiContainer
     }
 
     // Accessors used by the action classes
-    public static Action getStartAction(ActionHub hub)
+    public static Action getSmileyPickerAction(ActionHub hub)
     {
-        return hub.startAction;
+        return hub.smileyPickerAction;
     }
 
     public static OlaButton getOlaButton(ActionHub hub)
@@ -598,9 +598,9 @@ public final class ActionHub extends UiContainer
         hub.firstPaint = firstPaint;
     }
 
-    public static MenuItem getAppendCharButton(ActionHub hub)
+    public static MenuItem getInsertSmileyButton(ActionHub hub)
     {
-        return hub.appendCharButton;
+        return hub.insertSmileyButton;
     }
 
     public static MenuItem getResetButton(ActionHub hub)
@@ -633,29 +633,29 @@ public final class ActionHub extends UiContainer
         return hub.removeButton;
     }
 
-    public static MenuItem getBoardButton(ActionHub hub)
+    public static MenuItem getChatWithButton(ActionHub hub)
     {
-        return hub.boardButton;
+        return hub.chatWithButton;
     }
 
-    public static MenuItem getOpenMenuButton(ActionHub hub)
+    public static MenuItem getChatRoomButton(ActionHub hub)
     {
-        return hub.openMenuButton;
+        return hub.chatRoomButton;
     }
 
-    public static MenuItem getTradeButton(ActionHub hub)
+    public static MenuItem getYahooButton(ActionHub hub)
     {
-        return hub.tradeButton;
+        return hub.yahooButton;
     }
 
-    public static MenuItem getStatsDialogButton(ActionHub hub)
+    public static MenuItem getStatusMessageButton(ActionHub hub)
     {
-        return hub.statsDialogButton;
+        return hub.statusMessageButton;
     }
 
-    public static MenuItem getSelectAllButton(ActionHub hub)
+    public static MenuItem getChattingButton(ActionHub hub)
     {
-        return hub.selectAllButton;
+        return hub.chattingButton;
     }
 
     public static MenuItem getCloseButton(ActionHub hub)
@@ -663,9 +663,9 @@ public final class ActionHub extends UiContainer
         return hub.closeButton;
     }
 
-    public static MenuItem getShowDialogButton(ActionHub hub)
+    public static MenuItem getSmsButton(ActionHub hub)
     {
-        return hub.showDialogButton;
+        return hub.smsButton;
     }
 
     public static MenuItem getAddContactButton(ActionHub hub)
@@ -673,49 +673,49 @@ public final class ActionHub extends UiContainer
         return hub.addContactButton;
     }
 
-    public static MenuItem getSettingsButton(ActionHub hub)
+    public static MenuItem getAddGroupButton(ActionHub hub)
     {
-        return hub.settingsButton;
+        return hub.addGroupButton;
     }
 
-    public static MenuItem getStatusButton(ActionHub hub)
+    public static MenuItem getMoveRenameButton(ActionHub hub)
     {
-        return hub.statusButton;
+        return hub.moveRenameButton;
     }
 
-    public static MenuItem getNoticeButton(ActionHub hub)
+    public static MenuItem getThemeButton(ActionHub hub)
     {
-        return hub.noticeButton;
+        return hub.themeButton;
     }
 
-    public static MenuItem getDisplayButton(ActionHub hub)
+    public static MenuItem getProfileButton(ActionHub hub)
     {
-        return hub.displayButton;
+        return hub.profileButton;
     }
 
-    public static MenuItem getResetDialogButton(ActionHub hub)
+    public static MenuItem getChangePasswordButton(ActionHub hub)
     {
-        return hub.resetDialogButton;
+        return hub.changePasswordButton;
     }
 
-    public static MenuItem getClearSelectionButton(ActionHub hub)
+    public static MenuItem getCollapseGroupsButton(ActionHub hub)
     {
-        return hub.clearSelectionButton;
+        return hub.collapseGroupsButton;
     }
 
-    public static MenuItem getSelectButton(ActionHub hub)
+    public static MenuItem getDeleteButton(ActionHub hub)
     {
-        return hub.selectButton;
+        return hub.deleteButton;
     }
 
-    public static MenuItem getNameButton(ActionHub hub)
+    public static MenuItem getExitButton(ActionHub hub)
     {
-        return hub.nameButton;
+        return hub.exitButton;
     }
 
-    public static void callSelectQuery(ActionHub hub, Buddy query)
+    public static void callOpenChat(ActionHub hub, Buddy query)
     {
-        hub.selectQuery(query);
+        hub.openChat(query);
     }
 
     public static MenuItem getInfoButton(ActionHub hub)
@@ -723,34 +723,34 @@ public final class ActionHub extends UiContainer
         return hub.infoButton;
     }
 
-    public static MenuItem getOptionsButton(ActionHub hub)
+    public static MenuItem getYahooChatWithButton(ActionHub hub)
     {
-        return hub.optionsButton;
+        return hub.yahooChatWithButton;
     }
 
-    public static MenuItem getRefreshSelectionButton(ActionHub hub)
+    public static MenuItem getViewPhotoButton(ActionHub hub)
     {
-        return hub.refreshSelectionButton;
+        return hub.viewPhotoButton;
     }
 
-    public static MenuItem getPromptButton(ActionHub hub)
+    public static MenuItem getViewViaWapButton(ActionHub hub)
     {
-        return hub.promptButton;
+        return hub.viewViaWapButton;
     }
 
-    public static MenuItem getItemListButton(ActionHub hub)
+    public static MenuItem getForwardButton(ActionHub hub)
     {
-        return hub.itemListButton;
+        return hub.forwardButton;
     }
 
-    public static MenuItem getFileMenuButton(ActionHub hub)
+    public static MenuItem getAlbumButton(ActionHub hub)
     {
-        return hub.fileMenuButton;
+        return hub.albumButton;
     }
 
-    public static MenuItem getConfirmButton(ActionHub hub)
+    public static MenuItem getDeletePhotoButton(ActionHub hub)
     {
-        return hub.confirmButton;
+        return hub.deletePhotoButton;
     }
 
     public static void setOptionsMenu(ActionHub hub, Menu optionsMenu)
@@ -763,24 +763,24 @@ public final class ActionHub extends UiContainer
         return hub.optionsMenu;
     }
 
-    public static MenuItem getClearImageButton(ActionHub hub)
+    public static MenuItem getDefaultSizeButton(ActionHub hub)
     {
-        return hub.clearImageButton;
+        return hub.defaultSizeButton;
     }
 
-    public static MenuItem getCaptureButton(ActionHub hub)
+    public static MenuItem getLargePhotoButton(ActionHub hub)
     {
-        return hub.captureButton;
+        return hub.largePhotoButton;
     }
 
-    public static MenuItem getSizeButton(ActionHub hub)
+    public static MenuItem getSmallPhotoButton(ActionHub hub)
     {
-        return hub.sizeButton;
+        return hub.smallPhotoButton;
     }
 
-    public static MenuItem getSaveButton(ActionHub hub)
+    public static MenuItem getSendButton(ActionHub hub)
     {
-        return hub.saveButton;
+        return hub.sendButton;
     }
 
     public static MenuItem getAddNickButton(ActionHub hub)
@@ -788,9 +788,9 @@ public final class ActionHub extends UiContainer
         return hub.addNickButton;
     }
 
-    public static MenuItem getOptionsMenuButton(ActionHub hub)
+    public static MenuItem getTakePhotoButton(ActionHub hub)
     {
-        return hub.optionsMenuButton;
+        return hub.takePhotoButton;
     }
 
     public static MenuItem getShowTextButton(ActionHub hub)
@@ -803,9 +803,9 @@ public final class ActionHub extends UiContainer
         return hub.startButton;
     }
 
-    public static MenuItem getRemoveFromListButton(ActionHub hub)
+    public static MenuItem getCloseChatButton(ActionHub hub)
     {
-        return hub.removeFromListButton;
+        return hub.closeChatButton;
     }
 
 	public BuddyList buddyList;
@@ -824,111 +824,111 @@ public final class ActionHub extends UiContainer
 	
 	private OlaButton olaButton;
 	
-	private Action saveAction;
+	private Action sendAction;
 	
-	private Action startAction;
+	private Action smileyPickerAction;
 	
-	private Action appendAction;
+	private Action insertSmileyAction;
 	
 	private MenuItem menuButton;
 	
-	private MenuItem itemMenuButton;
+	private MenuItem buddyOptionsButton;
 	
-	private MenuItem statsButton;
+	private MenuItem roomSmileyButton;
 	
 	private MenuItem addContactButton;
 	
 	private MenuItem addNickButton;
 	
-	private MenuItem settingsButton;
+	private MenuItem addGroupButton;
 	
-	private MenuItem selectButton;
+	private MenuItem deleteButton;
 	
-	private MenuItem statusButton;
+	private MenuItem moveRenameButton;
 	
 	private MenuItem removeButton;
 	
-	private MenuItem openMenuButton;
+	private MenuItem chatRoomButton;
 	
-	private MenuItem removeFromListButton;
+	private MenuItem closeChatButton;
 	
-	private MenuItem clearButton;
+	private MenuItem openChatButton;
 	
-	private MenuItem nameButton;
+	private MenuItem exitButton;
 	
-	private MenuItem statsDialogButton;
+	private MenuItem statusMessageButton;
 	
-	private MenuItem panelBButton;
+	private MenuItem roomMenuButton;
 	
-	private MenuItem optionsButton;
+	private MenuItem yahooChatWithButton;
 	
-	private MenuItem boardButton;
+	private MenuItem chatWithButton;
 	
-	private MenuItem panelCButton;
+	private MenuItem yahooMenuButton;
 	
 	private MenuItem infoButton;
 	
-	private MenuItem alertButton;
+	private MenuItem closeYahooButton;
 	
 	private MenuItem selectItemButton;
 	
-	private MenuItem saveButton;
+	private MenuItem sendButton;
 	
 	private MenuItem startButton;
 	
-	private MenuItem appendCharButton;
+	private MenuItem insertSmileyButton;
 	
 	private MenuItem resetButton;
 	
-	private MenuItem helpButton;
+	private MenuItem smileyButton;
 	
-	private MenuItem tradeButton;
+	private MenuItem yahooButton;
 	
-	private MenuItem displayButton;
+	private MenuItem profileButton;
 	
-	private MenuItem resetDialogButton;
+	private MenuItem changePasswordButton;
 	
-	private MenuItem noticeButton;
+	private MenuItem themeButton;
 	
-	private MenuItem clearSelectionButton;
+	private MenuItem collapseGroupsButton;
 	
-	private MenuItem selectAllButton;
+	private MenuItem chattingButton;
 	
-	private MenuItem itemListButton;
+	private MenuItem forwardButton;
 	
-	private MenuItem confirmButton;
+	private MenuItem deletePhotoButton;
 	
-	private MenuItem resetListButton;
+	private MenuItem closeAlbumButton;
 	
-	private MenuItem refreshSelectionButton;
+	private MenuItem viewPhotoButton;
 	
-	private MenuItem promptButton;
+	private MenuItem viewViaWapButton;
 	
-	private MenuItem resumeButton;
+	private MenuItem closePhotoButton;
 	
 	public MenuItem mainMenuButton;
 	
-	private MenuItem optionsMenuButton;
+	private MenuItem takePhotoButton;
 	
 	private MenuItem closeButton;
 	
-	private MenuItem captureButton;
+	private MenuItem largePhotoButton;
 	
-	private MenuItem sizeButton;
+	private MenuItem smallPhotoButton;
 	
-	private MenuItem clearImageButton;
+	private MenuItem defaultSizeButton;
 	
-	private MenuItem fileMenuButton;
+	private MenuItem albumButton;
 
-	private MenuItem modeButton;
+	private MenuItem refreshAlbumButton;
 	
 	private MenuItem showTextButton;
 	
-    private MenuItem rowButton;
+    private MenuItem photoMenuButton;
 	
-	private MenuItem itemButton;
+	private MenuItem chatMenuButton;
 	
-	private MenuItem showDialogButton;
+	private MenuItem smsButton;
 	
 	private Menu itemMenu;
 	
@@ -936,7 +936,7 @@ public final class ActionHub extends UiContainer
 	
 	public String currentName;
 	
-	public boolean selectionMode;
+	public boolean smileyPickerShown;
 	
 	private int offsetX;
 	

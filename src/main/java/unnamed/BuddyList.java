@@ -105,7 +105,7 @@ public class BuddyList extends ListBase {
         if (getItemAt(list.selectedIndex) == null) // no buddy on this row: an empty list
             return;
         if (listener != null)
-            listener.onSearch(getItemAt(list.selectedIndex));
+            listener.onBuddySelected(getItemAt(list.selectedIndex));
         else
             toggleChecked(getItemAt(list.selectedIndex).name);
     }

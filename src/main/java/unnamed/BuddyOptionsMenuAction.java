@@ -12,13 +12,13 @@ public final class BuddyOptionsMenuAction extends Action
     {
         ActionHub.setItemMenu(owner, new Menu((owner.width - 120) - 1, (owner.height - 18) - 152 - 4, 120, new HideMenuAction(this)));
         ActionHub.getItemMenu(owner).addItem(ActionHub.getAddContactButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getSettingsButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getStatusButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getNoticeButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getDisplayButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getResetDialogButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getClearSelectionButton(owner));
-        ActionHub.getItemMenu(owner).addItem(ActionHub.getSelectButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getAddGroupButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getMoveRenameButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getThemeButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getProfileButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getChangePasswordButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getCollapseGroupsButton(owner));
+        ActionHub.getItemMenu(owner).addItem(ActionHub.getDeleteButton(owner));
         
         ActionHub.getItemMenu(owner).separators = new int[] {
         		4, 7

@@ -30,7 +30,7 @@ public final class ChatWithYahooAction extends Action {
             query.type = 0;
         }
         
-        ActionHub.callSelectQuery(menu.owner, query);
+        ActionHub.callOpenChat(menu.owner, query);
         MainCanvas.closeDialog();
     }
 

@@ -32,24 +32,24 @@ public final class ItemMenuBuilder extends Action {
 
 		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 19*n - 4, 100, new CloseChatMenuAction(this)));
 
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getAppendCharButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getInsertSmileyButton(owner));
 
 		if (showRename) {
 			ActionHub.getItemMenu(owner).addItem(ActionHub.getAddNickButton(owner));
 		}
 
 		if (showPin) {
-			ActionHub.getItemMenu(owner).addItem(ActionHub.getOptionsMenuButton(owner));
+			ActionHub.getItemMenu(owner).addItem(ActionHub.getTakePhotoButton(owner));
 		}
 
 		if (showBlock) {
-			ActionHub.getItemMenu(owner).addItem(ActionHub.getRemoveFromListButton(owner));
+			ActionHub.getItemMenu(owner).addItem(ActionHub.getCloseChatButton(owner));
 		}
 
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getShowDialogButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getTradeButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getFileMenuButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getSaveButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getSmsButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getYahooButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getAlbumButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getSendButton(owner));
 
 		ActionHub.getItemMenu(owner).separators = new int[] { n - 3, n - 1};
 		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);

@@ -10,7 +10,7 @@ public final class OpenSmileysAction extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.getStartAction(owner).execute();
+		ActionHub.getSmileyPickerAction(owner).execute();
 	}
 
 	static

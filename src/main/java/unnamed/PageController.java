@@ -209,7 +209,7 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void showInfo(String alias, String status) {
-		MainCanvas.actionHub.showCredentials(alias, status);
+		MainCanvas.actionHub.showProfile(alias, status);
 	}
 	private MenuItem refreshItem = new MenuItem(TextResources.getInstance().viewDirect, new ReconnectTask(this));
 	private MenuItem homeItem = new MenuItem(TextResources.getInstance().viewViaWap, new OptionsTask(this));

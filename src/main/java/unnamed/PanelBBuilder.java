@@ -12,7 +12,7 @@ public final class PanelBBuilder extends Action {
 	public final void execute() {
 		ActionHub.setItemMenu(owner, new Menu(owner.width - 121, owner.height - 18 - 38 - 4, 120, new ReturnToScreenCommand(this)));
 
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getOpenMenuButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getChatRoomButton(owner));
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getInfoButton(owner));
 
 		ActionHub.getItemMenu(owner).separators = new int[] { 1};

@@ -13,11 +13,11 @@ public final class PanelCBuilder extends Action {
 		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 114 - 4, 120, new BackOrCloseCommand(this)));
 
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getRemoveButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getSelectAllButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getTradeButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getFileMenuButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getRefreshSelectionButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getConfirmButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getChattingButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getYahooButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getAlbumButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getViewPhotoButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getDeletePhotoButton(owner));
 
 		ActionHub.getItemMenu(owner).separators = new int[] { 2, 5};
 		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);

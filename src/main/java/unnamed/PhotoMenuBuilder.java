@@ -12,8 +12,8 @@ public final class PhotoMenuBuilder extends Action {
 	public final void execute() {
 		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 38 - 4, 120, new HideDialogAction(this)));
 
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getPromptButton(owner));
-		ActionHub.getItemMenu(owner).addItem(ActionHub.getItemListButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getViewViaWapButton(owner));
+		ActionHub.getItemMenu(owner).addItem(ActionHub.getForwardButton(owner));
 		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 

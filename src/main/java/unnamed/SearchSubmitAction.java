@@ -17,7 +17,7 @@ public final class SearchSubmitAction extends Action {
 			if (query.type == 3) {
 				query.type = 0;
 			}
-			ActionHub.callSelectQuery(dialog.owner, query);
+			ActionHub.callOpenChat(dialog.owner, query);
 			MainCanvas.closeDialog();
 		} else {
 			MainCanvas.showMessage(TextResources.getInstance().missingChatNick, 5);

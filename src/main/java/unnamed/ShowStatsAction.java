@@ -7,7 +7,7 @@ public final class ShowStatsAction extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.getStartAction(MainCanvas.actionHub).execute();
+		ActionHub.getSmileyPickerAction(MainCanvas.actionHub).execute();
 	}
 
 	static

@@ -275,7 +275,7 @@ public class OlaAccountTest {
 		Emu.shot("/tmp/ola-acct-page.png");
 		Emu.command(texts().back);
 		Emu.waitFor(() -> Emu.current() == MainCanvas.instance);
-		MainCanvas.actionHub.onSearch(new Buddy("bob"));
+		MainCanvas.actionHub.onBuddySelected(new Buddy("bob"));
 		Emu.waitFor(() -> OlaChatTest.chat("bob").contains("Welcome to Ola!"));
 	}
 

@@ -341,7 +341,7 @@ public class OlaChatTest {
 			Emu.waitFor(() -> hub.inputField.text.isEmpty());
 		}
 		Emu.key(-7); // the smiley picker, seen alone on the screen
-		Emu.waitFor(() -> hub.selectionMode);
+		Emu.waitFor(() -> hub.smileyPickerShown);
 		Emu.shot("/tmp/olachat-smileys.png");
 		Emu.key(-5);
 		Emu.waitFor(() -> hub.inputField.text.equals(ChatEntry.symbols[0]));
@@ -521,11 +521,11 @@ public class OlaChatTest {
 		send("hi bob");
 		// the smiley picker (right soft key): second smiley of the first row
 		Emu.key(-7);
-		Emu.waitFor(() -> hub.selectionMode);
+		Emu.waitFor(() -> hub.smileyPickerShown);
 		Emu.shot("/tmp/olachat-smileys.png");
 		Emu.key(-4);
 		Emu.key(-5);
-		Emu.waitFor(() -> !hub.selectionMode && hub.inputField.text.equals(ChatEntry.symbols[1]));
+		Emu.waitFor(() -> !hub.smileyPickerShown && hub.inputField.text.equals(ChatEntry.symbols[1]));
 		Emu.key(-5);
 		Emu.waitFor(() -> hub.inputField.text.isEmpty());
 		Emu.waitFor(() -> chat("bob").contains("hello alice"));

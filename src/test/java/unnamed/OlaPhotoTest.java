@@ -109,7 +109,7 @@ public class OlaPhotoTest {
 		Emu.waitFor(() -> !MainCanvas.actionHub.imageShown);
 
 		// a chat with carol, then the album from the chat's menu
-		MainCanvas.actionHub.onSearch(new Buddy("carol"));
+		MainCanvas.actionHub.onBuddySelected(new Buddy("carol"));
 		OlaTest.menu(-6, t.photoAlbum);
 		Emu.waitFor(() -> MainCanvas.dialog != null);
 		Emu.key(-4);
@@ -187,7 +187,7 @@ public class OlaPhotoTest {
 		OlaTest.menu(-6, t.forward);
 		assertEquals(t.noChatForForward, dialog()); // no chat open
 		OlaTest.closeDialog();
-		MainCanvas.actionHub.onSearch(new Buddy("carol"));
+		MainCanvas.actionHub.onBuddySelected(new Buddy("carol"));
 		MainCanvas.actionHub.tabs.selectTab(t.photoAlbumTitle);
 		Emu.waitFor(() -> MainCanvas.actionHub.imageShown);
 		OlaTest.menu(-6, t.forward);
@@ -235,7 +235,7 @@ public class OlaPhotoTest {
 		TextResources t = TextResources.getInstance();
 		login("bob", "secret3");
 		Peer alice = new Peer("alice", "secret5");
-		MainCanvas.actionHub.onSearch(new Buddy("alice"));
+		MainCanvas.actionHub.onBuddySelected(new Buddy("alice"));
 		takePhoto(t.smallPhoto);
 		Emu.waitFor(() -> MainCanvas.cachedImage != null && MainCanvas.dialog == null);
 		assertEquals(120, MainCanvas.cachedImage.getWidth());
