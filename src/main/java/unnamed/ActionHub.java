@@ -17,7 +17,7 @@ public final class ActionHub extends UiContainer
         imageItem = null;
         suppressInput = false;
         encodingParams = null;
-        lastText = "";
+        currentPhoto = "";
         imageStorageList = null;
         firstPaint = true;
         iconWidth = MainCanvas.iconSmile.getWidth();
@@ -225,13 +225,13 @@ public final class ActionHub extends UiContainer
 
     public final void showProfile(String displayName, String phoneNumber)
     {
-        MainCanvas.pendingTitle = displayName;
-        MainCanvas.pendingText = phoneNumber;
+        MainCanvas.profileName = displayName;
+        MainCanvas.profilePhone = phoneNumber;
         String labels[] = {
             TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new SubmitRegistrationAction(this), MainCanvas.refreshAction
+            new SubmitRegistrationAction(this), MainCanvas.dismissAction
         };
         MainCanvas.closeAllDialogs();
         MainCanvas.showDialog(TextResources.getInstance().register, labels, actions, 7);
@@ -964,7 +964,7 @@ public final class ActionHub extends UiContainer
 	
 	public static String pendingText;
 	
-    public String lastText;
+    public String currentPhoto;
     
     static { multime.MultiME.classLoaded("kb");
     busy = false;

@@ -15,7 +15,7 @@ public final class BackAction extends Action {
 
    public final void execute() {
       RegisterScreen.setSubmitting(this.owner, true);
-      MainCanvas.openMenu();
+      MainCanvas.showLoginScreen();
    }
 
    public static void staticClinitSuperClone() {

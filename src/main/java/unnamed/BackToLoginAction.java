@@ -13,7 +13,7 @@ public final class BackToLoginAction extends Action {
 	}
 	
 	public final void execute() {
-		MainCanvas.setScreen(MainCanvas.menuScreen);
+		MainCanvas.setScreen(MainCanvas.loginScreen);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -178,7 +178,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
         }
         this.sending = false;
         this.jpegMode = false;
-        MainCanvas.actionHub.lastText = null;
+        MainCanvas.actionHub.currentPhoto = null;
         OlaMIDlet.display.setCurrent(MainCanvas.instance);
         MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
         byte[] snapshot = null;

@@ -42,8 +42,8 @@ public final class ChatListView extends ListBase
         displayLabels = as;
         if (MainCanvas.messages != null && MainCanvas.messages.size > 0)
         {
-            MainCanvas.actionHub.chatListView.findItem(s).addMessage('e', (String)MainCanvas.messages.get(MainCanvas.spare));
-            MainCanvas.spare = (MainCanvas.spare + 1) % MainCanvas.messages.size;
+            MainCanvas.actionHub.chatListView.findItem(s).addMessage('e', (String)MainCanvas.messages.get(MainCanvas.messageIndex));
+            MainCanvas.messageIndex = (MainCanvas.messageIndex + 1) % MainCanvas.messages.size;
             MainCanvas.actionHub.chatWindow.scrollY = 0;
         }
         MainCanvas.actionHub.chatWindow.refresh();

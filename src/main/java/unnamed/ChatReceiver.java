@@ -399,7 +399,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         String nick;
                         nick = new String(temp, 0, temp.length, "UTF-8");
                         Logger.log("Nick: " + nick);
-                        if (nick.equals(MainCanvas.lastText)) {
+                        if (nick.equals(MainCanvas.loginNick)) {
                             break;
                         }
                         temp = msg.getBytes((byte) 12);

@@ -11,7 +11,7 @@ public final class ConfirmAction extends Action {
 
 	public final void execute() {
 		MainCanvas.closeDialog();
-		MainCanvas.showPasswordEntry();
+		MainCanvas.showPhoneNumberEntry();
 	}
 
 	public static void staticClinitSuperClone() {

@@ -11,7 +11,7 @@ public final class ConfirmDialogAction extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new ConfirmHandler(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new ConfirmHandler(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().confirmDeletePhoto, labels, actions, 1);
 	}
 

@@ -16,7 +16,7 @@ public final class ConfirmOkHandler extends Action {
 		ImageInfo info = MainCanvas.actionHub.imageStorageList == null ? null
 				: MainCanvas.actionHub.imageStorageList.getSelectedItem();
 		// the photo shown: the album's row viewed last, else the one from an offer (OpenPageTask)
-		String url = info != null && info.name.equals(MainCanvas.actionHub.lastText) ? info.url
+		String url = info != null && info.name.equals(MainCanvas.actionHub.currentPhoto) ? info.url
 				: PageController.getPageHost(MainCanvas.pageController);
 		try {
 			if (OlaMIDlet.instance.platformRequest(url)) {

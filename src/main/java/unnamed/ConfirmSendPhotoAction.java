@@ -20,7 +20,7 @@ public final class ConfirmSendPhotoAction extends Action
         final String[] options = { TextResources.getInstance().yes, TextResources.getInstance().no };
         final Action[] actions = new Action[2];
         actions[0] = new SendPhotoAction(this);
-        actions[1] = MainCanvas.refreshAction;
+        actions[1] = MainCanvas.dismissAction;
         final int n = MainCanvas.imageBytes.length / 1024;
         // A leading pound sign is a marker and is not shown
         if (!MainCanvas.actionHub.currentName.startsWith("£")) {

@@ -26,8 +26,8 @@ public final class ConnectCommand extends Action
             return;
         }
         MainCanvas.showQuickMessage(TextResources.getInstance().loggingIn);
-        LoginStorage.saveYahooLogin(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text, MainCanvas.profile.selected, MainCanvas.lastText);
-        if (MainCanvas.profile.selected)
+        LoginStorage.saveYahooLogin(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text, MainCanvas.rememberBox.selected, MainCanvas.loginNick);
+        if (MainCanvas.rememberBox.selected)
         {
             ServerConnector.login(MainCanvas.fieldOne.text, MainCanvas.fieldTwo.text, 1, MainCanvas.vendorNames[MainCanvas.platform], MainCanvas.sizeNames[MainCanvas.screenSize], "2.1", 1);
             return;

@@ -11,8 +11,8 @@ public final class GameScreen extends UiContainer {
 			}
 		};
 		menuScreen.reset();
-		for (int i = 0; MainCanvas.listItems != null && i < MainCanvas.listItems.length; i++)
-			menuScreen.append(MainCanvas.listItems[i], null);
+		for (int i = 0; MainCanvas.gameNames != null && i < MainCanvas.gameNames.length; i++)
+			menuScreen.append(MainCanvas.gameNames[i], null);
 		menuScreen.emptyText = TextResources.getInstance().gameStoreEmpty;
 		menuScreen.setX(0);
 		menuScreen.setY(0);
@@ -24,15 +24,15 @@ public final class GameScreen extends UiContainer {
 		
 		leftSoftKey = new MenuItem(TextResources.getInstance().select, new Action() {
 			public final void execute() {
-				if (MainCanvas.listItems != null && MainCanvas.listItems.length > 0) {
-					try { if (com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.listValues[menuScreen.getSelectedIndex()])) com.zendator.newola.main.OlaMIDlet.instance.notifyDestroyed(); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
+				if (MainCanvas.gameNames != null && MainCanvas.gameNames.length > 0) {
+					try { if (com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.gameUrls[menuScreen.getSelectedIndex()])) com.zendator.newola.main.OlaMIDlet.instance.notifyDestroyed(); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
 				}
 			}
 		});
 		rightSoftKey = new MenuItem(TextResources.getInstance().close, new Action() {
 			public final void execute() {
 				// Go back to the list screen when text is pending, otherwise to the main screen
-				if (MainCanvas.lastText != null && MainCanvas.lastText.length() != 0) {
+				if (MainCanvas.loginNick != null && MainCanvas.loginNick.length() != 0) {
 					MainCanvas.resetInput();
 					MainCanvas.currentScreen = MainCanvas.actionHub;
 				} else {
@@ -40,8 +40,8 @@ public final class GameScreen extends UiContainer {
 					MainCanvas.currentScreen = MainCanvas.actionHub;
 				}
 				
-				MainCanvas.listItems = null;
-				MainCanvas.listValues = null;
+				MainCanvas.gameNames = null;
+				MainCanvas.gameUrls = null;
 				menuScreen = null;
 				System.gc();
 			}

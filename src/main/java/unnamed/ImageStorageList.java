@@ -179,7 +179,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
                 toggleGroup(groups[i]);
                 return;
             }
-        MainCanvas.actionHub.lastText = getSelectedItem().name;
+        MainCanvas.actionHub.currentPhoto = getSelectedItem().name;
         MainCanvas.actionHub.updateSoftKeys();
     }
 
@@ -194,7 +194,7 @@ public final class ImageStorageList extends BuddyList implements Updatable
             if(getSelectedIndex() == groups[i].position)
                 return;
 
-        MainCanvas.actionHub.lastText = getSelectedItem().name;
+        MainCanvas.actionHub.currentPhoto = getSelectedItem().name;
     }
     
     public final void markSaved()

@@ -20,7 +20,7 @@ public final class ItemMenuBuilder extends Action {
 			showRename = true;
 		}
 
-		if ((MainCanvas.snapshotSupported) && (!MainCanvas.lastText.equals(MainCanvas.actionHub.currentName))) {
+		if ((MainCanvas.snapshotSupported) && (!MainCanvas.loginNick.equals(MainCanvas.actionHub.currentName))) {
 			n++;
 			showPin = true;
 		}

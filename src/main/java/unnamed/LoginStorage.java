@@ -127,16 +127,16 @@ public final class LoginStorage {
     			if (rms[i].equals("ola2setting")) {
     				openStore("ola2setting");
     				if (readRecord(store, 1).equals("0")) {
-    					MainCanvas.notifyEnabled = true;
+    					MainCanvas.soundEnabled = true;
     				}
     				else {
-    					MainCanvas.notifyEnabled = false;
+    					MainCanvas.soundEnabled = false;
     				} 				
     				if (readRecord(store, 2).equals("0")) {
-    					MainCanvas.unlocked = true;
+    					MainCanvas.qwertyMode = true;
     				}
     				else {
-    					MainCanvas.unlocked = false;
+    					MainCanvas.qwertyMode = false;
     				}
     				closeStore();
     				return;
@@ -153,13 +153,13 @@ public final class LoginStorage {
     public static void saveSettings() {
     	openStore("ola2setting");
     	if (countRecords(store) < 2) {
-    		if (MainCanvas.notifyEnabled) {
+    		if (MainCanvas.soundEnabled) {
     			appendRecord(store, "0");
     		}
     		else {
     			appendRecord(store, "1");
     		}
-    		if (MainCanvas.unlocked) {
+    		if (MainCanvas.qwertyMode) {
     			appendRecord(store, "0");
     		}
     		else {
@@ -167,13 +167,13 @@ public final class LoginStorage {
     		}
     	}
     	else {
-    		if (MainCanvas.notifyEnabled) {
+    		if (MainCanvas.soundEnabled) {
     			putRecord(store, 1, "0");
     		}
     		else {
     			putRecord(store, 1, "1");
     		}
-    		if (MainCanvas.unlocked) {
+    		if (MainCanvas.qwertyMode) {
     			putRecord(store, 2, "0");
     		}
     		else {

@@ -63,7 +63,7 @@ public final class MenuScreen extends UiContainer
 		MainCanvas.showQuickMessage(texts.loggingIn);
 		LoginStorage.saveLogin(nick, rememberBox.selected ? secondInput.text : "", rememberBox.selected ? "1" : "0",
 				invisibleBox.selected ? "1" : "0");
-		MainCanvas.lastText = nick;
+		MainCanvas.loginNick = nick;
 		ServerConnector.login(nick, secondInput.text, invisibleBox.selected ? 1 : 2, MainCanvas.vendorNames[MainCanvas.platform],
 				MainCanvas.sizeNames[MainCanvas.screenSize], "2.1", 0);
 	}
@@ -74,7 +74,7 @@ public final class MenuScreen extends UiContainer
 		optionsMenu = new Menu(0, height - 18 - 40, 120, new Action() {
 			public void execute()
 			{
-				MainCanvas.setScreen(MainCanvas.menuScreen, false);
+				MainCanvas.setScreen(MainCanvas.loginScreen, false);
 			}
 		});
 		optionsMenu.addItem(new MenuItem(texts.register, new Action() {

@@ -15,7 +15,7 @@ public final class OpenPageTask extends Action {
 			MainCanvas.actionHub.imageStorageList.addItem(info, 1);
 		}
 		MainCanvas.closeDialog();
-		MainCanvas.actionHub.lastText = pageUrl;
+		MainCanvas.actionHub.currentPhoto = pageUrl;
 		PageController.setPageName(owner, pageUrl);
 		PageController.setPageUrl(owner, pageName);
 		PageController.setPageHost(owner, pageNote);

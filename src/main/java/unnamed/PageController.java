@@ -77,9 +77,9 @@ public final class PageController implements CommandListener {
 			if (MainCanvas.messages == null)
 				MainCanvas.messages = new ObjectList();
 			MainCanvas.messages.add(msg2);
-			MainCanvas.spare = (int) (System.currentTimeMillis() % MainCanvas.messages.size);
-			if (MainCanvas.spare < 0)
-				MainCanvas.spare = -MainCanvas.spare;
+			MainCanvas.messageIndex = (int) (System.currentTimeMillis() % MainCanvas.messages.size);
+			if (MainCanvas.messageIndex < 0)
+				MainCanvas.messageIndex = -MainCanvas.messageIndex;
 		}
 	}
 	private Form form = null;
@@ -118,12 +118,12 @@ public final class PageController implements CommandListener {
 
 	public final void startDownload(String url) {
 		MainCanvas.cameraScreen.requested = true;
-		MainCanvas.actionHub.lastText = url;
+		MainCanvas.actionHub.currentPhoto = url;
 		if (!MainCanvas.cameraScreen.awaitingImage) {
 			MainCanvas.closeAllDialogs(); // the wait messages of the camera
 			MainCanvas.showMessage(TextResources.getInstance().photoSaved);
 		} else {
-			ServerConnector.downloadImage(url, MainCanvas.lastText);
+			ServerConnector.downloadImage(url, MainCanvas.loginNick);
 		}
 	}
 
@@ -138,7 +138,7 @@ public final class PageController implements CommandListener {
 	public final void handleError(Exception se) {
 		MainCanvas.closeDialog();
 		if (se instanceof IOException) {
-			MainCanvas.openMenu();
+			MainCanvas.showLoginScreen();
 			MainCanvas.showMessage(TextResources.getInstance().networkProblem);
 		}
 	}
@@ -177,7 +177,7 @@ public final class PageController implements CommandListener {
 			MainCanvas.showMessage(TextResources.getInstance().recipientAlbumFull);
 		} else if (code == 1) {
 			MainCanvas.closeDialog();
-			MainCanvas.openMenu();
+			MainCanvas.showLoginScreen();
 			MainCanvas.showMessage(TextResources.getInstance().unknownError);
 		} else if (code == 14) {
 			MainCanvas.closeDialog();
@@ -224,26 +224,26 @@ public final class PageController implements CommandListener {
 
 	public final void confirmDownload(String title, String addr,
 			int size, String picType) {
-		MainCanvas.actionHub.lastText = addr;
+		MainCanvas.actionHub.currentPhoto = addr;
 		String[] sc = new String[2];
 		sc[0] = TextResources.getInstance().yes;
 		sc[1] = TextResources.getInstance().no;
 		Action[] openPageAction = new Action[2];
 		openPageAction[0] = new OpenPageTask(this, addr, title, picType,
 				size);
-		openPageAction[1] = MainCanvas.refreshAction;
+		openPageAction[1] = MainCanvas.dismissAction;
 		MainCanvas.showDialog(
 				title + " " + TextResources.getInstance().photoReceivedNotice + " " + TextResources.getInstance().withSize + " " + (size / 1024) + "Kb. " + TextResources.getInstance().viewNowPrompt,
 				sc, openPageAction, 1);
-		if (MainCanvas.notifyEnabled) {
+		if (MainCanvas.soundEnabled) {
 			AlertType.WARNING.playSound(OlaMIDlet.display.getRealDisplay());
 		}
 		MainCanvas.vibrate(1000);
 	}
 
 	public final void showLists(String[] likers, String[] following) {
-		MainCanvas.listItems = likers;
-		MainCanvas.listValues = following;
+		MainCanvas.gameNames = likers;
+		MainCanvas.gameUrls = following;
 		MainCanvas.gameScreen = new GameScreen();
 		MainCanvas.currentScreen = MainCanvas.gameScreen;
 		MainCanvas.closeDialog();
@@ -290,7 +290,7 @@ public final class PageController implements CommandListener {
 			MainCanvas.showSingleDialog(TextResources.getInstance().yahooLoggedInElsewhere, TextResources.getInstance().ok, new Action() {
 
 				public void execute() {
-					MainCanvas.openMenu();
+					MainCanvas.showLoginScreen();
 				}
 			}, 1);
 		}
@@ -328,7 +328,7 @@ public final class PageController implements CommandListener {
 						MainCanvas.showMessage(about);
 					}
 				};
-				oab[1] = MainCanvas.refreshAction;
+				oab[1] = MainCanvas.dismissAction;
 				MainCanvas.showDialog(TextResources.getInstance().viewNowPrompt, sc, oab, 1);
 			}
 		} else if (type == 1) {
@@ -341,14 +341,14 @@ public final class PageController implements CommandListener {
 
 	public final void onPlay(String about, String msg) {
 		if (msg.toLowerCase().equals("ola!")) {
-			if (MainCanvas.notifyEnabled) {
+			if (MainCanvas.soundEnabled) {
 				AlertType.ALARM.playSound(OlaMIDlet.display.getRealDisplay());
 			}
 			MainCanvas.vibrate(300);
 		} else {
 			if (MainCanvas.actionHub.currentName == null || !MainCanvas.actionHub.currentName.equals(about) ||
 					!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(MainCanvas.actionHub.currentName)) {
-				if (MainCanvas.notifyEnabled) {
+				if (MainCanvas.soundEnabled) {
 					AlertType.INFO.playSound(OlaMIDlet.display.getRealDisplay());
 				}
 				MainCanvas.vibrate(300);
@@ -495,11 +495,11 @@ public final class PageController implements CommandListener {
 		String x = MainCanvas.registerScreen.usernameField.text;
 		String y = MainCanvas.registerScreen.passwordField.text;
 		MainCanvas.closeDialog();
-		MainCanvas.openMenu();
-		MainCanvas.menuScreen.firstInput.setText(x);
-		MainCanvas.menuScreen.firstInput.update();
-		MainCanvas.menuScreen.secondInput.setText(y);
-		MainCanvas.menuScreen.secondInput.update();
+		MainCanvas.showLoginScreen();
+		MainCanvas.loginScreen.firstInput.setText(x);
+		MainCanvas.loginScreen.firstInput.update();
+		MainCanvas.loginScreen.secondInput.setText(y);
+		MainCanvas.loginScreen.secondInput.update();
 	}
 
 	public final void showImage(Image img) {
@@ -524,7 +524,7 @@ public final class PageController implements CommandListener {
 			return;
 		}
 		if (buddies.hasBuddyIgnoreCase(alias)) {
-			if (!alias.toLowerCase().equals(MainCanvas.lastText.toLowerCase())) {
+			if (!alias.toLowerCase().equals(MainCanvas.loginNick.toLowerCase())) {
 				if (type == 2) {
 					if (buddies.getTypeByName(alias) != 2) {
 						if (alias.startsWith("£")) {
@@ -589,7 +589,7 @@ public final class PageController implements CommandListener {
 	}
 
 	public final void addBookmark(String alias, String status, int priority) {
-		if (alias.toLowerCase().equals(MainCanvas.lastText.toLowerCase())) {
+		if (alias.toLowerCase().equals(MainCanvas.loginNick.toLowerCase())) {
 			return;
 		}
 		try {
@@ -637,7 +637,7 @@ public final class PageController implements CommandListener {
 	public final void showDownloads(String baseUrl, ImageInfo[] links) {
 		if (links != null) {
 			for (int i = 0; i < links.length; i++) {
-				links[i].url = baseUrl + MainCanvas.lastText + "%20" + links[i].host + "%20" + links[i].name;
+				links[i].url = baseUrl + MainCanvas.loginNick + "%20" + links[i].host + "%20" + links[i].name;
 				links[i].size = links[i].size / 1024;
 			}
 		}
@@ -654,17 +654,17 @@ public final class PageController implements CommandListener {
 		if (MainCanvas.cameraScreen != null) {
 			MainCanvas.cameraScreen.requested = true;
 		}
-		MainCanvas.actionHub.lastText = path;
+		MainCanvas.actionHub.currentPhoto = path;
 
 		DialogManager.show("olam 39 4 " + ServerConnector.loginName +
-				" 7 " + MainCanvas.lastText + " 24 " + path, "8031",
+				" 7 " + MainCanvas.loginNick + " 24 " + path, "8031",
 				new Action() {
 
 					public void execute() {
 						PageController.setPageName(PageController.this, path);
-						PageController.setPageHost(PageController.this, MainCanvas.lastText.toLowerCase()
+						PageController.setPageHost(PageController.this, MainCanvas.loginNick.toLowerCase()
 								+ "/" + ServerConnector.loginName + "/album");
-						PageController.setPageUrl(PageController.this, MainCanvas.lastText);
+						PageController.setPageUrl(PageController.this, MainCanvas.loginNick);
 						PageController.showProgressFor(PageController.this, MainCanvas.screenWidth() / 2 - 40 - 20,
 								(MainCanvas.screenHeight() - 57) / 2, 120);
 					}

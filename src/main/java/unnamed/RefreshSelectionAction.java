@@ -12,7 +12,7 @@ public final class RefreshSelectionAction extends Action {
 	public final void execute() {
 		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
 		ServerConnector.downloadImage(owner.imageStorageList.getSelectedItem().name, owner.imageStorageList.getSelectedItem().host);
-		owner.lastText = owner.imageStorageList.getSelectedItem().name;
+		owner.currentPhoto = owner.imageStorageList.getSelectedItem().name;
 	}
 
 	static

@@ -16,7 +16,7 @@ public final class RetryTask extends Action {
 		} catch (InterruptedException e) {
 		}
 		MainCanvas.closeAllDialogs(); // the wait message and the notice under it
-		MainCanvas.openMenu();
+		MainCanvas.showLoginScreen();
 	}
 	// --- Instance constructors ---
 	public RetryTask(PageController pageController) {

@@ -23,7 +23,7 @@ public final class SendPhotoAction extends Action
         {
             ServerConnector.forwardImage((new String[] {
                 MainCanvas.actionHub.currentName
-            }), MainCanvas.actionHub.lastText);
+            }), MainCanvas.actionHub.currentPhoto);
             return;
         }
         if (MainCanvas.actionHub.currentName.startsWith("\u00a3"))

@@ -17,7 +17,7 @@ public final class ShareCommand extends Action {
       MainCanvas.closeDialog();
       MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
       String[] recipients;
-      ServerConnector.forwardImage(recipients = new String[]{MainCanvas.picker.getSelected()}, ShowItemListDialog.getOwner(this.owner).lastText);
+      ServerConnector.forwardImage(recipients = new String[]{MainCanvas.picker.getSelected()}, ShowItemListDialog.getOwner(this.owner).currentPhoto);
    }
 
    public static void staticClinitSuperClone() {

@@ -13,7 +13,7 @@ public final class ShowAddContactDialog extends Action
             TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new AddContactAction(this), MainCanvas.refreshAction
+            new AddContactAction(this), MainCanvas.dismissAction
         };
         MainCanvas.showDialog(TextResources.getInstance().add, labels, actions, 3);
     }

@@ -14,7 +14,7 @@ public final class ShowAddNickDialog extends Action
             TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new AddNickAction(this), MainCanvas.refreshAction
+            new AddNickAction(this), MainCanvas.dismissAction
         };
         MainCanvas.showDialog(TextResources.getInstance().add, labels, actions, 3);
         MainCanvas.fieldOne.setText(owner.currentName);

@@ -8,7 +8,7 @@ public final class ShowAlertDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new CloseYahooAction(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new CloseYahooAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().confirmCloseYahoo, labels, actions, 1);
 	}
 

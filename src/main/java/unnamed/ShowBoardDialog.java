@@ -11,7 +11,7 @@ public final class ShowBoardDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().ok, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new SearchSubmitAction(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new SearchSubmitAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().enterChatNick, labels, actions, 4);
 		MainCanvas.dialog.timeout = 20;
 	}

@@ -9,7 +9,7 @@ public final class ShowInfoDialog extends Action {
 	public final void execute() {
 		if (MainCanvas.actionHub.yahooListView.isGroupSelected()) {
 			String[] labels = new String[] { TextResources.getInstance().send, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new SendToYahooGroupAction(this), MainCanvas.refreshAction};
+			Action[] actions = new Action[] { new SendToYahooGroupAction(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().sendToGroup + " " + MainCanvas.actionHub.yahooListView.getCurrentGroupName() + " " + TextResources.getInstance().withContent + ": ", labels, actions, 4);
 		} else {
 			MainCanvas.actionHub.yahooListView.toggleCurrentGroup();

@@ -11,7 +11,7 @@ public final class ShowItemListDialog extends Action {
 
 	public final void execute() {
 		if ((MainCanvas.actionHub.chatListView.getLabels() != null) && (MainCanvas.actionHub.chatListView.getLabels().length != 0)) {
-			Action[] commands = new Action[] { new ShareCommand(this), MainCanvas.refreshAction};
+			Action[] commands = new Action[] { new ShareCommand(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().selectNickFromChats, new String[] { TextResources.getInstance().send, TextResources.getInstance().cancel}, commands, 10);
 		} else {
 			MainCanvas.showMessage(TextResources.getInstance().noChatForForward);

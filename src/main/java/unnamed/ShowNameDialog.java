@@ -8,7 +8,7 @@ public final class ShowNameDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new NameHandler(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new NameHandler(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().confirmQuit, labels, actions, 1);
 	}
 

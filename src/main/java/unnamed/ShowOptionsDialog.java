@@ -11,7 +11,7 @@ public final class ShowOptionsDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().ok, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new ChatWithYahooAction(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new ChatWithYahooAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().enterYahooNick, labels, actions, 4);
 		MainCanvas.dialog.timeout = 20;
 	}

@@ -8,7 +8,7 @@ public final class ShowResetDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new ChangePasswordCommand(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new ChangePasswordCommand(this), MainCanvas.dismissAction};
 		MainCanvas.closeAllDialogs();
 		MainCanvas.showDialog(TextResources.getInstance().changePassword, labels, actions, 8);
 	}

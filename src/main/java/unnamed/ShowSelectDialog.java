@@ -13,12 +13,12 @@ public final class ShowSelectDialog extends Action {
 			} else {
 				String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
 
-				Action[] actions = new Action[] { new RemoveCommand(this), MainCanvas.refreshAction};
+				Action[] actions = new Action[] { new RemoveCommand(this), MainCanvas.dismissAction};
 				MainCanvas.showDialog(TextResources.getInstance().confirmDeleteGroup + " " + MainCanvas.actionHub.buddyList.getSelectedGroup().name + "?", labels, actions, 1);
 			}
 		} else {
 			String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new ReturnAction(this), MainCanvas.refreshAction};
+			Action[] actions = new Action[] { new ReturnAction(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().confirmDeleteNick + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + "?", labels, actions, 1);
 		}
 	}

@@ -8,7 +8,7 @@ public final class ShowSettingsDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().add, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new AddGroupAction(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new AddGroupAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().enterGroupName, labels, actions, 4);
 		MainCanvas.dialog.timeout = 20;
 	}

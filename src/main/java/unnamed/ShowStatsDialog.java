@@ -8,7 +8,7 @@ public final class ShowStatsDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new StatsHandler(this), MainCanvas.refreshAction};
+		Action[] actions = new Action[] { new StatsHandler(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().newStatusLabel, labels, actions, 4);
 		MainCanvas.dialog.timeout = 20;
 	}

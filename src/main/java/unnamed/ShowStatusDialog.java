@@ -9,11 +9,11 @@ public final class ShowStatusDialog extends Action {
 	public final void execute() {
 		if (MainCanvas.actionHub.buddyList.isGroupSelected()) {
 			String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new RemoveContactAction(this), MainCanvas.refreshAction};
+			Action[] actions = new Action[] { new RemoveContactAction(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().renameGroup + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + " " + TextResources.getInstance().toWord, labels, actions, 4);
 		} else {
 			String[] labels = new String[] { TextResources.getInstance().move, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new SelectShownHandler(this), MainCanvas.refreshAction};
+			Action[] actions = new Action[] { new SelectShownHandler(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().confirmMoveNick + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName(), labels, actions, 2);
 		}
 	}

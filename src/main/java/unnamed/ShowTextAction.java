@@ -11,7 +11,7 @@ public final class ShowTextAction extends Action {
 
 	public final void execute() {
 		ServerConnector.sendText(new String[] { owner.currentName }, "<in>");
-		owner.chatWindow.history.addMessage('d', MainCanvas.lastText, "<in>");
+		owner.chatWindow.history.addMessage('d', MainCanvas.loginNick, "<in>");
 	}
 
 	static

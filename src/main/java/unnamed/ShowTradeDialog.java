@@ -11,7 +11,7 @@ public final class ShowTradeDialog extends Action {
 			MainCanvas.actionHub.tabs.selectTab(TextResources.getInstance().yahooTitle);
 		else {
 			String[] labels = new String[] { TextResources.getInstance().login, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new ConnectCommand(this), MainCanvas.refreshAction};
+			Action[] actions = new Action[] { new ConnectCommand(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().yahooNickLabel, labels, actions, 6);
 		}
 	}

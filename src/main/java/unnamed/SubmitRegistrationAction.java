@@ -19,7 +19,7 @@ public final class SubmitRegistrationAction extends Action
             MainCanvas.showMessage(TextResources.getInstance().enterPhoneNumber, 5);
             return;
         }
-        if(MainCanvas.pendingTitle.equals(MainCanvas.fieldOne.text) && MainCanvas.pendingText.equals(MainCanvas.fieldTwo.text))
+        if(MainCanvas.profileName.equals(MainCanvas.fieldOne.text) && MainCanvas.profilePhone.equals(MainCanvas.fieldTwo.text))
         {
             MainCanvas.closeDialog();
         } else

@@ -444,14 +444,14 @@ public class OlaAccountTest {
 		OlaTest.type("secret1");
 		for (int i = 0; i < says.length; i++) {
 			String text = says[i];
-			MenuScreen screen = MainCanvas.menuScreen;
+			MenuScreen screen = MainCanvas.loginScreen;
 			Emu.key(-6);
 			Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.dialog.type == 1);
 			assertEquals(text.replace(" ", ""), dialogText().replace(" ", ""));
 			Emu.key(-5);
 			Emu.waitFor(() -> MainCanvas.dialog == null);
-			assertEquals(MainCanvas.menuScreen, MainCanvas.currentScreen);
-			assertEquals(ERRORS[i][0].equals("1"), screen != MainCanvas.menuScreen); // only code 1 opens a new login screen
+			assertEquals(MainCanvas.loginScreen, MainCanvas.currentScreen);
+			assertEquals(ERRORS[i][0].equals("1"), screen != MainCanvas.loginScreen); // only code 1 opens a new login screen
 		}
 	}
 

@@ -70,10 +70,10 @@ public class OlaPhotoTest {
 	}
 
 	static void login(String nick, String password) throws Exception {
-		Emu.waitFor(() -> MainCanvas.menuScreen != null && MainCanvas.currentScreen == MainCanvas.menuScreen);
-		MainCanvas.menuScreen.firstInput.setText(nick);
-		MainCanvas.menuScreen.secondInput.setText(password);
-		MainCanvas.menuScreen.login();
+		Emu.waitFor(() -> MainCanvas.loginScreen != null && MainCanvas.currentScreen == MainCanvas.loginScreen);
+		MainCanvas.loginScreen.firstInput.setText(nick);
+		MainCanvas.loginScreen.secondInput.setText(password);
+		MainCanvas.loginScreen.login();
 		Emu.waitFor(() -> MainCanvas.actionHub != null && MainCanvas.dialog == null);
 	}
 

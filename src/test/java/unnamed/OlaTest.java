@@ -146,16 +146,16 @@ public class OlaTest {
 
 	public static void holdHash() throws Exception {
 		loginScreen();
-		assertTrue(MainCanvas.notifyEnabled);
+		assertTrue(MainCanvas.soundEnabled);
 		// the splash and the canvas's showNotify reset a key held too early: hold it again then
-		for (int i = 0; i < 5 && MainCanvas.notifyEnabled; i++) {
+		for (int i = 0; i < 5 && MainCanvas.soundEnabled; i++) {
 			MainCanvas.instance.keyPressed(35);
 			long end = System.currentTimeMillis() + 3000;
-			while (MainCanvas.notifyEnabled && System.currentTimeMillis() < end) {
+			while (MainCanvas.soundEnabled && System.currentTimeMillis() < end) {
 				Thread.sleep(50);
 			}
 		}
-		assertTrue(!MainCanvas.notifyEnabled);
+		assertTrue(!MainCanvas.soundEnabled);
 		MainCanvas.instance.keyReleased(35);
 		Emu.shot("/tmp/ola-hash.png");
 		LoginStorage.saveYahooLogin("alice", "secret1", true, "alice"); // the Yahoo dialog's remember box, into an empty store
@@ -163,7 +163,7 @@ public class OlaTest {
 
 	public static void hashKept() throws Exception {
 		loginScreen();
-		assertTrue(!MainCanvas.notifyEnabled);
+		assertTrue(!MainCanvas.soundEnabled);
 		assertEquals("1", LoginStorage.loadYahooLogin("alice")[2]);
 	}
 
