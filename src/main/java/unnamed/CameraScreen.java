@@ -26,8 +26,8 @@ public final class CameraScreen extends UiContainer implements CommandListener
     public Action onDone;
     public boolean captureRequested;
     private boolean ready;
-    private MenuItem okCommand;
-    private MenuItem retakeCommand;
+    private MenuItem sendCommand;
+    private MenuItem saveCommand;
     private MenuItem uploadCommand;
     private MenuItem menuCommand;
     private Menu menu;
@@ -147,12 +147,12 @@ public final class CameraScreen extends UiContainer implements CommandListener
                 MainCanvas.currentScreen = MainCanvas.cameraScreen;
             }
             else if (command.getLabel().equals(TextResources.getInstance().back)) {
-                this.updateKeyFlags();
+                this.closeCamera();
             }
         }
     }
     
-    public final void updateKeyFlags() {
+    public final void closeCamera() {
         MainCanvas.closeAllDialogs(); // the wait messages shown while the camera started
         OlaMIDlet.display.setCurrent(MainCanvas.instance);
         this.form = null;
@@ -186,7 +186,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
             snapshot = CameraScreen.videoControl.getSnapshot(MainCanvas.actionHub.encodingParams);
         }
         catch (Exception ex) {
-            this.updateKeyFlags();
+            this.closeCamera();
             MainCanvas.showMessage(TextResources.getInstance().captureError);
             return;
         }
@@ -203,15 +203,15 @@ public final class CameraScreen extends UiContainer implements CommandListener
                 MainCanvas.closeAllDialogs(); // the wait messages of the camera
                 MainCanvas.instance.repaint();
             }
-            this.okCommand = new MenuItem(TextResources.getInstance().send, new ConfirmSendPhotoAction(this));
-            this.retakeCommand = new MenuItem(TextResources.getInstance().save, new SaveSnapshotAction(this));
+            this.sendCommand = new MenuItem(TextResources.getInstance().send, new ConfirmSendPhotoAction(this));
+            this.saveCommand = new MenuItem(TextResources.getInstance().save, new SaveSnapshotAction(this));
             this.uploadCommand = new MenuItem(TextResources.getInstance().sendPhoto, new UploadPromptAction(this));
             this.menuCommand = new MenuItem(TextResources.getInstance().manage, new ShowMenuAction(this));
             super.leftSoftKey = this.menuCommand;
             MainCanvas.actionHub.suppressInput = false;
         }
         else {
-            this.updateKeyFlags();
+            this.closeCamera();
             MainCanvas.showMessage(TextResources.getInstance().captureError);
         }
     }
@@ -244,12 +244,12 @@ public final class CameraScreen extends UiContainer implements CommandListener
         return cameraScreen.menu;
     }
     
-    public static MenuItem getOkCommand(final CameraScreen cameraScreen) {
-        return cameraScreen.okCommand;
+    public static MenuItem getSendCommand(final CameraScreen cameraScreen) {
+        return cameraScreen.sendCommand;
     }
     
-    public static MenuItem getRetakeCommand(final CameraScreen cameraScreen) {
-        return cameraScreen.retakeCommand;
+    public static MenuItem getSaveCommand(final CameraScreen cameraScreen) {
+        return cameraScreen.saveCommand;
     }
     
     public static MenuItem getUploadCommand(final CameraScreen cameraScreen) {

@@ -15,7 +15,7 @@ public final class CloseCameraAction extends Action
     }
     
     public final void execute() {
-        this.owner.updateKeyFlags();
+        this.owner.closeCamera();
     }
     
     public static void staticClinitSuperClone() {

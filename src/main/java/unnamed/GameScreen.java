@@ -2,30 +2,30 @@ package unnamed;
 
 public final class GameScreen extends UiContainer {
 
-	public static BuddyList menuScreen;
+	public static BuddyList gameList;
 	
 	public GameScreen() {
-		menuScreen = new BuddyList(0, 0, 0, 0) {
+		gameList = new BuddyList(0, 0, 0, 0) {
 			public void selectCurrent() { // FIRE opens the entry, as the select key does
 				leftSoftKey.command.execute();
 			}
 		};
-		menuScreen.reset();
+		gameList.reset();
 		for (int i = 0; MainCanvas.gameNames != null && i < MainCanvas.gameNames.length; i++)
-			menuScreen.append(MainCanvas.gameNames[i], null);
-		menuScreen.emptyText = TextResources.getInstance().gameStoreEmpty;
-		menuScreen.setX(0);
-		menuScreen.setY(0);
-		menuScreen.width = MainCanvas.screenWidth();
-		menuScreen.height = MainCanvas.screenHeight() - 18;
-		menuScreen.setSelection(0);
-		addComponent(menuScreen);
-		menuScreen.setFocused(true);
+			gameList.append(MainCanvas.gameNames[i], null);
+		gameList.emptyText = TextResources.getInstance().gameStoreEmpty;
+		gameList.setX(0);
+		gameList.setY(0);
+		gameList.width = MainCanvas.screenWidth();
+		gameList.height = MainCanvas.screenHeight() - 18;
+		gameList.setSelection(0);
+		addComponent(gameList);
+		gameList.setFocused(true);
 		
 		leftSoftKey = new MenuItem(TextResources.getInstance().select, new Action() {
 			public final void execute() {
 				if (MainCanvas.gameNames != null && MainCanvas.gameNames.length > 0) {
-					try { if (com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.gameUrls[menuScreen.getSelectedIndex()])) com.zendator.newola.main.OlaMIDlet.instance.notifyDestroyed(); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
+					try { if (com.zendator.newola.main.OlaMIDlet.instance.platformRequest(MainCanvas.gameUrls[gameList.getSelectedIndex()])) com.zendator.newola.main.OlaMIDlet.instance.notifyDestroyed(); } catch (Exception e) { MainCanvas.showMessage(TextResources.getInstance().photoViewUnsupported); }
 				}
 			}
 		});
@@ -42,7 +42,7 @@ public final class GameScreen extends UiContainer {
 				
 				MainCanvas.gameNames = null;
 				MainCanvas.gameUrls = null;
-				menuScreen = null;
+				gameList = null;
 				System.gc();
 			}
 		});

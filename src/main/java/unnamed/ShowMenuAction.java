@@ -16,8 +16,8 @@ public final class ShowMenuAction extends Action
     
     public final void execute() {
         CameraScreen.setMenu(this.owner, new Menu(0, ((UiContainer)this.owner).height - 18 - 57 - 4, 120, new OpenScreenAction(this)));
-        CameraScreen.getMenu(this.owner).addItem(CameraScreen.getOkCommand(this.owner));
-        CameraScreen.getMenu(this.owner).addItem(CameraScreen.getRetakeCommand(this.owner));
+        CameraScreen.getMenu(this.owner).addItem(CameraScreen.getSendCommand(this.owner));
+        CameraScreen.getMenu(this.owner).addItem(CameraScreen.getSaveCommand(this.owner));
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getUploadCommand(this.owner));
         MainCanvas.setScreen(CameraScreen.getMenu(this.owner), false);
     }

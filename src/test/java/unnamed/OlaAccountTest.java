@@ -237,7 +237,7 @@ public class OlaAccountTest {
 		login("alice", "secret1");
 		OlaTest.menu(-6, texts().gameStore);
 		Emu.waitFor(() -> MainCanvas.currentScreen instanceof GameScreen && MainCanvas.dialog == null);
-		return GameScreen.menuScreen;
+		return GameScreen.gameList;
 	}
 
 	public static void gameStoreEmpty() throws Exception {
