@@ -193,14 +193,14 @@ public final class ActionHub extends UiContainer
         {
             imageItem.image = Image.createImage(data, 0, data.length);
         }
-        int i = (MainCanvas.screenWidth() - imageItem.image.getWidth()) / 2;
-        int j = (MainCanvas.screenHeight() - imageItem.image.getHeight() - 18) / 2;
-        if(i < 2)
-            i = 2;
-        if(j < 2)
-            j = 2;
-        imageItem.setX(i);
-        imageItem.setY(j);
+        int left = (MainCanvas.screenWidth() - imageItem.image.getWidth()) / 2;
+        int top = (MainCanvas.screenHeight() - imageItem.image.getHeight() - 18) / 2;
+        if(left < 2)
+            left = 2;
+        if(top < 2)
+            top = 2;
+        imageItem.setX(left);
+        imageItem.setY(top);
         System.gc();
         for(int k = 0; k < components.length; k++)
         {
@@ -243,13 +243,13 @@ public final class ActionHub extends UiContainer
     }
 
     // Key codes: 12/13 up/down, 14/15 left/right, 16 select, 17/18 soft keys
-    public final void onKey(int i)
+    public final void onKey(int key)
     {
-        if(i == 14)
+        if(key == 14)
         {
             if(inputField.focused)
             {
-                inputField.handleKey(i);
+                inputField.handleKey(key);
             } else
             {
                 if(olaButton != null && olaButton.focused)
@@ -261,23 +261,23 @@ public final class ActionHub extends UiContainer
                 tabs.selectPrevious();
             }
         } else
-        if(i == 15)
+        if(key == 15)
         {
             if(inputField.focused)
             {
-                inputField.handleKey(i);
+                inputField.handleKey(key);
             } else
             {
                 tabs.selectNext();
             }
         } else
-        if(i == 12 && (inputField.focused || olaButton != null && olaButton.focused))
-            chatWindow.handleKey(i);
+        if(key == 12 && (inputField.focused || olaButton != null && olaButton.focused))
+            chatWindow.handleKey(key);
         else
-        if(i == 13 && (inputField.focused || olaButton != null && olaButton.focused))
-            chatWindow.handleKey(i);
+        if(key == 13 && (inputField.focused || olaButton != null && olaButton.focused))
+            chatWindow.handleKey(key);
         else
-            dispatchKey(i);
+            dispatchKey(key);
     }
 
     public final void switchTo(String tab)
@@ -444,34 +444,34 @@ public final class ActionHub extends UiContainer
         super.paintSwipeLine(g);
     }
 
-    public final void onKeyEvent(int i)
+    public final void onKeyEvent(int key)
     {
         if(!smileyPickerShown)
         {
-            if(imageItem == null || !imageShown || i != 14 && i != 15 && i != 12 && i != 13)
+            if(imageItem == null || !imageShown || key != 14 && key != 15 && key != 12 && key != 13)
             {
-                super.onKeyEvent(i);
+                super.onKeyEvent(key);
                 return;
             }
-            if(i == 14)
+            if(key == 14)
             {
                 imageItem.x += 10;
                 if(imageItem.x >= 2)
                     imageItem.x = 2;
             } else
-            if(i == 15)
+            if(key == 15)
             {
                 imageItem.x -= 10;
                 if(imageItem.x + imageItem.image.getWidth() <= MainCanvas.screenWidth() - 3)
                     imageItem.x = MainCanvas.screenWidth() - 3 - imageItem.image.getWidth();
             } else
-            if(i == 12)
+            if(key == 12)
             {
                 imageItem.y += 10;
                 if(imageItem.y >= 2)
                     imageItem.y = 2;
             } else
-            if(i == 13)
+            if(key == 13)
             {
                 imageItem.y -= 10;
                 if(imageItem.y + imageItem.image.getHeight() < (MainCanvas.screenHeight() - 18) - 3)
@@ -479,14 +479,14 @@ public final class ActionHub extends UiContainer
             }
             return;
         }
-        if(leftSoftKey != null && i == 17)
+        if(leftSoftKey != null && key == 17)
             leftKeyFlash = 3;
-        if(rightSoftKey != null && i == 18)
+        if(rightSoftKey != null && key == 18)
         {
             rightKeyFlash = 3;
             return;
         }
-        switch(i)
+        switch(key)
         {
         default:
             break;
@@ -513,25 +513,25 @@ public final class ActionHub extends UiContainer
         }
     }
 
-    public final void onPointerPressed(int i, int j)
+    public final void onPointerPressed(int px, int py)
     {
         if(!smileyPickerShown)
         {
-            super.onPointerPressed(i, j);
+            super.onPointerPressed(px, py);
             return;
         }
-        if((leftSoftKey != null || rightSoftKey != null) && j >= height - 18)
-            if(leftSoftKey != null && i <= width / 2)
+        if((leftSoftKey != null || rightSoftKey != null) && py >= height - 18)
+            if(leftSoftKey != null && px <= width / 2)
             {
-                if(i <  TextRenderer.stringWidth(leftSoftKey.text) + 4)
+                if(px <  TextRenderer.stringWidth(leftSoftKey.text) + 4)
                     leftKeyFlash = 3;
             } else
-            if(rightSoftKey != null && i > width / 2 && i >= width - TextRenderer.stringWidth(rightSoftKey.text) - 4)
+            if(rightSoftKey != null && px > width / 2 && px >= width - TextRenderer.stringWidth(rightSoftKey.text) - 4)
                 rightKeyFlash = 3;
-        if(i >= offsetX && i <= offsetX + iconWidth && j >= offsetY && j <= offsetY + iconHeight)
+        if(px >= offsetX && px <= offsetX + iconWidth && py >= offsetY && py <= offsetY + iconHeight)
         {
-            selCol = (i - offsetX) / 20;
-            selRow = (j - offsetY) / 20;
+            selCol = (px - offsetX) / 20;
+            selRow = (py - offsetY) / 20;
             insertSmileyAction.execute();
             return;
         } else
@@ -540,34 +540,34 @@ public final class ActionHub extends UiContainer
         }
     }
 
-    public final void broadcastKey(int i)
+    public final void broadcastKey(int key)
     {
         if(!smileyPickerShown)
             if(imageItem != null && imageShown)
-                onKeyEvent(i);
+                onKeyEvent(key);
             else
-                super.broadcastKey(i);
+                super.broadcastKey(key);
     }
 
-    public final void dragComponents(int i, int j)
+    public final void dragComponents(int dx, int dy)
     {
         if(!smileyPickerShown)
         {
             if(imageItem != null && imageShown)
             {
-                imageItem.x += i;
+                imageItem.x += dx;
                 if(imageItem.x >= 2)
                     imageItem.x = 2;
                 if(imageItem.x + imageItem.image.getWidth() <= MainCanvas.screenWidth() - 3)
                     imageItem.x = MainCanvas.screenWidth() - 3 - imageItem.image.getWidth();
-                imageItem.y += j;
+                imageItem.y += dy;
                 if(imageItem.y >= 2)
                     imageItem.y = 2;
                 if(imageItem.y + imageItem.image.getHeight() < (MainCanvas.screenHeight() - 18) - 3)
                     imageItem.y = (MainCanvas.screenHeight() - 3 - 18) - imageItem.image.getHeight();
             } else
             {
-                super.dragComponents(i, j);
+                super.dragComponents(dx, dy);
                 return;
             }
         }

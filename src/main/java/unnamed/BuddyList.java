@@ -21,7 +21,7 @@ public class BuddyList extends ListBase {
     }
 
     public void buildDisplayList() {
-        ObjectList objectlist = new ObjectList();
+        ObjectList rows = new ObjectList();
         list.clear();
         // running index of the row in the display list
         int i = 0;
@@ -31,9 +31,9 @@ public class BuddyList extends ListBase {
             if (groups[j].expanded) {
                 list.append(groups[j].name, MainCanvas.iconOpenGroup);
                 if (displayMode == 0)
-                    objectlist.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
+                    rows.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
                 else
-                    objectlist.add(groups[j].summary);
+                    rows.add(groups[j].summary);
                 for (int k = 0; k < groups[j].buddies.length; k++) {
                     if (onlineOnly && groups[j].buddies[k].type != 2)
                         continue;
@@ -61,36 +61,35 @@ public class BuddyList extends ListBase {
                     i++;
                     if (groups[j].buddies[k].statusMessage != null && TextRenderer.trimText(groups[j].buddies[k].statusMessage).length() > 0)
                         if (groups[j].buddies[k].alias != null && groups[j].buddies[k].alias.length() > 0 && isNotBlank(groups[j].buddies[k].alias) && showAliases)
-                            objectlist.add(groups[j].buddies[k].alias + " - " + groups[j].buddies[k].statusMessage);
+                            rows.add(groups[j].buddies[k].alias + " - " + groups[j].buddies[k].statusMessage);
                         else if (showAliases)
-                            objectlist.add(groups[j].buddies[k].name + " - " + groups[j].buddies[k].statusMessage);
+                            rows.add(groups[j].buddies[k].name + " - " + groups[j].buddies[k].statusMessage);
                         else
-                            objectlist.add(groups[j].buddies[k].name);
+                            rows.add(groups[j].buddies[k].name);
                     else
                     if (groups[j].buddies[k].alias != null && groups[j].buddies[k].alias.length() > 0 && isNotBlank(groups[j].buddies[k].alias))
-                        objectlist.add(groups[j].buddies[k].alias);
+                        rows.add(groups[j].buddies[k].alias);
                     else
-                        objectlist.add(groups[j].buddies[k].name);
+                        rows.add(groups[j].buddies[k].name);
                 }
             } else {
                 list.append(groups[j].name, MainCanvas.iconCloseGroup);
                 if (displayMode == 0)
-                    objectlist.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
+                    rows.add(groups[j].name + " (" + groups[j].getOnlineCount() + "/" + groups[j].buddies.length + ")");
                 else
-                    objectlist.add(groups[j].summary);
+                    rows.add(groups[j].summary);
             }
             groups[j].marked = false;
         }
-        displayLabels = new String[objectlist.size];
-        for (int l = 0; l < objectlist.size; l++)
-            displayLabels[l] = (String) objectlist.get(l);
+        displayLabels = new String[rows.size];
+        for (int l = 0; l < rows.size; l++)
+            displayLabels[l] = (String) rows.get(l);
         if (getSelectedIndex() >= list.labels.length)
             setSelection(list.labels.length - 1);
     }
 
-    private static boolean isNotBlank(String s) {
-        String s1;
-        if ((s1 = s.trim()).length() > 0)
+    private static boolean isNotBlank(String text) {
+        if (text.trim().length() > 0)
             return true;
         else
             return false;
@@ -110,10 +109,10 @@ public class BuddyList extends ListBase {
             toggleChecked(getItemAt(list.selectedIndex).name);
     }
 
-    public final void toggleChecked(String s) {
+    public final void toggleChecked(String name) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s)) {
+                if (groups[i].buddies[j].name.equals(name)) {
                     groups[i].buddies[j].marked = !groups[i].buddies[j].marked;
                     buildDisplayList();
                     return;
@@ -123,8 +122,8 @@ public class BuddyList extends ListBase {
 
     }
 
-    public void toggleGroup(BuddyGroup buddygroup) {
-        buddygroup.expanded = !buddygroup.expanded;
+    public void toggleGroup(BuddyGroup group) {
+        group.expanded = !group.expanded;
         buildDisplayList();
         setSelection(getSelectedIndex());
     }
@@ -149,33 +148,33 @@ public class BuddyList extends ListBase {
         return null;
     }
 
-    public final int addGroup(BuddyGroup buddygroup) {
+    public final int addGroup(BuddyGroup group) {
         for (int i = 0; i < groups.length; i++)
-            if (buddygroup.name.toLowerCase().equals(groups[i].name.toLowerCase()))
+            if (group.name.toLowerCase().equals(groups[i].name.toLowerCase()))
                 return 1;
 
         int j = 0;
         for (; j < groups.length; j++)
-            if (BuddyGroup.comesBefore(buddygroup.name, groups[j].name))
+            if (BuddyGroup.comesBefore(group.name, groups[j].name))
                 break;
 
-        BuddyGroup abuddygroup[] = new BuddyGroup[groups.length + 1];
+        BuddyGroup newGroups[] = new BuddyGroup[groups.length + 1];
         int k = 0;
         for (; k < j; k++)
-            abuddygroup[k] = groups[k];
+            newGroups[k] = groups[k];
 
-        abuddygroup[j] = buddygroup;
+        newGroups[j] = group;
         k = j + 1;
-        for (; k < abuddygroup.length; k++)
-            abuddygroup[k] = groups[k - 1];
+        for (; k < newGroups.length; k++)
+            newGroups[k] = groups[k - 1];
 
-        groups = abuddygroup;
+        groups = newGroups;
         buildDisplayList();
         return 0;
     }
 
-    public final void setGroups(BuddyGroup abuddygroup[]) {
-        groups = abuddygroup;
+    public final void setGroups(BuddyGroup newGroups[]) {
+        groups = newGroups;
         buildDisplayList();
     }
 
@@ -190,10 +189,10 @@ public class BuddyList extends ListBase {
         selectCurrent();
     }
 
-    public final int getStatusByName(String s) {
+    public final int getStatusByName(String name) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s))
+                if (groups[i].buddies[j].name.equals(name))
                     return groups[i].buddies[j].statusCode;
 
         }
@@ -201,10 +200,10 @@ public class BuddyList extends ListBase {
         return 1;
     }
 
-    public final int getTypeByName(String s) {
+    public final int getTypeByName(String name) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s))
+                if (groups[i].buddies[j].name.equals(name))
                     return groups[i].buddies[j].type;
 
         }
@@ -212,10 +211,10 @@ public class BuddyList extends ListBase {
         return 3;
     }
 
-    public final Buddy findBuddy(String s) {
+    public final Buddy findBuddy(String name) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s)) {
+                if (groups[i].buddies[j].name.equals(name)) {
                     groups[i].buddies[j].groupName = groups[i].name;
                     return groups[i].buddies[j];
                 }
@@ -225,44 +224,44 @@ public class BuddyList extends ListBase {
         return null;
     }
 
-    public final void setBuddyStatus(String s, String s1) {
+    public final void setBuddyStatus(String name, String statusMessage) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s))
-                    groups[i].buddies[j].statusMessage = s1;
+                if (groups[i].buddies[j].name.equals(name))
+                    groups[i].buddies[j].statusMessage = statusMessage;
 
         }
 
         buildDisplayList();
     }
 
-    public final void setBuddyAlias(String s, String s1) {
+    public final void setBuddyAlias(String name, String alias) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s))
-                    groups[i].buddies[j].alias = s1;
+                if (groups[i].buddies[j].name.equals(name))
+                    groups[i].buddies[j].alias = alias;
 
         }
 
         buildDisplayList();
     }
 
-    public final String getBuddyAlias(String s) {
+    public final String getBuddyAlias(String name) {
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s))
+                if (groups[i].buddies[j].name.equals(name))
                     return groups[i].buddies[j].alias;
 
         }
 
-        return s;
+        return name;
     }
 
     public final void moveBuddy(Buddy buddy) {
-        String s = buddy.groupName;
+        String groupName = buddy.groupName;
         int i = 0;
         for (; i < groups.length; i++)
-            if (groups[i].name.equals(s))
+            if (groups[i].name.equals(groupName))
                 break;
 
         groups[i].add(buddy);
@@ -330,16 +329,16 @@ public class BuddyList extends ListBase {
         return null;
     }
 
-    public final void updateBuddy(String s, int i, String s1, int j) {
+    public final void updateBuddy(String name, int type, String statusMessage, int statusCode) {
         for (int k = 0; k < groups.length; k++) {
             for (int l = 0; l < groups[k].buddies.length; l++)
-                if (groups[k].buddies[l].name.equals(s)) {
-                    groups[k].buddies[l].type = i;
-                    groups[k].buddies[l].statusMessage = s1;
-                    groups[k].buddies[l].statusCode = j;
-                    if (i != 2)
+                if (groups[k].buddies[l].name.equals(name)) {
+                    groups[k].buddies[l].type = type;
+                    groups[k].buddies[l].statusMessage = statusMessage;
+                    groups[k].buddies[l].statusCode = statusCode;
+                    if (type != 2)
                         groups[k].buddies[l].alert = false;
-                    if (i == 2)
+                    if (type == 2)
                         groups[k].onlineCount = groups[k].getOnlineCount() + 1;
                     else
                         groups[k].onlineCount = groups[k].getOnlineCount() - 1;
@@ -351,41 +350,41 @@ public class BuddyList extends ListBase {
         buildDisplayList();
     }
 
-    public final void removeBuddy(String s) {
-        String s1 = getLabel(getSelectedIndex());
+    public final void removeBuddy(String name) {
+        String selectedLabel = getLabel(getSelectedIndex());
         for (int i = 0; i < groups.length; i++)
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s)) {
+                if (groups[i].buddies[j].name.equals(name)) {
                     if (i == groups.length - 1 && j == groups[i].buddies.length - 1)
                         setSelection(getSelectedIndex() - 1);
-                    groups[i].remove(s);
+                    groups[i].remove(name);
                     break;
                 }
 
         buildDisplayList();
-        if (!s1.equals(getLabel(getSelectedIndex())))
+        if (!selectedLabel.equals(getLabel(getSelectedIndex())))
             setSelection(getSelectedIndex() - 1);
     }
 
-    public final void removeGroup(String s) {
-        int i = list.selectedIndex;
+    public final void removeGroup(String name) {
+        int selected = list.selectedIndex;
         for (int j = 0; j < groups.length; j++) {
-            if (!groups[j].name.equals(s))
+            if (!groups[j].name.equals(name))
                 continue;
-            BuddyGroup abuddygroup[] = new BuddyGroup[groups.length - 1];
+            BuddyGroup newGroups[] = new BuddyGroup[groups.length - 1];
             for (int k = 0; k < j; k++)
-                abuddygroup[k] = groups[k];
+                newGroups[k] = groups[k];
 
-            for (int l = j + 1; l <= abuddygroup.length; l++)
-                abuddygroup[l - 1] = groups[l];
+            for (int l = j + 1; l <= newGroups.length; l++)
+                newGroups[l - 1] = groups[l];
 
-            groups = abuddygroup;
+            groups = newGroups;
             break;
         }
 
         buildDisplayList();
-        if (i > 0)
-            list.setSelectedIndex(i - 1);
+        if (selected > 0)
+            list.setSelectedIndex(selected - 1);
     }
 
     public final void clearGroups() {
@@ -393,45 +392,45 @@ public class BuddyList extends ListBase {
         groups = new BuddyGroup[0];
     }
 
-    public final void renameGroup(String s, String s1) {
+    public final void renameGroup(String oldName, String newName) {
         for (int i = 0; i < groups.length; i++)
-            if (groups[i].name.equals(s))
-                groups[i].name = s1;
+            if (groups[i].name.equals(oldName))
+                groups[i].name = newName;
 
         buildDisplayList();
     }
 
-    public final void moveBuddyToGroup(String s, String s1) {
+    public final void moveBuddyToGroup(String name, String groupName) {
         Buddy buddy = null;
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s)) {
+                if (groups[i].buddies[j].name.equals(name)) {
                     buddy = groups[i].buddies[j];
-                    groups[i].remove(s);
+                    groups[i].remove(name);
                     break;
                 }
 
         }
 
         for (int k = 0; k < groups.length; k++)
-            if (groups[k].name.equals(s1))
+            if (groups[k].name.equals(groupName))
                 groups[k].add(buddy);
 
         buildDisplayList();
     }
 
-    public final boolean hasBuddy(String s) {
+    public final boolean hasBuddy(String name) {
         for (int i = 0; i < groups.length; i++)
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (groups[i].buddies[j].name.equals(s))
+                if (groups[i].buddies[j].name.equals(name))
                     return true;
 
         return false;
     }
 
-    public final boolean hasGroup(String s) {
+    public final boolean hasGroup(String name) {
         for (int i = 0; i < groups.length; i++)
-            if (groups[i].name.equals(s))
+            if (groups[i].name.equals(name))
                 return true;
 
         return false;
@@ -446,11 +445,11 @@ public class BuddyList extends ListBase {
         return "buddyList";
     }
 
-    public final boolean hasBuddyIgnoreCase(String s) {
-        s = s.toLowerCase();
+    public final boolean hasBuddyIgnoreCase(String name) {
+        name = name.toLowerCase();
         for (int i = 0; i < groups.length; i++)
             for (int j = 0; j < groups[i].buddies.length; j++)
-                if (s.equals(groups[i].buddies[j].name.toLowerCase()))
+                if (name.equals(groups[i].buddies[j].name.toLowerCase()))
                     return true;
 
         return false;

@@ -22,27 +22,27 @@ public final class ChatListView extends ListBase
         displayLabels = new String[0];
     }
     
-    public final void addItem(String s, Image image, boolean flag)
+    public final void addItem(String name, Image icon, boolean offline)
     {
-        super.append(s, image);
-        entries.add(new ChatEntry(s, width, flag));
-        String as[] = new String[displayLabels.length + 1];
+        super.append(name, icon);
+        entries.add(new ChatEntry(name, width, offline));
+        String newLabels[] = new String[displayLabels.length + 1];
         for (int i = 0; i < displayLabels.length; i++)
         {
-            as[i] = displayLabels[i];
+            newLabels[i] = displayLabels[i];
         }
 
-        if (MainCanvas.actionHub.yahooListView != null && s.startsWith("\u00a3"))
+        if (MainCanvas.actionHub.yahooListView != null && name.startsWith("\u00a3"))
         {
-            as[as.length - 1] = MainCanvas.actionHub.yahooListView.getBuddyAlias(s);
+            newLabels[newLabels.length - 1] = MainCanvas.actionHub.yahooListView.getBuddyAlias(name);
         } else
         {
-            as[as.length - 1] = MainCanvas.actionHub.buddyList.getBuddyAlias(s);
+            newLabels[newLabels.length - 1] = MainCanvas.actionHub.buddyList.getBuddyAlias(name);
         }
-        displayLabels = as;
+        displayLabels = newLabels;
         if (MainCanvas.messages != null && MainCanvas.messages.size > 0)
         {
-            MainCanvas.actionHub.chatListView.findItem(s).addMessage('e', (String)MainCanvas.messages.get(MainCanvas.messageIndex));
+            MainCanvas.actionHub.chatListView.findItem(name).addMessage('e', (String)MainCanvas.messages.get(MainCanvas.messageIndex));
             MainCanvas.messageIndex = (MainCanvas.messageIndex + 1) % MainCanvas.messages.size;
             MainCanvas.actionHub.chatWindow.scrollY = 0;
         }
@@ -50,30 +50,30 @@ public final class ChatListView extends ListBase
         MainCanvas.actionHub.chatWindow.scrollY = 0;
     }
     
-    public final void removeItem(String s)
+    public final void removeItem(String name)
     {
         if (getLabels().length == 0)
         {
             return;
         }
-        super.removeItem(s);
+        super.removeItem(name);
         for (int i = 0; i < entries.size; i++)
         {
-            if (((ChatEntry)entries.get(i)).name.equals(s))
+            if (((ChatEntry)entries.get(i)).name.equals(name))
             {
                 entries.removeAt(i);
-                String as[] = new String[displayLabels.length - 1];
+                String newLabels[] = new String[displayLabels.length - 1];
                 for (int j = 0; j < i; j++)
                 {
-                    as[j] = displayLabels[j];
+                    newLabels[j] = displayLabels[j];
                 }
 
-                for (int k = i; k < as.length; k++)
+                for (int k = i; k < newLabels.length; k++)
                 {
-                    as[k] = displayLabels[k + 1];
+                    newLabels[k] = displayLabels[k + 1];
                 }
 
-                displayLabels = as;
+                displayLabels = newLabels;
                 setSelection(i - 1);
                 return;
             }
@@ -98,11 +98,11 @@ public final class ChatListView extends ListBase
         
     }
     
-    public final ChatEntry findItem(String s)
+    public final ChatEntry findItem(String name)
     {
         for (int i = 0; i < entries.size; i++)
         {
-            if (((ChatEntry)entries.get(i)).name.equals(s))
+            if (((ChatEntry)entries.get(i)).name.equals(name))
             {
                 return (ChatEntry)entries.get(i);
             }
@@ -113,25 +113,25 @@ public final class ChatListView extends ListBase
     
     public final void selectCurrent()
     {
-        String s = getLabels()[getSelectedIndex()];
-        if (MainCanvas.actionHub.currentName != null && !MainCanvas.actionHub.currentName.equals(s))
+        String name = getLabels()[getSelectedIndex()];
+        if (MainCanvas.actionHub.currentName != null && !MainCanvas.actionHub.currentName.equals(name))
         {
             MainCanvas.actionHub.inputField.setText("");
         }
         list.images[getSelectedIndex()] = MainCanvas.iconOnline;
         MainCanvas.actionHub.clearCurrent();
-        MainCanvas.actionHub.tabs.addTab(s, MainCanvas.actionHub.chatWindow);
-        MainCanvas.actionHub.currentName = s;
-        MainCanvas.actionHub.tabs.selectTab(s);
-        MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(s);
+        MainCanvas.actionHub.tabs.addTab(name, MainCanvas.actionHub.chatWindow);
+        MainCanvas.actionHub.currentName = name;
+        MainCanvas.actionHub.tabs.selectTab(name);
+        MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(name);
         MainCanvas.actionHub.chatWindow.refresh();
     }
     
-    public final void selectChat(String s)
+    public final void selectChat(String name)
     {
         for (int i = 0; i < getLabels().length; i++)
         {
-            if (getLabels()[i].equals(s))
+            if (getLabels()[i].equals(name))
             {
                 setSelection(i);
             }
@@ -147,19 +147,19 @@ public final class ChatListView extends ListBase
         return "currentChatList";
     }
     
-    public final void updateItemIcon(String s)
+    public final void updateItemIcon(String name)
     {
-        if (s.startsWith("\u00a3"))
+        if (name.startsWith("\u00a3"))
         {
             for (int i = 0; i < getLabels().length; i++)
             {
-                if (getLabels()[i].equals(s))
+                if (getLabels()[i].equals(name))
                 {
-                    if (MainCanvas.actionHub.yahooListView.getTypeByName(s) == 2)
+                    if (MainCanvas.actionHub.yahooListView.getTypeByName(name) == 2)
                     {
                         getImages()[i] = MainCanvas.iconYahooOnline;
                     } else
-                    if (MainCanvas.actionHub.yahooListView.getTypeByName(s) == 3)
+                    if (MainCanvas.actionHub.yahooListView.getTypeByName(name) == 3)
                     {
                         getImages()[i] = MainCanvas.iconUnknown;
                     } else
@@ -173,28 +173,28 @@ public final class ChatListView extends ListBase
         }
         for (int i = 0; i < getLabels().length; i++)
         {
-            if (!getLabels()[i].equals(s))
+            if (!getLabels()[i].equals(name))
             {
                 continue;
             }
-            if (s.length() <= 2)
+            if (name.length() <= 2)
             {
                 getImages()[i] = MainCanvas.iconPot;
                 continue;
             }
-            if (s.length() == 3)
+            if (name.length() == 3)
             {
                 getImages()[i] = MainCanvas.iconPot1;
                 continue;
             }
-            if (MainCanvas.actionHub.buddyList.getTypeByName(s) == 2)
+            if (MainCanvas.actionHub.buddyList.getTypeByName(name) == 2)
             {
-                if (s.length() <= 3)
+                if (name.length() <= 3)
                 {
                     getImages()[i] = MainCanvas.iconPot;
                     continue;
                 }
-                if (MainCanvas.actionHub.buddyList.getStatusByName(s) == 0)
+                if (MainCanvas.actionHub.buddyList.getStatusByName(name) == 0)
                 {
                     getImages()[i] = MainCanvas.iconMobile;
                 } else
@@ -203,9 +203,9 @@ public final class ChatListView extends ListBase
                 }
                 continue;
             }
-            if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(s))
+            if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(name))
             {
-                if (MainCanvas.actionHub.publicRoomsPanel.getStatusByName(s) == 0)
+                if (MainCanvas.actionHub.publicRoomsPanel.getStatusByName(name) == 0)
                 {
                     getImages()[i] = MainCanvas.iconMobile;
                 } else
@@ -213,7 +213,7 @@ public final class ChatListView extends ListBase
                     getImages()[i] = MainCanvas.iconOnline;
                 }
             } else
-            if (MainCanvas.actionHub.buddyList.getTypeByName(s) == 3)
+            if (MainCanvas.actionHub.buddyList.getTypeByName(name) == 3)
             {
                 getImages()[i] = MainCanvas.iconUnknown;
             } else

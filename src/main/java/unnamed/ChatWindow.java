@@ -15,14 +15,14 @@ public final class ChatWindow extends UiItem
         MultiME.classLoaded("gb");
     }
     
-    public ChatWindow(final ChatEntry history, final int n, final int n2, final int width, final int height) {
+    public ChatWindow(final ChatEntry history, final int x, final int y, final int width, final int height) {
         this.scrollY = 0;
         this.currentLine = "";
         this.thumbPos = 0;
         this.focusable = false;
         this.history = history;
-        this.x = n;
-        this.y = n2;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
     }
@@ -48,15 +48,15 @@ public final class ChatWindow extends UiItem
         if (this.history == null) {
             return;
         }
-        int n;
-        if ((n = -this.scrollY / 16) < 0) {
-            n = 0;
+        int first;
+        if ((first = -this.scrollY / 16) < 0) {
+            first = 0;
         }
-        int n2;
-        if ((n2 = n + this.height / 16 + 1) > this.history.lineCount) {
-            n2 = this.history.lineCount;
+        int last;
+        if ((last = first + this.height / 16 + 1) > this.history.lineCount) {
+            last = this.history.lineCount;
         }
-        for (int i = n; i < n2; ++i) {
+        for (int i = first; i < last; ++i) {
             TextRenderer.setNormalFont();
             this.currentLine = (String)this.history.lines.get(i);
             // The first character of each line selects its background colour
@@ -76,8 +76,8 @@ public final class ChatWindow extends UiItem
             else if (this.currentLine.charAt(0) == 'e') {
                 graphics.setColor(65280);
             }
-            graphics.fillRect(this.x + 4, this.y + 3 + (i - n) * 16 - 1, this.width - 8, 16);
-            TextRenderer.drawString(graphics, this.currentLine.substring(1, this.currentLine.length()), this.x + 4, this.y + 3 + (i - n) * 16, 0);
+            graphics.fillRect(this.x + 4, this.y + 3 + (i - first) * 16 - 1, this.width - 8, 16);
+            TextRenderer.drawString(graphics, this.currentLine.substring(1, this.currentLine.length()), this.x + 4, this.y + 3 + (i - first) * 16, 0);
         }
         graphics.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
         MainCanvas.drawBorder(graphics, MainCanvas.shadeLight[0], this.x + 1, this.y + 1, this.width - 3, this.height - 2);
@@ -91,14 +91,14 @@ public final class ChatWindow extends UiItem
         return "chatWindow";
     }
     
-    public final void handleKey(final int n) {
-        if (n == 12) {
+    public final void handleKey(final int key) {
+        if (key == 12) {
             this.scrollY += 16;
             if (this.scrollY > 0) {
                 this.scrollY = 0;
             }
         }
-        else if (n == 13 && this.history != null && this.height - 16 * (this.history.lineCount + 1) < 0) {
+        else if (key == 13 && this.history != null && this.height - 16 * (this.history.lineCount + 1) < 0) {
             this.scrollY -= 16;
             if (this.scrollY < 0 && this.scrollY < this.height - 16 * (this.history.lineCount + 1)) {
                 this.scrollY = this.height - 16 * (this.history.lineCount + 1);
@@ -108,16 +108,16 @@ public final class ChatWindow extends UiItem
     }
     
     @Override
-	public final void onKey(final int n) {
-        this.handleKey(n);
+	public final void onKey(final int key) {
+        this.handleKey(key);
     }
     
     @Override
-	public final void onPointerPressed(final int n, final int n2) {
+	public final void onPointerPressed(final int px, final int py) {
     }
     
     @Override
-	public final void onPointerReleased(final int n, final int n2) {
+	public final void onPointerReleased(final int px, final int py) {
     }
     
     private void updateThumb() {
@@ -132,8 +132,8 @@ public final class ChatWindow extends UiItem
         this.thumbPos = this.scrollY * (this.height - 8) / (this.height - 16 * (this.history.lineCount + 1));
     }
     
-    public final void scrollBy(final int n) {
-        this.scrollY += n;
+    public final void scrollBy(final int amount) {
+        this.scrollY += amount;
         if (this.scrollY > 0) {
             this.scrollY = 0;
         }

@@ -16,8 +16,7 @@ public final class ChatWithYahooAction extends Action {
     public final void execute() {
         
         if (TextRenderer.trimText(MainCanvas.fieldOne.text) == null || TextRenderer.trimText(MainCanvas.fieldOne.text).length() <= 0) {
-            int imagePointer = 5;
-            MainCanvas.showMessage(TextResources.getInstance().missingYahooNick, imagePointer);
+            MainCanvas.showMessage(TextResources.getInstance().missingYahooNick, 5);
             return;
         }
         

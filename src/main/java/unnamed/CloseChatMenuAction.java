@@ -11,9 +11,9 @@ public final class CloseChatMenuAction extends Action
         MultiME.classLoaded("fw");
     }
     
-    public CloseChatMenuAction(ItemMenuBuilder var_owner)
+    public CloseChatMenuAction(ItemMenuBuilder owner)
     {
-        owner = var_owner;
+        this.owner = owner;
     }
     
     public final void execute()

@@ -21,13 +21,13 @@ public final class ConfirmSendPhotoAction extends Action
         final Action[] actions = new Action[2];
         actions[0] = new SendPhotoAction(this);
         actions[1] = MainCanvas.dismissAction;
-        final int n = MainCanvas.imageBytes.length / 1024;
+        final int sizeKb = MainCanvas.imageBytes.length / 1024;
         // A leading pound sign is a marker and is not shown
         if (!MainCanvas.actionHub.currentName.startsWith("£")) {
-            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName + " (" + n + "Kb)" + "?", options, actions, 1);
+            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName + " (" + sizeKb + "Kb)" + "?", options, actions, 1);
         }
         else {
-            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName.substring(1) + " (" + n + "Kb)" + "?", options, actions, 1);
+            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName.substring(1) + " (" + sizeKb + "Kb)" + "?", options, actions, 1);
         }
         if (CameraScreen.getPlayer() != null) {
             try {

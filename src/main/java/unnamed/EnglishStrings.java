@@ -71,7 +71,7 @@ public final class EnglishStrings extends TextResources
         invisibleLogin = "Invisible";
         loggingIn = "Connecting...";
         emptyList = "No friend in list";
-        String as[] = {
+        String tabTitles[] = {
             "Friends", "Chatting", "Chat window"
         };
         appTitlePrefix = "Ola|";

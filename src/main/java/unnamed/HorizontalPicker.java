@@ -36,9 +36,9 @@ public final class HorizontalPicker extends UiItem {
             return;
         }
         
-        for (int x = 0; x < items.length; ++x) {
-            if (value.equals( items[x] )) {
-                selectedIndex = x;
+        for (int i = 0; i < items.length; ++i) {
+            if (value.equals( items[i] )) {
+                selectedIndex = i;
             }
         }        
     }
@@ -112,11 +112,11 @@ public final class HorizontalPicker extends UiItem {
         return "horizontalList";
     }
     
-    public final void onKey(int command) {
+    public final void onKey(int key) {
         
-        if (command == 14 ) {
+        if (key == 14 ) {
             leftArrowTimer = 3;
-        } else if (command == 15) {
+        } else if (key == 15) {
             rightArrowTimer = 3;
         }
         

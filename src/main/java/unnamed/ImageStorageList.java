@@ -15,9 +15,9 @@ public final class ImageStorageList extends BuddyList implements Updatable
         };
     }
     
-    public ImageStorageList(int var_x, int var_y, int var_width, int var_height)
+    public ImageStorageList(int x, int y, int width, int height)
     {
-        super(var_x, var_y, var_width, var_height);
+        super(x, y, width, height);
         displayMode = 1;
         showAliases = false;
         groups = new BuddyGroup[3];
@@ -36,10 +36,10 @@ public final class ImageStorageList extends BuddyList implements Updatable
         refreshList();
     }
     
-    public final void setItems(ImageInfo[] var_items, int var_groups)
+    public final void setItems(ImageInfo[] items, int box)
     {
-        slots[var_groups - 1] = var_items;
-        groups[var_groups - 1].expanded = true;
+        slots[box - 1] = items;
+        groups[box - 1].expanded = true;
         refreshList();
     }
 
@@ -55,15 +55,15 @@ public final class ImageStorageList extends BuddyList implements Updatable
                 continue;
             }
             groups[i].summary = (new StringBuffer(String.valueOf(String.valueOf(slots[i].length)))).append(" ").append(TextResources.getInstance().pictureWord).toString();
-            Buddy[] var_buddies = new Buddy[slots[i].length];
+            Buddy[] buddies = new Buddy[slots[i].length];
             for(int j = 0; j < slots[i].length; j++)
             {
-                var_buddies[j] = new Buddy();
-                var_buddies[j].name = (new StringBuffer(String.valueOf(groupLabels[i]))).append(" ").append(slots[i][j].name).toString();
-                var_buddies[j].alias = (new StringBuffer(String.valueOf(slots[i][j].time))).append(" - ").append(slots[i][j].size).append("Kb").toString();
+                buddies[j] = new Buddy();
+                buddies[j].name = (new StringBuffer(String.valueOf(groupLabels[i]))).append(" ").append(slots[i][j].name).toString();
+                buddies[j].alias = (new StringBuffer(String.valueOf(slots[i][j].time))).append(" - ").append(slots[i][j].size).append("Kb").toString();
             }
 
-            groups[i].setBuddies(var_buddies);
+            groups[i].setBuddies(buddies);
         }
         buildDisplayList();
     }
@@ -79,52 +79,52 @@ public final class ImageStorageList extends BuddyList implements Updatable
         }
     }
 
-    public final void toggleGroup(BuddyGroup var_group)
+    public final void toggleGroup(BuddyGroup group)
     {
-        if(var_group.expanded)
+        if(group.expanded)
         {
-            var_group.expanded = false;
+            group.expanded = false;
             buildDisplayList();
             return;
         }
-        if(!var_group.expanded && !var_group.summary.equals(TextResources.getInstance().unopened) && !var_group.summary.equals(TextResources.getInstance().noPicture))
+        if(!group.expanded && !group.summary.equals(TextResources.getInstance().unopened) && !group.summary.equals(TextResources.getInstance().noPicture))
         {
-            var_group.expanded = true;
+            group.expanded = true;
             buildDisplayList();
             return;
         }
-        if(!var_group.summary.equals(TextResources.getInstance().noPicture))
+        if(!group.summary.equals(TextResources.getInstance().noPicture))
         {
         	MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
-            if(var_group.key.equals(TextResources.getInstance().receivedPhotos))
+            if(group.key.equals(TextResources.getInstance().receivedPhotos))
             {
                 ServerConnector.setImageList(1, 0);
                 return;
             }
-            if(var_group.key.equals(TextResources.getInstance().savedPhotos))
+            if(group.key.equals(TextResources.getInstance().savedPhotos))
             {
                 ServerConnector.setImageList(3, 0);
                 return;
             }
-            if(var_group.key.equals(TextResources.getInstance().sentPhotos))
+            if(group.key.equals(TextResources.getInstance().sentPhotos))
                 ServerConnector.setImageList(2, 0);
         }
     }
     
-    public final void addItem(ImageInfo var_newImage, int var_groups)
+    public final void addItem(ImageInfo image, int box)
     {
-        if(slots[var_groups - 1] != null)
+        if(slots[box - 1] != null)
         {
-            ImageInfo[] var_newImages = new ImageInfo[slots[var_groups - 1].length + 1];
-            for(int i = 0; i < slots[var_groups - 1].length; i++)
-                var_newImages[i + 1] = slots[var_groups - 1][i];
+            ImageInfo[] newImages = new ImageInfo[slots[box - 1].length + 1];
+            for(int i = 0; i < slots[box - 1].length; i++)
+                newImages[i + 1] = slots[box - 1][i];
 
-            var_newImages[0] = var_newImage;
-            slots[var_groups - 1] = var_newImages;
+            newImages[0] = image;
+            slots[box - 1] = newImages;
         } else
         {
-            slots[var_groups - 1] = new ImageInfo[1];
-            slots[var_groups - 1][0] = var_newImage;
+            slots[box - 1] = new ImageInfo[1];
+            slots[box - 1][0] = image;
         }
         refreshList();
     }
@@ -135,20 +135,20 @@ public final class ImageStorageList extends BuddyList implements Updatable
             if(getSelectedIndex() == groups[i].position)
                 return;
 
-        String var_selectedName = getCurrentGroupName();
+        String selectedName = getCurrentGroupName();
         for(int i = 0; i < slots.length; i++)
         {
-            for(int var_i = 0; var_i < slots[i].length; var_i++)
-                if(groups[i].buddies[var_i].name.equals(var_selectedName))
+            for(int j = 0; j < slots[i].length; j++)
+                if(groups[i].buddies[j].name.equals(selectedName))
                 {
-                    ImageInfo[] var_removeSlots = new ImageInfo[slots[i].length - 1];
-                    for(int var_j = 0; var_j < var_i; var_j++)
-                        var_removeSlots[var_j] = slots[i][var_j];
+                    ImageInfo[] remaining = new ImageInfo[slots[i].length - 1];
+                    for(int k = 0; k < j; k++)
+                        remaining[k] = slots[i][k];
 
-                    for(int var_j = var_i; var_j < var_removeSlots.length; var_j++)
-                        var_removeSlots[var_j] = slots[i][var_j + 1];
+                    for(int k = j; k < remaining.length; k++)
+                        remaining[k] = slots[i][k + 1];
 
-                    slots[i] = var_removeSlots;
+                    slots[i] = remaining;
                     if(getSelectedIndex() > 0)
                         setSelection(getSelectedIndex() - 1);
                     refreshList();
@@ -163,12 +163,12 @@ public final class ImageStorageList extends BuddyList implements Updatable
             if(getSelectedIndex() == groups[i].position)
                 return null; 
 
-        String var_selectedName = getCurrentGroupName();
+        String selectedName = getCurrentGroupName();
         for(int i = 0; i < groups.length; i++)
             if(groups[i].expanded)
-                for(int var_i = 0; var_i < groups[i].buddies.length; var_i++)
-                    if(groups[i].buddies[var_i].name.equals(var_selectedName))
-                        return slots[i][var_i];
+                for(int j = 0; j < groups[i].buddies.length; j++)
+                    if(groups[i].buddies[j].name.equals(selectedName))
+                        return slots[i][j];
         return null;
     }
 

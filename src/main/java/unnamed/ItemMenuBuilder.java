@@ -10,39 +10,39 @@ public final class ItemMenuBuilder extends Action {
 	}
 
 	public final void execute() {
-		int n = 5;
-		boolean showRename = false;
-		boolean showPin = false;
-		boolean showBlock = false;
+		int itemCount = 5;
+		boolean showAddNick = false;
+		boolean showTakePhoto = false;
+		boolean showCloseChat = false;
 
 		if (!owner.currentName.startsWith("£") && !owner.buddyList.hasBuddyIgnoreCase(owner.currentName)) {
-			n++;
-			showRename = true;
+			itemCount++;
+			showAddNick = true;
 		}
 
 		if ((MainCanvas.snapshotSupported) && (!MainCanvas.loginNick.equals(MainCanvas.actionHub.currentName))) {
-			n++;
-			showPin = true;
+			itemCount++;
+			showTakePhoto = true;
 		}
 
 		if (owner.currentName.startsWith("£")) {
-			n++;
-			showBlock = true;
+			itemCount++;
+			showCloseChat = true;
 		}
 
-		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 19*n - 4, 100, new CloseChatMenuAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 19*itemCount - 4, 100, new CloseChatMenuAction(this)));
 
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getInsertSmileyButton(owner));
 
-		if (showRename) {
+		if (showAddNick) {
 			ActionHub.getItemMenu(owner).addItem(ActionHub.getAddNickButton(owner));
 		}
 
-		if (showPin) {
+		if (showTakePhoto) {
 			ActionHub.getItemMenu(owner).addItem(ActionHub.getTakePhotoButton(owner));
 		}
 
-		if (showBlock) {
+		if (showCloseChat) {
 			ActionHub.getItemMenu(owner).addItem(ActionHub.getCloseChatButton(owner));
 		}
 
@@ -51,7 +51,7 @@ public final class ItemMenuBuilder extends Action {
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getAlbumButton(owner));
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getSendButton(owner));
 
-		ActionHub.getItemMenu(owner).separators = new int[] { n - 3, n - 1};
+		ActionHub.getItemMenu(owner).separators = new int[] { itemCount - 3, itemCount - 1};
 		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 

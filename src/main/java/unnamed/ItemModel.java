@@ -35,100 +35,100 @@ public final class ItemModel
         System.gc();
     }
     
-    public final void append(String var_label, Image var_image)
+    public final void append(String label, Image image)
     {
-        insertAt(var_label, var_image, labels.length);
+        insertAt(label, image, labels.length);
     }
     
-    public final void setChecked(int var_index)
+    public final void setChecked(int index)
     {
-        if (var_index >= 0 && var_index < labels.length)
-           checked[var_index] = true;
+        if (index >= 0 && index < labels.length)
+           checked[index] = true;
     }
     
-    public final boolean isChecked(int var_index)
+    public final boolean isChecked(int index)
     {
-        if(var_index >= 0 && var_index < labels.length)
+        if(index >= 0 && index < labels.length)
         {
-            return checked[var_index];
+            return checked[index];
         }
         return false;
     }
     
-    public final void removeAt(int var_index)
+    public final void removeAt(int index)
     {
-        String[] var_labels = new String[labels.length - 1];
-        Image[] var_images = new Image[labels.length - 1];
-        boolean[] var_checked = new boolean[labels.length - 1];
-        int[] var_itemIds = new int[labels.length - 1];
+        String[] newLabels = new String[labels.length - 1];
+        Image[] newImages = new Image[labels.length - 1];
+        boolean[] newChecked = new boolean[labels.length - 1];
+        int[] newItemIds = new int[labels.length - 1];
         int i;
-        for(i = 0; i < var_index; i++)
+        for(i = 0; i < index; i++)
         {
-            var_labels[i] = labels[i];
-            var_images[i] = images[i];
-            var_checked[i] = checked[i];
-            var_itemIds[i] = itemIds[i];
+            newLabels[i] = labels[i];
+            newImages[i] = images[i];
+            newChecked[i] = checked[i];
+            newItemIds[i] = itemIds[i];
         }
         
-        i = var_index + 1;
+        i = index + 1;
         for(; i < labels.length; i++)
         {
-            var_labels[i - 1] = labels[i];
-            var_images[i - 1] = images[i];
-            var_checked[i - 1] = checked[i];
-            var_itemIds[i - 1] = itemIds[i];
+            newLabels[i - 1] = labels[i];
+            newImages[i - 1] = images[i];
+            newChecked[i - 1] = checked[i];
+            newItemIds[i - 1] = itemIds[i];
         }
-        labels = var_labels;
-        images = var_images;
-        checked = var_checked;
-        itemIds = var_itemIds;
+        labels = newLabels;
+        images = newImages;
+        checked = newChecked;
+        itemIds = newItemIds;
     }
     
-    public final void insertAt(String var_label, Image var_image, int var_index)
+    public final void insertAt(String label, Image image, int index)
     {
-        String[] var_labels = new String[labels.length + 1];
-        Image[] var_images = new Image[labels.length + 1];
-        boolean[] var_checked = new boolean[labels.length + 1];
-        int[] var_itemIds = new int[labels.length + 1];
+        String[] newLabels = new String[labels.length + 1];
+        Image[] newImages = new Image[labels.length + 1];
+        boolean[] newChecked = new boolean[labels.length + 1];
+        int[] newItemIds = new int[labels.length + 1];
         int i;
-        for(i = 0; i < var_index; i++)
+        for(i = 0; i < index; i++)
         {
-            var_labels[i] = labels[i];
-            var_images[i] = images[i];
-            var_checked[i] = checked[i];
-            var_itemIds[i] = itemIds[i];
+            newLabels[i] = labels[i];
+            newImages[i] = images[i];
+            newChecked[i] = checked[i];
+            newItemIds[i] = itemIds[i];
         }
-        var_labels[var_index] = var_label;
-        var_images[var_index] = var_image;
-        var_checked[var_index] = false;
-        var_itemIds[var_index] = defaultId;
-        for(i = var_index; i < labels.length; i++)
+        newLabels[index] = label;
+        newImages[index] = image;
+        newChecked[index] = false;
+        newItemIds[index] = defaultId;
+        for(i = index; i < labels.length; i++)
         {
-            var_labels[i + 1] = labels[i];
-            var_images[i + 1] = images[i];
-            var_checked[i + 1] = checked[i];
-            var_itemIds[i + 1] = itemIds[i];
+            newLabels[i + 1] = labels[i];
+            newImages[i + 1] = images[i];
+            newChecked[i + 1] = checked[i];
+            newItemIds[i + 1] = itemIds[i];
         }
 
-        labels = var_labels;
-        images = var_images;
-        checked = var_checked;
-        itemIds = var_itemIds;
+        labels = newLabels;
+        images = newImages;
+        checked = newChecked;
+        itemIds = newItemIds;
     }
     
-    public final void setSelectedIndex(int var_index)
+    public final void setSelectedIndex(int index)
     {
-        if (var_index >= 0 && var_index <= labels.length - 1)
-           selectedIndex = var_index;
+        if (index >= 0 && index <= labels.length - 1)
+           selectedIndex = index;
     }
     
-    public final void setLabels(String[] var_labels)
+    public final void setLabels(String[] newLabels)
     {
-        labels = var_labels;
-        images = new Image[var_labels.length];
-        checked = new boolean[var_labels.length];
-        itemIds = new int[var_labels.length];
-        for(int i = 0; i < var_labels.length; i++)
+        labels = newLabels;
+        images = new Image[newLabels.length];
+        checked = new boolean[newLabels.length];
+        itemIds = new int[newLabels.length];
+        for(int i = 0; i < newLabels.length; i++)
             itemIds[i] = defaultId;
     }
     

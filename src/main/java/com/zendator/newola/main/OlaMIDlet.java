@@ -29,12 +29,12 @@ public class OlaMIDlet extends FakeMIDlet{
         
         instance = this;
         
-        String locale_tmp = System.getProperty("microedition.locale");
-        if (locale_tmp != null && locale_tmp.length() != 0) {
-            locale_tmp = locale_tmp.toLowerCase();
-            if (locale_tmp.indexOf("vn") >= 0 || locale_tmp.indexOf("vi") >= 0 || locale_tmp.indexOf("vie") >= 0) {
+        String phoneLocale = System.getProperty("microedition.locale");
+        if (phoneLocale != null && phoneLocale.length() != 0) {
+            phoneLocale = phoneLocale.toLowerCase();
+            if (phoneLocale.indexOf("vn") >= 0 || phoneLocale.indexOf("vi") >= 0 || phoneLocale.indexOf("vie") >= 0) {
                 locale = "vn";
-            } else if (locale_tmp.indexOf("zh") >= 0 || locale_tmp.indexOf("chi") >= 0 || locale_tmp.indexOf("zho") >= 0) {
+            } else if (phoneLocale.indexOf("zh") >= 0 || phoneLocale.indexOf("chi") >= 0 || phoneLocale.indexOf("zho") >= 0) {
                 locale = "zh";
             } else {
                 locale = "en";
@@ -48,15 +48,15 @@ public class OlaMIDlet extends FakeMIDlet{
         if (locale.equals("vn")) {
             TextResources.init();
             TextResources.setLanguage(0);
-            Logger.log("Vietnamese Locale: " + locale_tmp);
+            Logger.log("Vietnamese Locale: " + phoneLocale);
         } else if (locale.equals("zh")) {
             TextResources.init();
             TextResources.setLanguage(2);
-            Logger.log("Chinese Locale: " + locale_tmp);
+            Logger.log("Chinese Locale: " + phoneLocale);
         } else {
             TextResources.init();
             TextResources.setLanguage(1);
-            Logger.log("Other countries locale: " + locale_tmp);
+            Logger.log("Other countries locale: " + phoneLocale);
         }
     }
 
