@@ -53,7 +53,6 @@ public class BuddyList extends ListBase {
                     } else if (groups[j].buddies[k].name.startsWith("\243"))
                         list.append(groups[j].buddies[k].name, MainCanvas.iconYahooOffline);
                     else {
-                        if (groups[j].buddies[k].type == 0);
                         list.append(groups[j].buddies[k].name, MainCanvas.iconOffline);
                     }
                     if (groups[j].marked || groups[j].buddies[k].marked)

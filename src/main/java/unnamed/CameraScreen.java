@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -60,9 +59,9 @@ public final class CameraScreen extends UiContainer implements CommandListener
     
     private void buildForm() {
         this.form = new Form(TextResources.getInstance().takePhoto);
-        ((Displayable)this.form).addCommand(new Command(TextRenderer.convert(TextResources.getInstance().capture), 4, 1));
-        ((Displayable)this.form).addCommand(new Command(TextRenderer.convert(TextResources.getInstance().back), 2, 1));
-        ((Displayable)this.form).setCommandListener((CommandListener)this);
+        this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().capture), Command.OK, 1));
+        this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().back), Command.BACK, 1));
+        this.form.setCommandListener(this);
         OlaMIDlet.display.setCurrent(this.form);
     }
     
@@ -93,8 +92,8 @@ public final class CameraScreen extends UiContainer implements CommandListener
             }
             return;
         }
-        CameraScreen.videoControl = (VideoControl)((Controllable)CameraScreen.player).getControl("VideoControl");
-        this.videoItem = (Item)CameraScreen.videoControl.initDisplayMode(0, (Object)null);
+        CameraScreen.videoControl = (VideoControl)CameraScreen.player.getControl("VideoControl");
+        this.videoItem = (Item)CameraScreen.videoControl.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
         try {
             CameraScreen.videoControl.setDisplayLocation(0, 0);
             CameraScreen.videoControl.setDisplaySize(super.width, super.height - 18);
@@ -105,7 +104,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
             }
             catch (MediaException ex5) {}
         }
-        ((Form)this.form).append(this.videoItem);
+        this.form.append(this.videoItem);
         CameraScreen.videoControl.setVisible(true);
         MainCanvas.instance.repaint();
         try {
@@ -113,7 +112,7 @@ public final class CameraScreen extends UiContainer implements CommandListener
             CameraScreen.player.start();
         }
         catch (MediaException ex6) {
-            ((Throwable)ex6).printStackTrace();
+            ex6.printStackTrace();
         }
     }
     

@@ -24,10 +24,10 @@ public final class ConfirmSendPhotoAction extends Action
         final int sizeKb = MainCanvas.imageBytes.length / 1024;
         // A leading pound sign is a marker and is not shown
         if (!MainCanvas.actionHub.currentName.startsWith("£")) {
-            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName + " (" + sizeKb + "Kb)" + "?", options, actions, 1);
+            MainCanvas.showDialog(TextResources.getInstance().confirmSendPhotoTo + " " + MainCanvas.actionHub.currentName + " (" + sizeKb + "Kb)" + "?", options, actions, 1);
         }
         else {
-            MainCanvas.showDialog(String.valueOf(TextResources.getInstance().confirmSendPhotoTo) + " " + MainCanvas.actionHub.currentName.substring(1) + " (" + sizeKb + "Kb)" + "?", options, actions, 1);
+            MainCanvas.showDialog(TextResources.getInstance().confirmSendPhotoTo + " " + MainCanvas.actionHub.currentName.substring(1) + " (" + sizeKb + "Kb)" + "?", options, actions, 1);
         }
         if (CameraScreen.getPlayer() != null) {
             try {

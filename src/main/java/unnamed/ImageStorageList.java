@@ -49,12 +49,12 @@ public final class ImageStorageList extends BuddyList implements Updatable
         {
             if(slots[i] == null || slots[i].length == 0)
             {
-                groups[i].setBuddies((Buddy[])null);
+                groups[i].setBuddies(null);
                 if(!groups[i].summary.equals(TextResources.getInstance().noPicture))
                     groups[i].summary = TextResources.getInstance().unopened;
                 continue;
             }
-            groups[i].summary = (new StringBuffer(String.valueOf(String.valueOf(slots[i].length)))).append(" ").append(TextResources.getInstance().pictureWord).toString();
+            groups[i].summary = (new StringBuffer(String.valueOf(slots[i].length))).append(" ").append(TextResources.getInstance().pictureWord).toString();
             Buddy[] buddies = new Buddy[slots[i].length];
             for(int j = 0; j < slots[i].length; j++)
             {

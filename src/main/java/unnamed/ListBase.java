@@ -105,7 +105,7 @@ public abstract class ListBase extends UiItem {
             g.setColor(0xFFFFFF);
             g.fillRect(this.x + 1, this.y + 1, this.width - 2, this.height - 2);
             if (MainCanvas.cachedImage2 != null) {
-                g.drawImage(MainCanvas.cachedImage2, this.x + this.width, this.y + height, 40);
+                g.drawImage(MainCanvas.cachedImage2, this.x + this.width, this.y + height, Graphics.BOTTOM | Graphics.RIGHT);
             }
             MainCanvas.drawBorder(g, MainCanvas.shadeLight[30], x, y, width, height);
             MainCanvas.drawBorder(g, MainCanvas.shadeDark[0], x + 1, y + 1, width - 2, height - 2);
