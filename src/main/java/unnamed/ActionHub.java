@@ -121,7 +121,7 @@ public final class ActionHub extends UiContainer
         removeButton = new MenuItem(TextResources.getInstance().delete, new ShowRemoveDialog(this));
         chatRoomButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
         closeChatButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
-        openChatButton = new MenuItem(TextResources.getInstance().select, new OpenChatAction(this)); // it opens the chat picked
+        openChatButton = new MenuItem(TextResources.getInstance().select, new OpenChatAction(this));
         roomSmileyButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
         exitButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
         statusMessageButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));
@@ -136,7 +136,7 @@ public final class ActionHub extends UiContainer
         startButton = new MenuItem(TextResources.getInstance().select, smileyPickerAction);
         insertSmileyButton = new MenuItem(TextResources.getInstance().smiley,insertSmileyAction);
         resetButton = new MenuItem(TextResources.getInstance().select, new ResetAndRedrawAction(this));
-        smileyButton = new MenuItem(TextResources.getInstance().smiley, new OpenSmileysAction(this)); // it opens the smiley picker
+        smileyButton = new MenuItem(TextResources.getInstance().smiley, new OpenSmileysAction(this));
         yahooButton = new MenuItem(TextResources.getInstance().yahoo, new ShowTradeDialog(this));
         profileButton = new MenuItem(TextResources.getInstance().info, new ShowDisplayDialog(this));
         changePasswordButton = new MenuItem(TextResources.getInstance().changePassword, new ShowResetDialog(this));

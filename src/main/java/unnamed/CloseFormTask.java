@@ -20,7 +20,6 @@ public final class CloseFormTask extends Action {
 		}
 		MainCanvas.closeDialog();
 	}
-	// --- Instance constructors ---
 	public CloseFormTask(PageController pageController) {
 	}
 

@@ -31,7 +31,7 @@ public final class GameScreen extends UiContainer {
 		});
 		rightSoftKey = new MenuItem(TextResources.getInstance().close, new Action() {
 			public final void execute() {
-				// Go back to the list screen when text is pending, otherwise to the main screen
+				// back to the buddy list, with or without a login nick
 				if (MainCanvas.loginNick != null && MainCanvas.loginNick.length() != 0) {
 					MainCanvas.resetInput();
 					MainCanvas.currentScreen = MainCanvas.actionHub;
