@@ -3,14 +3,14 @@ package unnamed;
 import multime.MultiME;
 
 public final class ChatWithYahooAction extends Action {
-    public final ShowOptionsDialog menu;
+    public final ShowOptionsDialog dialog;
     
     static {
         MultiME.classLoaded("im");
     }
     
-    public ChatWithYahooAction(ShowOptionsDialog menu) {
-        this.menu = menu;
+    public ChatWithYahooAction(ShowOptionsDialog dialog) {
+        this.dialog = dialog;
     }
     
     public final void execute() {
@@ -29,7 +29,7 @@ public final class ChatWithYahooAction extends Action {
             query.type = 0;
         }
         
-        ActionHub.callOpenChat(menu.owner, query);
+        ActionHub.callOpenChat(dialog.owner, query);
         MainCanvas.closeDialog();
     }
 

@@ -15,8 +15,8 @@ public final class ConfirmDialogAction extends Action {
 		MainCanvas.showDialog(TextResources.getInstance().confirmDeletePhoto, labels, actions, 1);
 	}
 
-	public static ActionHub getOwner(ConfirmDialogAction o) {
-		return o.owner;
+	public static ActionHub getOwner(ConfirmDialogAction action) {
+		return action.owner;
 	}
 
 	static

@@ -55,8 +55,8 @@ public final class ItemMenuBuilder extends Action {
 		MainCanvas.setScreen(ActionHub.getItemMenu(owner), false);
 	}
 
-	public static ActionHub getOwner(ItemMenuBuilder o) {
-		return o.owner;
+	public static ActionHub getOwner(ItemMenuBuilder builder) {
+		return builder.owner;
 	}
 
 	static
