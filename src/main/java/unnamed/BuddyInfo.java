@@ -13,7 +13,7 @@ public final class BuddyInfo {
 	}
 	
 	public String nick;
-	public String displayName;
+	public String text;
 	public long timestamp;
 
 	public static void staticClinitSuperClone() {

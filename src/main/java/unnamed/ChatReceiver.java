@@ -326,7 +326,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             flag = new String(temp);
                         }
                         human.nick = before;
-                        human.displayName = after;
+                        human.text = after;
                         human.timestamp = Long.parseLong(flag);
                         offliner_infomation.addElement(human);
                         i++;
@@ -1094,13 +1094,13 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            room.address = new String(data, 0, data.length, "UTF-8");
+                            room.id = new String(data, 0, data.length, "UTF-8");
 
                             data = msg.getBytes((byte) 101, index);
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            room.port = new String(data, 0, data.length, "UTF-8");
+                            room.name = new String(data, 0, data.length, "UTF-8");
 
                             data = msg.getBytes((byte) 102, index);
                             if (data == null || data.length <= 0) {
@@ -1116,20 +1116,20 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                             data = msg.getBytes((byte) 104, index);
                             if (data != null && data.length > 0) {
-                                room.account = new String(data, 0, data.length, "UTF-8");
+                                room.description = new String(data, 0, data.length, "UTF-8");
                             }
                         } catch (java.io.UnsupportedEncodingException z) {
                             byte[] data = msg.getBytes((byte) 100, index);
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            room.address = new String(data);
+                            room.id = new String(data);
 
                             data = msg.getBytes((byte) 101, index);
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            room.port = new String(data);
+                            room.name = new String(data);
 
                             data = msg.getBytes((byte) 102, index);
                             if (data == null || data.length <= 0) {
@@ -1145,7 +1145,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
 
                             data = msg.getBytes((byte) 104, index);
                             if (data != null && data.length > 0) {
-                                room.account = new String(data);
+                                room.description = new String(data);
                             }
                         }
                         rooms.add(room);
@@ -1226,7 +1226,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             friend.name = new String(data, 0, data.length, "UTF-8");
                             status = msg.getBytes((byte) 13, 0, (byte) 7, index); // status_message=13
                             if (status != null && status.length > 0) {
-                                friend.value = new String(status, 0, status.length, "UTF-8");
+                                friend.statusMessage = new String(status, 0, status.length, "UTF-8");
                             }
                             status = msg.getBytes((byte) 38, 0, (byte) 7, index);
 
@@ -1235,7 +1235,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             } catch (Exception ex) {
                                 client = 1;
                             }
-                            friend.priority = client;
+                            friend.statusCode = client;
                         } catch (java.io.UnsupportedEncodingException z) {
                             data = msg.getBytes((byte) 7, index); //nickname=7
                             if (data == null || data.length <= 0) {
@@ -1244,7 +1244,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             friend.name = new String(data);
                             status = msg.getBytes((byte) 13, 0, (byte) 7, index); // status_message=13
                             if (status != null && status.length > 0) {
-                                friend.value = new String(status);
+                                friend.statusMessage = new String(status);
                             }
                             status = msg.getBytes((byte) 38, 0, (byte) 7, index);
 
@@ -1253,7 +1253,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             } catch (Exception ex) {
                                 client = 1;
                             }
-                            friend.priority = client;
+                            friend.statusCode = client;
                         }
 
 

@@ -6,8 +6,8 @@ public final class ItemInfo
 {
 
     public String name;
-    public String value;
-    public int priority;
+    public String statusMessage;
+    public int statusCode;
 
     static
     {
@@ -16,8 +16,8 @@ public final class ItemInfo
 
     public ItemInfo()
     {
-        value = "";
-        priority = 1;
+        statusMessage = "";
+        statusCode = 1;
     }
 
     public static void staticClinitSuperClone()

@@ -253,9 +253,9 @@ public final class PageController implements CommandListener {
 		BuddyGroup[] gr = new BuddyGroup[list.size];
 		for (int i = 0; i < gr.length; i++) {
 			gr[i] = new BuddyGroup();
-			gr[i].name = ((ConnectionSettings) list.get(i)).port;
-			gr[i].key = ((ConnectionSettings) list.get(i)).address;
-			gr[i].summary = ((ConnectionSettings) list.get(i)).account;
+			gr[i].name = ((ConnectionSettings) list.get(i)).name;
+			gr[i].key = ((ConnectionSettings) list.get(i)).id;
+			gr[i].summary = ((ConnectionSettings) list.get(i)).description;
 			gr[i].expanded = false;
 		}
 		MainCanvas.actionHub.showPublicRooms(gr);
@@ -267,10 +267,10 @@ public final class PageController implements CommandListener {
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new Buddy();
 			items[i].name = ((ItemInfo) list.get(i)).name;
-			items[i].alias = ((ItemInfo) list.get(i)).value;
+			items[i].alias = ((ItemInfo) list.get(i)).statusMessage;
 			items[i].type = 2;
-			items[i].statusMessage = ((ItemInfo) list.get(i)).value;
-			items[i].statusCode = ((ItemInfo) list.get(i)).priority;
+			items[i].statusMessage = ((ItemInfo) list.get(i)).statusMessage;
+			items[i].statusCode = ((ItemInfo) list.get(i)).statusCode;
 			items[i].groupName = groupId;
 		}
 		for (int i = 0; i < MainCanvas.actionHub.publicRoomsPanel.groups.length; i++) {
@@ -428,7 +428,7 @@ public final class PageController implements CommandListener {
 					}
 				}
 				MainCanvas.actionHub.chatListView.findItem(buddies[i].nick).addMessage('b', buddies[i].nick,
-						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].displayName);
+						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].text);
 				if (buddies[i].nick.equals(MainCanvas.actionHub.currentName)) {
 					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
 						MainCanvas.actionHub.tabs.highlight(buddies[i].nick);
@@ -476,7 +476,7 @@ public final class PageController implements CommandListener {
 					}
 				}
 				MainCanvas.actionHub.chatListView.findItem(buddies[i].nick).addMessage('b', buddies[i].nick,
-						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].displayName);
+						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].text);
 				if (buddies[i].nick.equals(MainCanvas.actionHub.currentName)) {
 					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
 						MainCanvas.actionHub.tabs.highlight(buddies[i].nick);

@@ -1,9 +1,9 @@
 package unnamed;
 
 // the keep-alive task ServerConnector schedules every 300 000 ms
-public final class ServerConnector$1 extends Action
+public final class PingTask extends Action
 {
-	public ServerConnector$1(ServerConnector owner)
+	public PingTask(ServerConnector owner)
 	{
 	}
 

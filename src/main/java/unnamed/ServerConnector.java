@@ -39,7 +39,7 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 	public static int imageStart = 1;
 	public static int imageCount = 0;
 
-	public Action pingTask = new ServerConnector$1(this);
+	public Action pingTask = new PingTask(this);
 
 	private static void clearPending()
 	{
