@@ -4,7 +4,7 @@ import multime.MultiME;
 
 public final class DialogManager {
    private static DialogManager instance = null;
-   private static SmsSender dialog = null;
+   private static SmsSender sender = null;
 
    static {
       MultiME.classLoaded("jz");
@@ -18,14 +18,14 @@ public final class DialogManager {
       return instance;
    }
 
-   public static void show(String title, String message, Action okAction, Action cancelAction) {
+   public static void send(String text, String address, Action onSuccess, Action onFailure) {
       getInstance();
-      showDialog(title, message, okAction, cancelAction);
+      sendSms(text, address, onSuccess, onFailure);
    }
 
-   private static void showDialog(String title, String message, Action okAction, Action cancelAction) {
-      dialog = new SmsSender(title, message, okAction, cancelAction);
-      dialog.start2();
+   private static void sendSms(String text, String address, Action onSuccess, Action onFailure) {
+      sender = new SmsSender(text, address, onSuccess, onFailure);
+      sender.start();
    }
 
    public static void staticClinitSuperClone() {
@@ -34,6 +34,6 @@ public final class DialogManager {
 
    public static void staticSuperCleaningRoutine() {
       instance = null;
-      dialog = null;
+      sender = null;
    }
 }

@@ -656,7 +656,7 @@ public final class PageController implements CommandListener {
 		}
 		MainCanvas.actionHub.currentPhoto = path;
 
-		DialogManager.show("olam 39 4 " + ServerConnector.loginName +
+		DialogManager.send("olam 39 4 " + ServerConnector.loginName +
 				" 7 " + MainCanvas.loginNick + " 24 " + path, "8031",
 				new Action() {
 

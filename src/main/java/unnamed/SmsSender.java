@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -21,49 +20,48 @@ public final class SmsSender implements Runnable
         MultiME.classLoaded("fe");
     }
     
-    public SmsSender(String var_text, String var_address, Action var_onSuccess, Action var_onFailure)
+    public SmsSender(String text, String address, Action onSuccess, Action onFailure)
     {
-        text = var_text;
-        address = var_address;
-        onSuccess = var_onSuccess;
-        onFailure = var_onFailure;
+        this.text = text;
+        this.address = address;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
     }
     
-    public final void start2()
+    public final void start()
     {
-        Thread var_thread;
-        (var_thread = new Thread(this)).start();
+        new Thread(this).start();
     }
     
     public final void run()
     {
-        String var_url = new StringBuffer("sms://").append(address).toString();
-        MessageConnection var_conn = null;
+        String url = new StringBuffer("sms://").append(address).toString();
+        MessageConnection connection = null;
         try
         {
-        	TextMessage var_msg;
-            var_msg = (TextMessage)(var_conn = (MessageConnection)FakeConnector.open(var_url)).newMessage("text");
-            var_msg.setAddress(var_url);
-            var_msg.setPayloadText(text);
-            var_conn.send(var_msg);
+        	TextMessage message;
+            message = (TextMessage)(connection = (MessageConnection)FakeConnector.open(url)).newMessage(MessageConnection.TEXT_MESSAGE);
+            message.setAddress(url);
+            message.setPayloadText(text);
+            connection.send(message);
             if(onSuccess != null)
                 onSuccess.execute();
         }
-        catch(Throwable var_error)
+        catch(Throwable e)
         {
         	if(onFailure != null)
                 onFailure.execute();
-            var_error.printStackTrace();
+            e.printStackTrace();
         }
-        if(var_conn != null)
+        if(connection != null)
             try
             {
-                ((Connection) (var_conn)).close();
+                connection.close();
                 return;
             }
-            catch(IOException var_ioException)
+            catch(IOException e)
             {
-                var_ioException.printStackTrace();
+                e.printStackTrace();
             }
     }
 
