@@ -77,7 +77,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
         switch (msg.command) {
             case 2: {
                 Logger.log("Register successfully");
-                this.listener.reloadSettings();
+                this.listener.onRegistered();
                 break;
             }
             case 0: {
@@ -100,7 +100,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             case 1: {
                 byte[] img = msg.getBytes((byte) 1);
                 Image image = Image.createImage(img, 0, img.length);
-                this.listener.showImage(image);
+                this.listener.onRegistrationImage(image);
                 break;
 
             }
@@ -234,9 +234,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             }
                         }
                     }
-                    this.listener.onResult(display_name, input, confirm);
+                    this.listener.onLoggedIn(display_name, input, confirm);
                 } else {
-                    this.listener.onResult(display_name, input, 0);
+                    this.listener.onLoggedIn(display_name, input, 0);
                 }
 
                 Logger.log("Show login information success");
@@ -292,9 +292,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         byte[] flag = msg.getBytes((byte) 53);
                         if (flag != null) {
                             int flag_int = Integer.parseInt(new String(flag));
-                            this.listener.syncItems(result, flag_int);
+                            this.listener.onYahooAliases(result, flag_int);
                         } else {
-                            this.listener.syncItems(result, 0);
+                            this.listener.onYahooAliases(result, 0);
                         }
                     }
                 }
@@ -348,9 +348,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             offlines[j].nick = "\u00a3" + offlines[j].nick;
                         }
                     }
-                    this.listener.applyChanges(offlines, int1);
+                    this.listener.onOfflineMessages(offlines, int1);
                 } else {
-                    this.listener.applyChanges(offlines, 0);
+                    this.listener.onOfflineMessages(offlines, 0);
                 }
                 break;
             }
@@ -382,9 +382,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     if (result) {
                         sender = "\u00a3" + sender;
                     }
-                    this.listener.onPlay(sender, text);
+                    this.listener.onMessage(sender, text);
                 } else {
-                    this.listener.onPlay(sender, text);
+                    this.listener.onMessage(sender, text);
                 }
 
                 break;
@@ -428,7 +428,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         if (has_friend == 1) {
                             nick = "\u00a3" + nick;
                         }
-                        this.listener.onItemAction(nick, status, status_text, client);
+                        this.listener.onBuddyStatus(nick, status, status_text, client);
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
                         byte[] temp = msg.getBytes((byte) 7);
@@ -460,7 +460,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         if (has_friend == 1) {
                             nick = "\u00a3" + nick;
                         }
-                        this.listener.onItemAction(nick, status, status_text, client);
+                        this.listener.onBuddyStatus(nick, status, status_text, client);
                     }
                     break;
                 }
@@ -513,7 +513,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             buddy.groupName = new String(grp);
                         }
 
-                        this.listener.addEntry(buddy);
+                        this.listener.onBuddyAdded(buddy);
                     } catch (Exception e) {
                         Logger.log(e);
                     }
@@ -535,9 +535,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     }
 
                     try {
-                        this.listener.filterList(new String(data1, 0, data1.length, "UTF-8"), int1);
+                        this.listener.onBuddyRemoved(new String(data1, 0, data1.length, "UTF-8"), int1);
                     } catch (java.io.UnsupportedEncodingException z) {
-                        this.listener.filterList(new String(data1), int1);
+                        this.listener.onBuddyRemoved(new String(data1), int1);
                         z.printStackTrace();
                     }
                     break;
@@ -548,10 +548,10 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     Logger.log("Add group succesfully");
                     byte[] data1 = msg.getBytes((byte) 21);
                     try {
-                        this.listener.showMessage(new String(data1, 0, data1.length, "UTF-8"));
+                        this.listener.onGroupAdded(new String(data1, 0, data1.length, "UTF-8"));
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
-                        this.listener.showMessage(new String(data1));
+                        this.listener.onGroupAdded(new String(data1));
                     }
                     break;
 
@@ -608,9 +608,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                 byte[] friend_status = msg.getBytes((byte) 53);
                 if (friend_status != null) {
                     int has_friend = Integer.parseInt(new String(friend_status));
-                    this.listener.confirmAction(has_friend);
+                    this.listener.onLoggedInElsewhere(has_friend);
                 } else {
-                    this.listener.confirmAction(0);
+                    this.listener.onLoggedInElsewhere(0);
                 }
                 break;
             }
@@ -638,9 +638,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     for (i = 0; i < result.length; i++) {
                         result[i] = (String) who.get(i);
                     }
-                    this.listener.handleDownloadChoice(result, 0);
+                    this.listener.onShareAnswer(result, 0);
                 } else {
-                    this.listener.handleDownloadChoice((String[]) null, 1);
+                    this.listener.onShareAnswer((String[]) null, 1);
                 }
                 break;
             }
@@ -652,7 +652,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 25: {
                 Logger.log("Change pass success");
-                this.listener.showBusy();
+                this.listener.onPasswordChanged();
                 break;
             }
             case 28: {
@@ -870,7 +870,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     vals[i] = (String) val_list.get(i);
                 }
 
-                this.listener.showLists(atts, vals);
+                this.listener.showGames(atts, vals);
                 break;
             }
             case 39: {
@@ -895,14 +895,14 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     this.listener.addHistory(new ImageInfo(upload_name, hostNick, MainCanvas.formatDate(System.currentTimeMillis()), upload_id, upload_size / 1024));
                 } else {
                     Logger.log("You was invite to share a image");
-                    this.listener.confirmDownload(hostNick, upload_name, upload_size, upload_id);
+                    this.listener.onImageOffered(hostNick, upload_name, upload_size, upload_id);
                 }
 
                 break;
             }
             case 12: {
                 Logger.log("Update user profile success");
-                this.listener.showDone();
+                this.listener.onProfileUpdated();
                 break;
             }
             case 11: {
@@ -929,7 +929,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                 } else {
                     pass = "";
                 }
-                this.listener.showInfo(lastName, pass);
+                this.listener.showProfile(lastName, pass);
                 break;
             }
             case 23 /*
@@ -985,7 +985,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         result[i] = new ImageInfo(_image_name, _host, MainCanvas.formatDate(_upload_time), null, _image_size);
                     }
 
-                    this.listener.showDownloads(name, result);
+                    this.listener.showImageList(name, result);
                     break;
 
                 }
@@ -1056,9 +1056,9 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              */: {
                     String upload_id = new String(msg.getBytes((byte) 24));
                     if (ServerConnector.serverClosed) {
-                        this.listener.requestPage(upload_id);
+                        this.listener.sendImageBySms(upload_id);
                     } else {
-                        this.listener.startDownload(upload_id);
+                        this.listener.onImageSaved(upload_id);
                     }
                     ServerConnector.serverClosed = false;
                     break;
@@ -1151,7 +1151,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         rooms.add(room);
                         index++;
                     }
-                    this.listener.setItems(rooms);
+                    this.listener.showRooms(rooms);
                     break;
                 }
             case 83 /*
@@ -1203,7 +1203,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         }
                     }
 
-                    this.listener.addBookmark(member_nick, status_text, is_master);
+                    this.listener.onRoomMemberStatus(member_nick, status_text, is_master);
                     break;
                 }
             case 85 /*
@@ -1261,7 +1261,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         friends.add(friend);
                         index++;
                     }
-                    this.listener.updateEntries(roomName, friends);
+                    this.listener.onRoomJoined(roomName, friends);
 
                     break;
                 }
@@ -1272,10 +1272,10 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     byte[] data = msg.getBytes((byte) 7); //nickname=7
                     try {
                         String nick = new String(data, 0, data.length, "UTF-8");
-                        this.listener.onRemove(nick);
+                        this.listener.onRoomMemberLeft(nick);
                     } catch (java.io.UnsupportedEncodingException z) {
                         String nick = new String(data);
-                        this.listener.onRemove(nick);
+                        this.listener.onRoomMemberLeft(nick);
                     }
                     break;
                 }

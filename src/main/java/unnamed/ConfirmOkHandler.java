@@ -17,7 +17,7 @@ public final class ConfirmOkHandler extends Action {
 				: MainCanvas.actionHub.imageStorageList.getSelectedItem();
 		// the photo shown: the album's row viewed last, else the one from an offer (OpenPageTask)
 		String url = info != null && info.name.equals(MainCanvas.actionHub.currentPhoto) ? info.url
-				: PageController.getPageHost(MainCanvas.pageController);
+				: PageController.getImageUrl(MainCanvas.pageController);
 		try {
 			if (OlaMIDlet.instance.platformRequest(url)) {
 				OlaMIDlet.instance.notifyDestroyed();

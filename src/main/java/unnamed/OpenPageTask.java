@@ -9,33 +9,33 @@ public final class OpenPageTask extends Action {
 	}
 
 	public final void execute() {
-		ImageInfo info = new ImageInfo(pageUrl, pageName,
-				MainCanvas.formatDate(System.currentTimeMillis()), pageNote, pageSize / 1024);
+		ImageInfo info = new ImageInfo(imageId, sender,
+				MainCanvas.formatDate(System.currentTimeMillis()), imageUrl, imageSize / 1024);
 		if (MainCanvas.actionHub.imageStorageList != null) {
 			MainCanvas.actionHub.imageStorageList.addItem(info, 1);
 		}
 		MainCanvas.closeDialog();
-		MainCanvas.actionHub.currentPhoto = pageUrl;
-		PageController.setPageName(owner, pageUrl);
-		PageController.setPageUrl(owner, pageName);
-		PageController.setPageHost(owner, pageNote);
-		PageController.showProgressFor(owner, MainCanvas.screenWidth() / 2 - 20 - 40,
+		MainCanvas.actionHub.currentPhoto = imageId;
+		PageController.setImageId(owner, imageId);
+		PageController.setImageOwner(owner, sender);
+		PageController.setImageUrl(owner, imageUrl);
+		PageController.showViewMenuFor(owner, MainCanvas.screenWidth() / 2 - 20 - 40,
 				(MainCanvas.screenHeight() - 57) / 2, 68 + 52);
 	}
 	// --- Instance fields ---
 	public final PageController owner;
-	private final String pageUrl;
-	private final String pageName;
-	private final String pageNote;
-	private final int pageSize;
+	private final String imageId;
+	private final String sender;
+	private final String imageUrl;
+	private final int imageSize;
 	// --- Instance constructors ---
 	public OpenPageTask(PageController owner,
-			String pageUrl, String pageName, String pageNote, int pageSize) {
+			String imageId, String sender, String imageUrl, int imageSize) {
 		this.owner = owner;
-		this.pageUrl = pageUrl;
-		this.pageName = pageName;
-		this.pageNote = pageNote;
-		this.pageSize = pageSize;
+		this.imageId = imageId;
+		this.sender = sender;
+		this.imageUrl = imageUrl;
+		this.imageSize = imageSize;
 	}
 
 	public static void staticClinitSuperClone() {

@@ -19,7 +19,7 @@ public final class OpenUrlAction extends Action {
     public final void execute() {
         try {
             // true means the MIDlet has to exit before the request is served
-            if (OlaMIDlet.instance.platformRequest( PageController.getPageHost(source.owner) ) ) {
+            if (OlaMIDlet.instance.platformRequest( PageController.getImageUrl(source.owner) ) ) {
             	OlaMIDlet.instance.notifyDestroyed();
             }
             

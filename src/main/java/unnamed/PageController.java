@@ -22,7 +22,7 @@ public final class PageController implements CommandListener {
 		MultiME.classLoaded("dt");
 	}
 
-	public final void resetState() {
+	public final void onImageSent() {
 		MainCanvas.cameraScreen.destroy();
 		MainCanvas.closeAllDialogs(); // the wait message and the question under it
 		MainCanvas.currentScreen = MainCanvas.actionHub;
@@ -32,7 +32,7 @@ public final class PageController implements CommandListener {
 		System.gc();
 	}
 
-	public final void refreshScreen() {
+	public final void onImageForwarded() {
 		MainCanvas.closeDialog();
 		MainCanvas.showMessage(TextResources.getInstance().photoSent);
 	}
@@ -48,27 +48,27 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void addEntry(Buddy item) {
-		MainCanvas.actionHub.buddyList.moveBuddy(item);
+	public final void onBuddyAdded(Buddy buddy) {
+		MainCanvas.actionHub.buddyList.moveBuddy(buddy);
 		MainCanvas.closeDialog();
 	}
 
-	public final void showMessage(String msg) {
-		MainCanvas.actionHub.buddyList.addGroup(new BuddyGroup(msg));
+	public final void onGroupAdded(String group) {
+		MainCanvas.actionHub.buddyList.addGroup(new BuddyGroup(group));
 		MainCanvas.closeDialog();
 	}
 
-	public final void showPageForm(String picType, String msg1, String msg2, Image img, String url) {
-		if (!picType.equals("") && !picType.equals("3")) {
+	public final void showPageForm(String type, String title, String text, Image image, String url) {
+		if (!type.equals("") && !type.equals("3")) {
 			this.url = url;
-			this.form = new Form(msg1);
+			this.form = new Form(title);
 			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().viewViaWap),
 					Command.OK, 1));
 			this.form.addCommand(new Command(TextRenderer.convert(TextResources.getInstance().back),
 					Command.BACK, 1));
-			ImageItem item = new ImageItem("",img,Item.LAYOUT_CENTER,msg1);
+			ImageItem item = new ImageItem("",image,Item.LAYOUT_CENTER,title);
 			this.form.append(item);
-			this.form.append(msg2);
+			this.form.append(text);
 			this.form.setCommandListener(this);
 			MainCanvas.closeDialog();
 			OlaMIDlet.display.setCurrent(this.form);
@@ -76,7 +76,7 @@ public final class PageController implements CommandListener {
 			// queue the text and pick a pseudo-random entry
 			if (MainCanvas.messages == null)
 				MainCanvas.messages = new ObjectList();
-			MainCanvas.messages.add(msg2);
+			MainCanvas.messages.add(text);
 			MainCanvas.messageIndex = (int) (System.currentTimeMillis() % MainCanvas.messages.size);
 			if (MainCanvas.messageIndex < 0)
 				MainCanvas.messageIndex = -MainCanvas.messageIndex;
@@ -103,9 +103,9 @@ public final class PageController implements CommandListener {
 	}
 	private String url = null;
 
-	public final void handleDownloadChoice(String[] addr, int result) {
+	public final void onShareAnswer(String[] recipients, int result) {
 		if (result == 0) {
-			ServerConnector.uploadImage(addr, MainCanvas.imageBytes, 0);
+			ServerConnector.uploadImage(recipients, MainCanvas.imageBytes, 0);
 		} else {
 			MainCanvas.closeDialog();
 			MainCanvas.currentScreen = MainCanvas.actionHub;
@@ -116,34 +116,34 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void startDownload(String url) {
+	public final void onImageSaved(String imageId) {
 		MainCanvas.cameraScreen.requested = true;
-		MainCanvas.actionHub.currentPhoto = url;
+		MainCanvas.actionHub.currentPhoto = imageId;
 		if (!MainCanvas.cameraScreen.awaitingImage) {
 			MainCanvas.closeAllDialogs(); // the wait messages of the camera
 			MainCanvas.showMessage(TextResources.getInstance().photoSaved);
 		} else {
-			ServerConnector.downloadImage(url, MainCanvas.loginNick);
+			ServerConnector.downloadImage(imageId, MainCanvas.loginNick);
 		}
 	}
 
-	public final void showBusy() {
+	public final void onPasswordChanged() {
 		MainCanvas.closeAllDialogs(); // the wait message and the password form under it
 	}
 
-	public final void showDone() {
+	public final void onProfileUpdated() {
 		MainCanvas.closeAllDialogs(); // the wait message and the profile form under it
 	}
 
-	public final void handleError(Exception se) {
+	public final void handleError(Exception error) {
 		MainCanvas.closeDialog();
-		if (se instanceof IOException) {
+		if (error instanceof IOException) {
 			MainCanvas.showLoginScreen();
 			MainCanvas.showMessage(TextResources.getInstance().networkProblem);
 		}
 	}
 
-	public final void handleErrorCode(int code, String clientMessage) {
+	public final void handleErrorCode(int code, String message) {
 		if (code == 7) {
 			MainCanvas.closeAllDialogs();
 			MainCanvas.showSingleDialog(TextResources.getInstance().newVersionAvailable, TextResources.getInstance().ok, new Action() {
@@ -198,9 +198,9 @@ public final class PageController implements CommandListener {
 		} else if (code == 9) {
 			// nothing is shown for this code
 		} else {
-			if (clientMessage != null && clientMessage.length() > 0) {
+			if (message != null && message.length() > 0) {
 				MainCanvas.closeDialog();
-				MainCanvas.showMessage(clientMessage);
+				MainCanvas.showMessage(message);
 			} else {
 				MainCanvas.closeDialog();
 				MainCanvas.showMessage(TextResources.getInstance().unknownError);
@@ -208,73 +208,73 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void showInfo(String alias, String status) {
-		MainCanvas.actionHub.showProfile(alias, status);
+	public final void showProfile(String nickname, String phone) {
+		MainCanvas.actionHub.showProfile(nickname, phone);
 	}
-	private MenuItem refreshItem = new MenuItem(TextResources.getInstance().viewDirect, new ReconnectTask(this));
-	private MenuItem homeItem = new MenuItem(TextResources.getInstance().viewViaWap, new OptionsTask(this));
-	private Menu popup;
+	private MenuItem viewDirectItem = new MenuItem(TextResources.getInstance().viewDirect, new ReconnectTask(this));
+	private MenuItem viewViaWapItem = new MenuItem(TextResources.getInstance().viewViaWap, new OptionsTask(this));
+	private Menu viewMenu;
 
-	private void showProgress(int leftX, int topY, int progressBarWidth) {
-		popup = new Menu(leftX, topY, progressBarWidth, new ReloadTask(this));
-		popup.addItem(refreshItem);
-		popup.addItem(homeItem);
-		MainCanvas.setScreen(popup, false);
+	private void showViewMenu(int x, int y, int width) {
+		viewMenu = new Menu(x, y, width, new ReloadTask(this));
+		viewMenu.addItem(viewDirectItem);
+		viewMenu.addItem(viewViaWapItem);
+		MainCanvas.setScreen(viewMenu, false);
 	}
 
-	public final void confirmDownload(String title, String addr,
-			int size, String picType) {
-		MainCanvas.actionHub.currentPhoto = addr;
-		String[] sc = new String[2];
-		sc[0] = TextResources.getInstance().yes;
-		sc[1] = TextResources.getInstance().no;
-		Action[] openPageAction = new Action[2];
-		openPageAction[0] = new OpenPageTask(this, addr, title, picType,
+	public final void onImageOffered(String sender, String imageId,
+			int size, String url) {
+		MainCanvas.actionHub.currentPhoto = imageId;
+		String[] labels = new String[2];
+		labels[0] = TextResources.getInstance().yes;
+		labels[1] = TextResources.getInstance().no;
+		Action[] actions = new Action[2];
+		actions[0] = new OpenPageTask(this, imageId, sender, url,
 				size);
-		openPageAction[1] = MainCanvas.dismissAction;
+		actions[1] = MainCanvas.dismissAction;
 		MainCanvas.showDialog(
-				title + " " + TextResources.getInstance().photoReceivedNotice + " " + TextResources.getInstance().withSize + " " + (size / 1024) + "Kb. " + TextResources.getInstance().viewNowPrompt,
-				sc, openPageAction, 1);
+				sender + " " + TextResources.getInstance().photoReceivedNotice + " " + TextResources.getInstance().withSize + " " + (size / 1024) + "Kb. " + TextResources.getInstance().viewNowPrompt,
+				labels, actions, 1);
 		if (MainCanvas.soundEnabled) {
 			AlertType.WARNING.playSound(OlaMIDlet.display.getRealDisplay());
 		}
 		MainCanvas.vibrate(1000);
 	}
 
-	public final void showLists(String[] likers, String[] following) {
-		MainCanvas.gameNames = likers;
-		MainCanvas.gameUrls = following;
+	public final void showGames(String[] names, String[] urls) {
+		MainCanvas.gameNames = names;
+		MainCanvas.gameUrls = urls;
 		MainCanvas.gameScreen = new GameScreen();
 		MainCanvas.currentScreen = MainCanvas.gameScreen;
 		MainCanvas.closeDialog();
 	}
 
-	public final void setItems(ObjectList list) {
-		BuddyGroup[] gr = new BuddyGroup[list.size];
-		for (int i = 0; i < gr.length; i++) {
-			gr[i] = new BuddyGroup();
-			gr[i].name = ((ConnectionSettings) list.get(i)).name;
-			gr[i].key = ((ConnectionSettings) list.get(i)).id;
-			gr[i].summary = ((ConnectionSettings) list.get(i)).description;
-			gr[i].expanded = false;
+	public final void showRooms(ObjectList rooms) {
+		BuddyGroup[] groups = new BuddyGroup[rooms.size];
+		for (int i = 0; i < groups.length; i++) {
+			groups[i] = new BuddyGroup();
+			groups[i].name = ((ConnectionSettings) rooms.get(i)).name;
+			groups[i].key = ((ConnectionSettings) rooms.get(i)).id;
+			groups[i].summary = ((ConnectionSettings) rooms.get(i)).description;
+			groups[i].expanded = false;
 		}
-		MainCanvas.actionHub.showPublicRooms(gr);
+		MainCanvas.actionHub.showPublicRooms(groups);
 		MainCanvas.closeDialog();
 	}
 
-	public final void updateEntries(String groupId, ObjectList list) {
-		Buddy[] items = new Buddy[list.size];
+	public final void onRoomJoined(String roomId, ObjectList members) {
+		Buddy[] items = new Buddy[members.size];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new Buddy();
-			items[i].name = ((ItemInfo) list.get(i)).name;
-			items[i].alias = ((ItemInfo) list.get(i)).statusMessage;
+			items[i].name = ((ItemInfo) members.get(i)).name;
+			items[i].alias = ((ItemInfo) members.get(i)).statusMessage;
 			items[i].type = 2;
-			items[i].statusMessage = ((ItemInfo) list.get(i)).statusMessage;
-			items[i].statusCode = ((ItemInfo) list.get(i)).statusCode;
-			items[i].groupName = groupId;
+			items[i].statusMessage = ((ItemInfo) members.get(i)).statusMessage;
+			items[i].statusCode = ((ItemInfo) members.get(i)).statusCode;
+			items[i].groupName = roomId;
 		}
 		for (int i = 0; i < MainCanvas.actionHub.publicRoomsPanel.groups.length; i++) {
-			if (MainCanvas.actionHub.publicRoomsPanel.groups[i].key.equals(groupId)) {
+			if (MainCanvas.actionHub.publicRoomsPanel.groups[i].key.equals(roomId)) {
 				MainCanvas.actionHub.publicRoomsPanel.groups[i].setBuddies(items);
 				MainCanvas.actionHub.publicRoomsPanel.groups[i].expanded = true;
 			}
@@ -283,8 +283,8 @@ public final class PageController implements CommandListener {
 		MainCanvas.closeDialog();
 	}
 
-	public final void confirmAction(int method) {
-		if (method == 0) {
+	public final void onLoggedInElsewhere(int mode) {
+		if (mode == 0) {
 			MainCanvas.showSingleDialog(TextResources.getInstance().loggedInElsewhere, TextResources.getInstance().ok, new RetryTask(this), 1);
 		} else {
 			MainCanvas.showSingleDialog(TextResources.getInstance().yahooLoggedInElsewhere, TextResources.getInstance().ok, new Action() {
@@ -296,57 +296,57 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void onResult(final String about, BuddyGroup[] gr, int type) {
-		MultiME.out.println("URL: " + about);
+	public final void onLoggedIn(final String notice, BuddyGroup[] groups, int mode) {
+		MultiME.out.println("URL: " + notice);
 		MainCanvas.closeAllDialogs();
-		int num = 0;
-		for (int i = 0; i < gr.length; i++) {
-			num += gr[i].buddies.length;
+		int buddyCount = 0;
+		for (int i = 0; i < groups.length; i++) {
+			buddyCount += groups[i].buddies.length;
 		}
 		// collapse groups when the list is too long for the screen
-		if (num > MainCanvas.screenHeight() / 20) {
-			for (int i = 0; i < gr.length; i++) {
-				if (gr[i].buddies != null && gr[i].buddies.length > 0) {
-					if (gr[i].buddies[0].name.length() > 3)
-						gr[i].expanded = false;
+		if (buddyCount > MainCanvas.screenHeight() / 20) {
+			for (int i = 0; i < groups.length; i++) {
+				if (groups[i].buddies != null && groups[i].buddies.length > 0) {
+					if (groups[i].buddies[0].name.length() > 3)
+						groups[i].expanded = false;
 				}
 			}
 		}
-		if (type == 0) {
-			MainCanvas.showBuddyList(gr);
+		if (mode == 0) {
+			MainCanvas.showBuddyList(groups);
 			ServerConnector.requestOfflineMessages(0);
-			if (about != null && about.length() > 0) {
-				String[] sc = new String[2];
-				sc[0] = TextResources.getInstance().yes;
-				sc[1] = TextResources.getInstance().no;
-				Action[] oab =
+			if (notice != null && notice.length() > 0) {
+				String[] labels = new String[2];
+				labels[0] = TextResources.getInstance().yes;
+				labels[1] = TextResources.getInstance().no;
+				Action[] actions =
 						new Action[2];
-				oab[0] = new Action() {
+				actions[0] = new Action() {
 
 					public void execute() {
 						MainCanvas.closeDialog();
-						MainCanvas.showMessage(about);
+						MainCanvas.showMessage(notice);
 					}
 				};
-				oab[1] = MainCanvas.dismissAction;
-				MainCanvas.showDialog(TextResources.getInstance().viewNowPrompt, sc, oab, 1);
+				actions[1] = MainCanvas.dismissAction;
+				MainCanvas.showDialog(TextResources.getInstance().viewNowPrompt, labels, actions, 1);
 			}
-		} else if (type == 1) {
-			MainCanvas.actionHub.showYahooList(gr);
+		} else if (mode == 1) {
+			MainCanvas.actionHub.showYahooList(groups);
 			ServerConnector.requestOfflineMessages(0);
 			MainCanvas.closeDialog();
 			ServerConnector.getYahooAlias();
 		}
 	}
 
-	public final void onPlay(String about, String msg) {
-		if (msg.toLowerCase().equals("ola!")) {
+	public final void onMessage(String sender, String text) {
+		if (text.toLowerCase().equals("ola!")) {
 			if (MainCanvas.soundEnabled) {
 				AlertType.ALARM.playSound(OlaMIDlet.display.getRealDisplay());
 			}
 			MainCanvas.vibrate(300);
 		} else {
-			if (MainCanvas.actionHub.currentName == null || !MainCanvas.actionHub.currentName.equals(about) ||
+			if (MainCanvas.actionHub.currentName == null || !MainCanvas.actionHub.currentName.equals(sender) ||
 					!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(MainCanvas.actionHub.currentName)) {
 				if (MainCanvas.soundEnabled) {
 					AlertType.INFO.playSound(OlaMIDlet.display.getRealDisplay());
@@ -354,37 +354,37 @@ public final class PageController implements CommandListener {
 				MainCanvas.vibrate(300);
 			}
 		}
-		if (MainCanvas.actionHub.chatListView.findItem(about) == null) {
-			if (about.startsWith("£")) {
-				MainCanvas.actionHub.chatListView.addItem(about, MainCanvas.iconYahooNewMsg, false);
+		if (MainCanvas.actionHub.chatListView.findItem(sender) == null) {
+			if (sender.startsWith("£")) {
+				MainCanvas.actionHub.chatListView.addItem(sender, MainCanvas.iconYahooNewMsg, false);
 			} else {
-				MainCanvas.actionHub.chatListView.addItem(about, MainCanvas.iconNewMsg, false);
+				MainCanvas.actionHub.chatListView.addItem(sender, MainCanvas.iconNewMsg, false);
 			}
 			MainCanvas.actionHub.chatListView.setSelection(MainCanvas.actionHub.chatListView.getLabels().length - 1);
 			if (MainCanvas.actionHub.currentName == null || MainCanvas.actionHub.currentName.length() == 0) {
-				MainCanvas.actionHub.tabs.addTab(about, MainCanvas.actionHub.chatWindow);
-				MainCanvas.actionHub.currentName = about;
-				MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(about);
+				MainCanvas.actionHub.tabs.addTab(sender, MainCanvas.actionHub.chatWindow);
+				MainCanvas.actionHub.currentName = sender;
+				MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(sender);
 			}
 		} else {
-			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(about)) {
+			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(sender)) {
 				for (int j = 0; j < MainCanvas.actionHub.chatListView.getLabels().length; j++) {
-					if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(about)) {
+					if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(sender)) {
 						MainCanvas.actionHub.chatListView.setSelection(j);
 						break;
 					}
 				}
-				if (about.startsWith("£")) {
+				if (sender.startsWith("£")) {
 					MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconYahooNewMsg;
 				} else {
 					MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconNewMsg;
 				}
 			}
 		}
-		MainCanvas.actionHub.chatListView.findItem(about).addMessage('b', about, msg);
-		if (about.equals(MainCanvas.actionHub.currentName)) {
-			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(about)) {
-				MainCanvas.actionHub.tabs.highlight(about);
+		MainCanvas.actionHub.chatListView.findItem(sender).addMessage('b', sender, text);
+		if (sender.equals(MainCanvas.actionHub.currentName)) {
+			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(sender)) {
+				MainCanvas.actionHub.tabs.highlight(sender);
 			}
 		} else {
 			if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].
@@ -394,44 +394,44 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void applyChanges(BuddyInfo[] buddies, int type) {
-		if (type == 0) {
-			for (int i = 0; i < buddies.length; i++) {
-				if (MainCanvas.actionHub.chatListView.findItem(buddies[i].nick) == null) {
-					if (MainCanvas.actionHub.buddyList.getTypeByName(buddies[i].nick) == 2) {
-						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconNewMsg, true);
+	public final void onOfflineMessages(BuddyInfo[] messages, int mode) {
+		if (mode == 0) {
+			for (int i = 0; i < messages.length; i++) {
+				if (MainCanvas.actionHub.chatListView.findItem(messages[i].nick) == null) {
+					if (MainCanvas.actionHub.buddyList.getTypeByName(messages[i].nick) == 2) {
+						MainCanvas.actionHub.chatListView.addItem(messages[i].nick, MainCanvas.iconNewMsg, true);
 					} else {
-						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconOfflineMsg, true);
+						MainCanvas.actionHub.chatListView.addItem(messages[i].nick, MainCanvas.iconOfflineMsg, true);
 					}
 					MainCanvas.actionHub.chatListView.setSelection(MainCanvas.actionHub.chatListView.getLabels().length - 1);
 					if (MainCanvas.actionHub.currentName == null || MainCanvas.actionHub.currentName.length() == 0) {
-						MainCanvas.actionHub.tabs.addTab(buddies[i].nick,
+						MainCanvas.actionHub.tabs.addTab(messages[i].nick,
 								MainCanvas.actionHub.chatWindow);
-						MainCanvas.actionHub.currentName = buddies[i].nick;
-						MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(buddies[i].nick);
+						MainCanvas.actionHub.currentName = messages[i].nick;
+						MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(messages[i].nick);
 					}
 				} else {
-					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(messages[i].nick)) {
 						int j = 0;
 						while (j < MainCanvas.actionHub.chatListView.getLabels().length) {
-							if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(buddies[i].nick)) {
+							if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(messages[i].nick)) {
 								MainCanvas.actionHub.chatListView.setSelection(j);
 								break;
 							}
 							j++;
 						}
-						if (MainCanvas.actionHub.buddyList.getTypeByName(buddies[i].nick) == 2) {
+						if (MainCanvas.actionHub.buddyList.getTypeByName(messages[i].nick) == 2) {
 							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconNewMsg;
 						} else {
 							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconOfflineMsg;
 						}
 					}
 				}
-				MainCanvas.actionHub.chatListView.findItem(buddies[i].nick).addMessage('b', buddies[i].nick,
-						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].text);
-				if (buddies[i].nick.equals(MainCanvas.actionHub.currentName)) {
-					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
-						MainCanvas.actionHub.tabs.highlight(buddies[i].nick);
+				MainCanvas.actionHub.chatListView.findItem(messages[i].nick).addMessage('b', messages[i].nick,
+						"(" + MainCanvas.formatDate(messages[i].timestamp) + ") " + messages[i].text);
+				if (messages[i].nick.equals(MainCanvas.actionHub.currentName)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(messages[i].nick)) {
+						MainCanvas.actionHub.tabs.highlight(messages[i].nick);
 					}
 				} else {
 					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].
@@ -444,42 +444,42 @@ public final class PageController implements CommandListener {
 			if (MainCanvas.actionHub.yahooListView == null) {
 				return;
 			}
-			for (int i = 0; i < buddies.length; i++) {
-				if (MainCanvas.actionHub.chatListView.findItem(buddies[i].nick) == null) {
-					if (MainCanvas.actionHub.yahooListView.getTypeByName(buddies[i].nick) == 2) {
-						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconYahooNewMsg, true);
+			for (int i = 0; i < messages.length; i++) {
+				if (MainCanvas.actionHub.chatListView.findItem(messages[i].nick) == null) {
+					if (MainCanvas.actionHub.yahooListView.getTypeByName(messages[i].nick) == 2) {
+						MainCanvas.actionHub.chatListView.addItem(messages[i].nick, MainCanvas.iconYahooNewMsg, true);
 					} else {
-						MainCanvas.actionHub.chatListView.addItem(buddies[i].nick, MainCanvas.iconYahooOfflineMsg, true);
+						MainCanvas.actionHub.chatListView.addItem(messages[i].nick, MainCanvas.iconYahooOfflineMsg, true);
 					}
 					MainCanvas.actionHub.chatListView.setSelection(MainCanvas.actionHub.chatListView.getLabels().length - 1);
 					if (MainCanvas.actionHub.currentName == null || MainCanvas.actionHub.currentName.length() == 0) {
-						MainCanvas.actionHub.tabs.addTab(buddies[i].nick,
+						MainCanvas.actionHub.tabs.addTab(messages[i].nick,
 								MainCanvas.actionHub.chatWindow);
-						MainCanvas.actionHub.currentName = buddies[i].nick;
-						MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(buddies[i].nick);
+						MainCanvas.actionHub.currentName = messages[i].nick;
+						MainCanvas.actionHub.chatWindow.history = MainCanvas.actionHub.chatListView.findItem(messages[i].nick);
 					}
 				} else {
-					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(messages[i].nick)) {
 						int j = 0;
 						while (j < MainCanvas.actionHub.chatListView.getLabels().length) {
-							if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(buddies[i].nick)) {
+							if (MainCanvas.actionHub.chatListView.getLabels()[j].equals(messages[i].nick)) {
 								MainCanvas.actionHub.chatListView.setSelection(j);
 								break;
 							}
 							j++;
 						}
-						if (MainCanvas.actionHub.yahooListView.getTypeByName(buddies[i].nick) == 2) {
+						if (MainCanvas.actionHub.yahooListView.getTypeByName(messages[i].nick) == 2) {
 							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconYahooNewMsg;
 						} else {
 							MainCanvas.actionHub.chatListView.getImages()[MainCanvas.actionHub.chatListView.getSelectedIndex()] = MainCanvas.iconYahooOfflineMsg;
 						}
 					}
 				}
-				MainCanvas.actionHub.chatListView.findItem(buddies[i].nick).addMessage('b', buddies[i].nick,
-						"(" + MainCanvas.formatDate(buddies[i].timestamp) + ") " + buddies[i].text);
-				if (buddies[i].nick.equals(MainCanvas.actionHub.currentName)) {
-					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(buddies[i].nick)) {
-						MainCanvas.actionHub.tabs.highlight(buddies[i].nick);
+				MainCanvas.actionHub.chatListView.findItem(messages[i].nick).addMessage('b', messages[i].nick,
+						"(" + MainCanvas.formatDate(messages[i].timestamp) + ") " + messages[i].text);
+				if (messages[i].nick.equals(MainCanvas.actionHub.currentName)) {
+					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].equals(messages[i].nick)) {
+						MainCanvas.actionHub.tabs.highlight(messages[i].nick);
 					}
 				} else {
 					if (!MainCanvas.actionHub.tabs.titles[MainCanvas.actionHub.tabs.selectedIndex].
@@ -491,84 +491,84 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void reloadSettings() {
-		String x = MainCanvas.registerScreen.usernameField.text;
-		String y = MainCanvas.registerScreen.passwordField.text;
+	public final void onRegistered() {
+		String username = MainCanvas.registerScreen.usernameField.text;
+		String password = MainCanvas.registerScreen.passwordField.text;
 		MainCanvas.closeDialog();
 		MainCanvas.showLoginScreen();
-		MainCanvas.loginScreen.firstInput.setText(x);
+		MainCanvas.loginScreen.firstInput.setText(username);
 		MainCanvas.loginScreen.firstInput.update();
-		MainCanvas.loginScreen.secondInput.setText(y);
+		MainCanvas.loginScreen.secondInput.setText(password);
 		MainCanvas.loginScreen.secondInput.update();
 	}
 
-	public final void showImage(Image img) {
+	public final void onRegistrationImage(Image image) {
 		MainCanvas.closeDialog();
-		MainCanvas.showRegister(img);
+		MainCanvas.showRegister(image);
 	}
 
-	public final void filterList(String alias, int syncType) {
-		if (syncType == 0 && MainCanvas.actionHub.buddyList != null) {
-			MainCanvas.actionHub.buddyList.removeBuddy(alias.toLowerCase());
-		} else if (syncType == 1 && MainCanvas.actionHub.yahooListView != null) {
-			MainCanvas.actionHub.yahooListView.removeBuddy(alias.toLowerCase());
+	public final void onBuddyRemoved(String nick, int mode) {
+		if (mode == 0 && MainCanvas.actionHub.buddyList != null) {
+			MainCanvas.actionHub.buddyList.removeBuddy(nick.toLowerCase());
+		} else if (mode == 1 && MainCanvas.actionHub.yahooListView != null) {
+			MainCanvas.actionHub.yahooListView.removeBuddy(nick.toLowerCase());
 		}
 	}
 
-	public final void onItemAction(String alias, int type, String status, int state) {
+	public final void onBuddyStatus(String nick, int type, String statusMessage, int statusCode) {
 		BuddyList buddies = MainCanvas.actionHub.buddyList;
-		if (alias.startsWith("£")) {
+		if (nick.startsWith("£")) {
 			buddies = MainCanvas.actionHub.yahooListView;
 		}
 		if (buddies == null) {
 			return;
 		}
-		if (buddies.hasBuddyIgnoreCase(alias)) {
-			if (!alias.toLowerCase().equals(MainCanvas.loginNick.toLowerCase())) {
+		if (buddies.hasBuddyIgnoreCase(nick)) {
+			if (!nick.toLowerCase().equals(MainCanvas.loginNick.toLowerCase())) {
 				if (type == 2) {
-					if (buddies.getTypeByName(alias) != 2) {
-						if (alias.startsWith("£")) {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 6);
+					if (buddies.getTypeByName(nick) != 2) {
+						if (nick.startsWith("£")) {
+							MainCanvas.addNotification(buddies.getBuddyAlias(nick) + " " + TextResources.getInstance().justOnline, 6);
 						} else {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOnline, 0);
+							MainCanvas.addNotification(buddies.getBuddyAlias(nick) + " " + TextResources.getInstance().justOnline, 0);
 						}
-						if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('d', alias + " " + TextResources.getInstance().justOnline);
+						if (MainCanvas.actionHub.chatListView.findItem(nick) != null) {
+							MainCanvas.actionHub.chatListView.findItem(nick).addMessage('d', nick + " " + TextResources.getInstance().justOnline);
 						}
 					}
 				} else {
-					if (buddies.getTypeByName(alias) == 2) {
-						if (alias.startsWith("£")) {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOffline, 7);
+					if (buddies.getTypeByName(nick) == 2) {
+						if (nick.startsWith("£")) {
+							MainCanvas.addNotification(buddies.getBuddyAlias(nick) + " " + TextResources.getInstance().justOffline, 7);
 						} else {
-							MainCanvas.addNotification(buddies.getBuddyAlias(alias) + " " + TextResources.getInstance().justOffline, 2);
+							MainCanvas.addNotification(buddies.getBuddyAlias(nick) + " " + TextResources.getInstance().justOffline, 2);
 						}
-						if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-							MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().justOffline);
+						if (MainCanvas.actionHub.chatListView.findItem(nick) != null) {
+							MainCanvas.actionHub.chatListView.findItem(nick).addMessage('c', nick + " " + TextResources.getInstance().justOffline);
 						}
 					}
 				}
 			}
-			buddies.updateBuddy(alias, type, status, state);
-			Buddy item = buddies.findBuddy(alias);
-			if (item != null) {
-				buddies.removeBuddy(item.name);
+			buddies.updateBuddy(nick, type, statusMessage, statusCode);
+			Buddy buddy = buddies.findBuddy(nick);
+			if (buddy != null) {
+				buddies.removeBuddy(buddy.name);
 				for (int i = 0; i < buddies.groups.length; i++) {
-					if (item.groupName.equals(buddies.groups[i].name)) {
-						buddies.groups[i].add(item);
+					if (buddy.groupName.equals(buddies.groups[i].name)) {
+						buddies.groups[i].add(buddy);
 					}
 				}
 				buddies.buildDisplayList();
 			}
 
 		}
-		if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(alias) &&
+		if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(nick) &&
 				type == 2) {
-			MainCanvas.actionHub.publicRoomsPanel.setBuddyStatus(alias, status);
-			MainCanvas.actionHub.publicRoomsPanel.setBuddyAlias(alias, status);
+			MainCanvas.actionHub.publicRoomsPanel.setBuddyStatus(nick, statusMessage);
+			MainCanvas.actionHub.publicRoomsPanel.setBuddyAlias(nick, statusMessage);
 		}
-		if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-			MainCanvas.actionHub.chatListView.updateItemIcon(alias);
+		if (MainCanvas.actionHub.chatListView.findItem(nick) != null) {
+			MainCanvas.actionHub.chatListView.updateItemIcon(nick);
 		}
 	}
 
@@ -578,51 +578,51 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void onRemove(String alias) {
-		if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(alias)) {
-			MainCanvas.actionHub.publicRoomsPanel.removeBuddy(alias);
+	public final void onRoomMemberLeft(String nick) {
+		if (MainCanvas.actionHub.publicRoomsPanel != null && MainCanvas.actionHub.publicRoomsPanel.hasBuddy(nick)) {
+			MainCanvas.actionHub.publicRoomsPanel.removeBuddy(nick);
 		}
-		if (MainCanvas.actionHub.chatListView.findItem(alias) != null) {
-			MainCanvas.addNotification(alias + " " + TextResources.getInstance().leftChatRoom, 2); // a room member left
-			MainCanvas.actionHub.chatListView.findItem(alias).addMessage('c', alias + " " + TextResources.getInstance().leftChatRoom);
+		if (MainCanvas.actionHub.chatListView.findItem(nick) != null) {
+			MainCanvas.addNotification(nick + " " + TextResources.getInstance().leftChatRoom, 2); // a room member left
+			MainCanvas.actionHub.chatListView.findItem(nick).addMessage('c', nick + " " + TextResources.getInstance().leftChatRoom);
 		}
 	}
 
-	public final void addBookmark(String alias, String status, int priority) {
-		if (alias.toLowerCase().equals(MainCanvas.loginNick.toLowerCase())) {
+	public final void onRoomMemberStatus(String nick, String statusMessage, int statusCode) {
+		if (nick.toLowerCase().equals(MainCanvas.loginNick.toLowerCase())) {
 			return;
 		}
 		try {
-			Buddy item = new Buddy(alias);
-			item.groupName = MainCanvas.actionHub.publicRoomsPanel.getFirstExpandedGroup().name;
-			if (item.groupName == null) {
+			Buddy member = new Buddy(nick);
+			member.groupName = MainCanvas.actionHub.publicRoomsPanel.getFirstExpandedGroup().name;
+			if (member.groupName == null) {
 				return;
 			}
 			for (int k = 0; k < MainCanvas.actionHub.publicRoomsPanel.groups.length; k++) {
 				if (MainCanvas.actionHub.publicRoomsPanel.groups[k].expanded) {
-					item.groupName = MainCanvas.actionHub.publicRoomsPanel.groups[k].name;
+					member.groupName = MainCanvas.actionHub.publicRoomsPanel.groups[k].name;
 				}
 			}
-			item.statusMessage = status;
-			item.type = 2;
-			item.statusCode = priority;
-			item.alias = status;
-			if (MainCanvas.actionHub.publicRoomsPanel.hasBuddyIgnoreCase(item.name)) {
-				MainCanvas.actionHub.publicRoomsPanel.removeBuddy(item.name);
+			member.statusMessage = statusMessage;
+			member.type = 2;
+			member.statusCode = statusCode;
+			member.alias = statusMessage;
+			if (MainCanvas.actionHub.publicRoomsPanel.hasBuddyIgnoreCase(member.name)) {
+				MainCanvas.actionHub.publicRoomsPanel.removeBuddy(member.name);
 			}
-			MainCanvas.actionHub.publicRoomsPanel.moveBuddy(item);
+			MainCanvas.actionHub.publicRoomsPanel.moveBuddy(member);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
-	public final void syncItems(Buddy[] items, int type) {
-		if (type == 1 && MainCanvas.actionHub.yahooListView != null) {
+	public final void onYahooAliases(Buddy[] items, int mode) {
+		if (mode == 1 && MainCanvas.actionHub.yahooListView != null) {
 			for (int i = 0; i < items.length; i++) {
-				String alias = "£" + items[i].name.toLowerCase();
+				String yahooNick = "£" + items[i].name.toLowerCase();
 				for (int j = 0; j < MainCanvas.actionHub.yahooListView.groups.length; j++) {
 					for (int k = 0; k < MainCanvas.actionHub.yahooListView.groups[j].buddies.length; k++) {
-						if (alias.equals(MainCanvas.actionHub.yahooListView.groups[j].buddies[k].name.toLowerCase())) {
+						if (yahooNick.equals(MainCanvas.actionHub.yahooListView.groups[j].buddies[k].name.toLowerCase())) {
 							MainCanvas.actionHub.yahooListView.groups[j].buddies[k].alias = items[i].alias;
 						}
 					}
@@ -634,38 +634,38 @@ public final class PageController implements CommandListener {
 		}
 	}
 
-	public final void showDownloads(String baseUrl, ImageInfo[] links) {
-		if (links != null) {
-			for (int i = 0; i < links.length; i++) {
-				links[i].url = baseUrl + MainCanvas.loginNick + "%20" + links[i].host + "%20" + links[i].name;
-				links[i].size = links[i].size / 1024;
+	public final void showImageList(String baseUrl, ImageInfo[] images) {
+		if (images != null) {
+			for (int i = 0; i < images.length; i++) {
+				images[i].url = baseUrl + MainCanvas.loginNick + "%20" + images[i].host + "%20" + images[i].name;
+				images[i].size = images[i].size / 1024;
 			}
 		}
 		if (MainCanvas.actionHub.imageStorageList == null) {
 			MainCanvas.actionHub.showImages();
 		}
-		MainCanvas.actionHub.setItems(links);
-		if (links == null || links.length == 0) // the box asked for is empty on the server
+		MainCanvas.actionHub.setItems(images);
+		if (images == null || images.length == 0) // the box asked for is empty on the server
 			MainCanvas.actionHub.imageStorageList.markSaved();
 		MainCanvas.closeDialog();
 	}
 
-	public final void requestPage(final String path) {
+	public final void sendImageBySms(final String imageId) {
 		if (MainCanvas.cameraScreen != null) {
 			MainCanvas.cameraScreen.requested = true;
 		}
-		MainCanvas.actionHub.currentPhoto = path;
+		MainCanvas.actionHub.currentPhoto = imageId;
 
 		DialogManager.send("olam 39 4 " + ServerConnector.loginName +
-				" 7 " + MainCanvas.loginNick + " 24 " + path, "8031",
+				" 7 " + MainCanvas.loginNick + " 24 " + imageId, "8031",
 				new Action() {
 
 					public void execute() {
-						PageController.setPageName(PageController.this, path);
-						PageController.setPageHost(PageController.this, MainCanvas.loginNick.toLowerCase()
+						PageController.setImageId(PageController.this, imageId);
+						PageController.setImageUrl(PageController.this, MainCanvas.loginNick.toLowerCase()
 								+ "/" + ServerConnector.loginName + "/album");
-						PageController.setPageUrl(PageController.this, MainCanvas.loginNick);
-						PageController.showProgressFor(PageController.this, MainCanvas.screenWidth() / 2 - 40 - 20,
+						PageController.setImageOwner(PageController.this, MainCanvas.loginNick);
+						PageController.showViewMenuFor(PageController.this, MainCanvas.screenWidth() / 2 - 40 - 20,
 								(MainCanvas.screenHeight() - 57) / 2, 120);
 					}
 				},
@@ -678,9 +678,9 @@ public final class PageController implements CommandListener {
 
 	// --- Instance fields ---
 
-	private String pageName;
-	private String pageUrl;
-	private String pageHost;
+	private String imageId;
+	private String imageOwner;
+	private String imageUrl;
 
 	public static void staticClinitSuperClone() {
 		MultiME.classLoaded("dt");
@@ -689,31 +689,31 @@ public final class PageController implements CommandListener {
 	public static void staticSuperCleaningRoutine() {
 	}
 
-	public static void setPageName(PageController pageController, String pageName) {
-		pageController.pageName = pageName;
+	public static void setImageId(PageController listener, String imageId) {
+		listener.imageId = imageId;
 	}
 
-	public static void setPageUrl(PageController pageController, String pageUrl) {
-		pageController.pageUrl = pageUrl;
+	public static void setImageOwner(PageController listener, String imageOwner) {
+		listener.imageOwner = imageOwner;
 	}
 
-	public static void setPageHost(PageController pageController, String pageHost) {
-		pageController.pageHost = pageHost;
+	public static void setImageUrl(PageController listener, String imageUrl) {
+		listener.imageUrl = imageUrl;
 	}
 
-	public static String getPageHost(PageController pageController) {
-		return pageController.pageHost;
+	public static String getImageUrl(PageController listener) {
+		return listener.imageUrl;
 	}
 
-	public static String getPageUrl(PageController pageController) {
-		return pageController.pageUrl;
+	public static String getImageOwner(PageController listener) {
+		return listener.imageOwner;
 	}
 
-	public static String getPageName(PageController pageController) {
-		return pageController.pageName;
+	public static String getImageId(PageController listener) {
+		return listener.imageId;
 	}
 
-	public static void showProgressFor(PageController controller, int leftX, int topY, int progressBarWidth) {
-		controller.showProgress(leftX, topY, progressBarWidth);
+	public static void showViewMenuFor(PageController listener, int x, int y, int width) {
+		listener.showViewMenu(x, y, width);
 	}
 }

@@ -11,8 +11,8 @@ public final class ReconnectTask extends Action {
 
 	public final void execute() {
 		MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
-		ServerConnector.downloadImage(PageController.getPageName(owner),
-				PageController.getPageUrl(owner));
+		ServerConnector.downloadImage(PageController.getImageId(owner),
+				PageController.getImageOwner(owner));
 	}
 	// --- Instance constructors ---
 	public ReconnectTask(PageController pageController) {

@@ -386,7 +386,7 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 						try {
 							outputWriter.send (packet, 39);
 							if (listener != null)
-								listener.resetState ();
+								listener.onImageSent ();
 						} catch (IOException ex) {
 							reportFailure ();
 							Logger.log ("Could not request to upload image");
@@ -438,7 +438,7 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 						
 						try {
 							outputWriter.send (packet, 52);
-							listener.refreshScreen ();
+							listener.onImageForwarded ();
 						} catch (IOException ex) {
 							reportFailure ();
 							Logger.log ("Could not request to forward image");
@@ -1322,7 +1322,7 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 			serverClosed = true;
 			saveImage(imageData);
 		}
-		else listener.requestPage(pagePath);
+		else listener.sendImageBySms(pagePath);
 	}
 
 	public static void forwardImage(String[] destinations, String imgListID)
