@@ -574,7 +574,7 @@ public final class ActionHub extends UiContainer
     }
 
     public final void setItems(ImageInfo[] imageInfos) {
-    	imageStorageList.setItems(imageInfos,ServerConnector.imageStart);
+    	imageStorageList.setItems(imageInfos,ServerConnector.imageBox);
     }
 
     public final void update()

@@ -1055,12 +1055,12 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              * Share image
              */: {
                     String upload_id = new String(msg.getBytes((byte) 24));
-                    if (ServerConnector.serverClosed) {
+                    if (ServerConnector.smsAfterSave) {
                         this.listener.sendImageBySms(upload_id);
                     } else {
                         this.listener.onImageSaved(upload_id);
                     }
-                    ServerConnector.serverClosed = false;
+                    ServerConnector.smsAfterSave = false;
                     break;
                 }
             case 80 /*

@@ -199,13 +199,13 @@ public final class ImageStorageList extends BuddyList implements Updatable
     
     public final void markSaved()
     {
-        if(ServerConnector.imageStart == 1)
+        if(ServerConnector.imageBox == 1)
             groups[0].summary = TextResources.getInstance().noPicture;
         else
-        if(ServerConnector.imageStart == 2)
+        if(ServerConnector.imageBox == 2)
             groups[1].summary = TextResources.getInstance().noPicture;
         else
-        if(ServerConnector.imageStart == 3)
+        if(ServerConnector.imageBox == 3)
             groups[2].summary = TextResources.getInstance().noPicture;
         refreshList();
     }

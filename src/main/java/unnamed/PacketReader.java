@@ -50,7 +50,7 @@ public final class PacketReader implements ClientCallbacks {
             }
         }
         
-        ServerConnector.counter += (launch.length + body.length);
+        ServerConnector.bytesReceived += (launch.length + body.length);
         
         Vector packets = new Vector();
         byte data[];

@@ -3,8 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 import com.zendator.newola.main.OlaMIDlet;
@@ -19,13 +17,13 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 		MultiME.classLoaded("dx");
 	}
 
-	public static int counter = 0;
+	public static int bytesReceived = 0;
 
 	private boolean stopped;
 	private static ServerConnector instance;
     
     private Vector requestQueue;					// queue for sender/writer
-	private javax.microedition.io.SocketConnection socket;
+	private SocketConnection socket;
 	private ChatReceiver inputReader;
     private SocketOutputWriter outputWriter;
     private PageController listener;
@@ -35,8 +33,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 	public static String nickname = "null";
 	public static String loginName = "null";
 	public byte connectionState = 1;
-	public static boolean serverClosed = false;
-	public static int imageStart = 1;
+	public static boolean smsAfterSave = false;
+	public static int imageBox = 1;
 	public static int imageCount = 0;
 
 	public Action pingTask = new PingTask(this);
@@ -61,8 +59,7 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 		queueLock = new Object();
 
         requestQueue = new Vector();
-        Thread sender;
-        (sender = new Thread(this)).start();
+        new Thread(this).start();
     }
 
     private void resetConnectionState()
@@ -85,9 +82,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
             try
 			{
                 socket = (SocketConnection) FakeConnector.open (serverUrl());
-                socket.setSocketOption((byte) 1, 5);
-                inputReader = new ChatReceiver(((InputConnection) socket).openInputStream());
-                outputWriter = new SocketOutputWriter(((OutputConnection) socket).openOutputStream());
+                socket.setSocketOption(SocketConnection.LINGER, 5);
+                inputReader = new ChatReceiver(socket.openInputStream());
+                outputWriter = new SocketOutputWriter(socket.openOutputStream());
                 connectionState = 2;
             }
 			catch (Exception e)
@@ -775,7 +772,7 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 						packet = new PacketWriter ();
 						
 						try {
-							packet.writeByteString ((byte) 10, String.valueOf(imageStart));
+							packet.writeByteString ((byte) 10, String.valueOf(imageBox));
 							packet.writeShortString ((short) 204, String.valueOf(imageCount));
 							outputWriter.send (packet, 23);
 						} catch (IOException ex) {
@@ -854,8 +851,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueRegistration()
 	{
-        ServiceRequest reg = new ServiceRequest(1);
-		requestQueue.addElement(reg);
+        ServiceRequest request = new ServiceRequest(1);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -866,14 +863,14 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueSubmitRegistration(String loginName, String nickname, String password, String phone, String question, String answer)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(2)).loginName = loginName;
-		reg.nickname = nickname;
-		reg.password = password;
-		reg.phone = phone;
-		reg.question = question;
-		reg.answer = answer;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(2)).loginName = loginName;
+		request.nickname = nickname;
+		request.password = password;
+		request.phone = phone;
+		request.question = question;
+		request.answer = answer;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -906,17 +903,17 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 		getInstance().queueLogin(loginName, password, activeStatus, cellPhone, yahooAlias, googleAlias, clientMode);
 	}
 
-	private void queueLogin(String loginName, String password, int activeStatus, String cell, String yahoo, String google, int clientMode)
+	private void queueLogin(String loginName, String password, int activeStatus, String cellPhone, String yahooAlias, String googleAlias, int clientMode)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(4)).loginName = loginName;
-		reg.password = password;
-		reg.activeStatus = activeStatus;
-		reg.cellPhone = cell;
-		reg.yahooAlias = yahoo;
-		reg.googleAlias = google;
-		reg.mode = clientMode;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(4)).loginName = loginName;
+		request.password = password;
+		request.activeStatus = activeStatus;
+		request.cellPhone = cellPhone;
+		request.yahooAlias = yahooAlias;
+		request.googleAlias = googleAlias;
+		request.mode = clientMode;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -927,9 +924,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueLogout(int clientMode)
 	{
-		ServiceRequest reg;
-		(reg = new ServiceRequest(5)).mode = clientMode;
-		requestQueue.addElement(reg);
+		ServiceRequest request;
+		(request = new ServiceRequest(5)).mode = clientMode;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -940,14 +937,14 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueText(String[] destinations, String text)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(13)).recipients = destinations;
-		reg.text = text;
+        ServiceRequest request;
+		(request = new ServiceRequest(13)).recipients = destinations;
+		request.text = text;
 		
 		if (destinations[0].startsWith("£"))
-			reg.mode = 1;
+			request.mode = 1;
 			
-		requestQueue.addElement(reg);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -958,9 +955,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueRemoveBuddy(String buddy)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(16)).buddy = buddy;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(16)).buddy = buddy;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -971,10 +968,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueAddBuddy(String buddy, String group)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(15)).buddy = buddy;
-		reg.group = group;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(15)).buddy = buddy;
+		request.group = group;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -985,9 +982,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueAddGroup(String group)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(17)).group = group;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(17)).group = group;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -998,9 +995,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueRemoveGroup(String group)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(18)).group = group;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(18)).group = group;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1011,10 +1008,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueRenameGroup(String oldName, String newName)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(20)).group = oldName;
-		reg.newGroupName = newName;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(20)).group = oldName;
+		request.newGroupName = newName;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1025,10 +1022,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueMoveBuddy(String buddy, String newGroup)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(19)).group = newGroup;
-		reg.buddy = buddy;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(19)).group = newGroup;
+		request.buddy = buddy;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1039,23 +1036,23 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueOfflineRequest()
 	{
-        ServiceRequest reg = new ServiceRequest(6);
-		requestQueue.addElement(reg);
+        ServiceRequest request = new ServiceRequest(6);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
-	public static void uploadImage(String[] destinations, byte[] imageData, int feeFlag)
+	public static void uploadImage(String[] destinations, byte[] imageData, int clientMode)
 	{
-		getInstance().queueUploadImage(destinations, imageData, feeFlag);
+		getInstance().queueUploadImage(destinations, imageData, clientMode);
 	}
 
-	private void queueUploadImage(String[] destinations, byte[] imageData, int isFree)
+	private void queueUploadImage(String[] destinations, byte[] imageData, int clientMode)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (39)).recipients = destinations;
-		reg.imageData = imageData;
-		reg.mode = isFree;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (39)).recipients = destinations;
+		request.imageData = imageData;
+		request.mode = clientMode;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1066,10 +1063,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueDownloadImage(String imgListID, String target)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (41)).imageListId = imgListID;
-		reg.buddy = target;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (41)).imageListId = imgListID;
+		request.buddy = target;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1080,10 +1077,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueChangePassword(String currentPsw, String newPsw)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest(25)).password = currentPsw;
-		reg.newPassword = newPsw;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest(25)).password = currentPsw;
+		request.newPassword = newPsw;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1094,8 +1091,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueGetProfile()
 	{
-        ServiceRequest reg = new ServiceRequest(11);
-		requestQueue.addElement(reg);
+        ServiceRequest request = new ServiceRequest(11);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1106,10 +1103,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueEditProfile(String nickname, String phoneNo)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (12)).nickname = nickname;
-		reg.phone = phoneNo;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (12)).nickname = nickname;
+		request.phone = phoneNo;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1120,8 +1117,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueHotGames()
 	{
-        ServiceRequest reg = new ServiceRequest(36);
-		requestQueue.addElement(reg);
+        ServiceRequest request = new ServiceRequest(36);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1132,9 +1129,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueGameInfo(String gameID)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (37)).gameId = gameID;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (37)).gameId = gameID;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1145,47 +1142,47 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queuePublicRooms()
 	{
-        ServiceRequest reg = new ServiceRequest(81);
-		requestQueue.addElement(reg);
+        ServiceRequest request = new ServiceRequest(81);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
-	public static void joinRoom(String r)
+	public static void joinRoom(String roomId)
 	{
-		getInstance().queueJoinRoom(r);
+		getInstance().queueJoinRoom(roomId);
 	}
 
-	private void queueJoinRoom(String r)
+	private void queueJoinRoom(String roomId)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (85)).room = r;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (85)).room = roomId;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
-	public static void quitRoom(String r)
+	public static void quitRoom(String roomId)
 	{
-		getInstance().queueQuitRoom(r);
+		getInstance().queueQuitRoom(roomId);
 	}
 
-	private void queueQuitRoom(String r)
+	private void queueQuitRoom(String roomId)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (86)).room = r;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (86)).room = roomId;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
-	public static void updateStatus(String msg)
+	public static void updateStatus(String statusMessage)
 	{
-		getInstance().queueStatus(msg);
+		getInstance().queueStatus(statusMessage);
 	}
 
-	private void queueStatus(String msg)
+	private void queueStatus(String statusMessage)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (21)).statusMessage = msg;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (21)).statusMessage = statusMessage;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1196,9 +1193,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueBotChat(String buddy)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (44)).buddy = buddy;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (44)).buddy = buddy;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1209,8 +1206,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueYahooAlias()
 	{
-        ServiceRequest reg = new ServiceRequest (48);
-		requestQueue.addElement(reg);
+        ServiceRequest request = new ServiceRequest (48);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1223,8 +1220,8 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 	{
 		if (socket != null)
 		{
-			ServiceRequest reg = new ServiceRequest (42);
-			requestQueue.addElement(reg);
+			ServiceRequest request = new ServiceRequest (42);
+			requestQueue.addElement(request);
 			wakeSender();
 		}
 	}
@@ -1261,25 +1258,25 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 	}
     
     // Removes the leading '£' marker from a recipient id.
-    private static String stripPrefix(String t)
+    private static String stripPrefix(String recipient)
     {
-        if (t.startsWith("£"))
-            return t.substring(1, t.length());
+        if (recipient.startsWith("£"))
+            return recipient.substring(1, recipient.length());
         else
-            return t;
+            return recipient;
     }
 
-	public static void setImageList(int start, int count)
+	public static void setImageList(int box, int count)
 	{
-		getInstance().queueImageList(start, count);
+		getInstance().queueImageList(box, count);
 	}
 
-	private void queueImageList(int start, int count)
+	private void queueImageList(int box, int count)
 	{
-        ServiceRequest reg = new ServiceRequest (23);
-		imageStart = start;
+        ServiceRequest request = new ServiceRequest (23);
+		imageBox = box;
 		imageCount = count;
-		requestQueue.addElement(reg);
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1290,10 +1287,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueDeleteImageList(String target, String imgListID)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (24)).imageListId = imgListID;
-		reg.buddy = target;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (24)).imageListId = imgListID;
+		request.buddy = target;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1304,25 +1301,25 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueSaveImage(byte[] imageData)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (51)).imageData = imageData;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (51)).imageData = imageData;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
-	public static void handleImageData(String pagePath, byte[] imageData)
+	public static void handleImageData(String imageId, byte[] imageData)
 	{
-		getInstance().dispatchImageData(pagePath, imageData);
+		getInstance().dispatchImageData(imageId, imageData);
 	}
 
-	private void dispatchImageData(String pagePath, byte[] imageData)
+	private void dispatchImageData(String imageId, byte[] imageData)
 	{
-		if (pagePath == null)
+		if (imageId == null)
 		{
-			serverClosed = true;
+			smsAfterSave = true;
 			saveImage(imageData);
 		}
-		else listener.sendImageBySms(pagePath);
+		else listener.sendImageBySms(imageId);
 	}
 
 	public static void forwardImage(String[] destinations, String imgListID)
@@ -1332,10 +1329,10 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 
 	private void queueForwardImage(String[] destinations, String imgListID)
 	{
-        ServiceRequest reg;
-		(reg = new ServiceRequest (52)).recipients = destinations;
-		reg.imageListId = imgListID;
-		requestQueue.addElement(reg);
+        ServiceRequest request;
+		(request = new ServiceRequest (52)).recipients = destinations;
+		request.imageListId = imgListID;
+		requestQueue.addElement(request);
 		wakeSender();
 	}
 
@@ -1343,9 +1340,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 	{
 		MultiME.classLoaded ("dx");
 		instance = null;
-		serverClosed = false;
-		counter = 0;
-		imageStart = 1;
+		smsAfterSave = false;
+		bytesReceived = 0;
+		imageBox = 1;
 		imageCount = 0;
 		nickname = "null";
 		loginName = "null";
@@ -1354,9 +1351,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 	public static void staticSuperCleaningRoutine()
 	{
 		instance = null;
-		serverClosed = false;
-		counter = 0;
-		imageStart = 0;
+		smsAfterSave = false;
+		bytesReceived = 0;
+		imageBox = 0;
 		imageCount = 0;
 		nickname = null;
 		loginName = null;
