@@ -24,10 +24,10 @@ public final class Packet
     
     public final Packet copy()
     {
-        Packet var_packet;
-        (var_packet = new Packet()).type = type;
-        var_packet.data = data;
-        return var_packet;
+        Packet packet;
+        (packet = new Packet()).type = type;
+        packet.data = data;
+        return packet;
     }
 
     public static void staticClinitSuperClone()

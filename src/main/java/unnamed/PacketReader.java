@@ -22,16 +22,16 @@ public final class PacketReader implements ClientCallbacks {
         Message2 msg = new Message2();
         
         //cabecário de recepcao
-        byte launch[] = new byte[10];  // tamanho do pacote de emcapsulamento
+        byte header[] = new byte[10];  // tamanho do pacote de emcapsulamento
         
-        int readBytes = readFully(launch);
+        int readBytes = readFully(header);
         if (readBytes <= 0) {
             return null;
         }
         
-        msg.signature = String.valueOf((char)launch[0]) + (char)launch[1] + (char)launch[2] + (char)launch[3];
-        msg.length = bytesToInt(launch[4], launch[5], launch[6], launch[7]);      
-        msg.command = bytesToShort(launch[8], launch[9]);      
+        msg.signature = String.valueOf((char)header[0]) + (char)header[1] + (char)header[2] + (char)header[3];
+        msg.length = bytesToInt(header[4], header[5], header[6], header[7]);      
+        msg.command = bytesToShort(header[8], header[9]);      
         
         Logger.log("Command code recevie: " + msg.command);
         
@@ -41,8 +41,6 @@ public final class PacketReader implements ClientCallbacks {
         
         byte body[] = new byte[msg.length];
         
-        int i = 0;
-        
         if (body.length > 0) {
             readBytes = readFully(body);
             if (readBytes <= 0) {
@@ -50,7 +48,7 @@ public final class PacketReader implements ClientCallbacks {
             }
         }
         
-        ServerConnector.bytesReceived += (launch.length + body.length);
+        ServerConnector.bytesReceived += (header.length + body.length);
         
         Vector packets = new Vector();
         byte data[];
@@ -60,9 +58,9 @@ public final class PacketReader implements ClientCallbacks {
         // each entry: 1 type byte, 4 length bytes, then the data
         for (int index = 0; index < body.length; index += (5 + data.length)) {
             
-            int packetType = body[index + i];
+            int packetType = body[index];
             
-            data = new byte[ bytesToInt(body[index + (i + 1)], body[index + (i + 2)], body[index + (i + 3)], body[index + (i + 4)] ) ];
+            data = new byte[ bytesToInt(body[index + 1], body[index + 2], body[index + 3], body[index + 4] ) ];
             System.arraycopy(body, (index + 5), data, 0, data.length);
             
             packet.type = (byte) packetType;

@@ -37,18 +37,18 @@ public final class PacketWriter {
 		}
 	}
 	
-	public final void writeByteString(byte op, String str) {
-		buffer.write(op);
+	public final void writeByteString(byte type, String str) {
+		buffer.write(type);
 		writeString(str);
 	}
 	
-	public final void writeShortString(short op, String str) {
-		buffer.write(op);
+	public final void writeShortString(short type, String str) {
+		buffer.write(type);
 		writeString(str);
 	}
 	
-	public final void writeByteBytes(byte op, byte[] array) {
-		buffer.write(op);
+	public final void writeByteBytes(byte type, byte[] array) {
+		buffer.write(type);
 		writeBytes(array);
 	}
 	

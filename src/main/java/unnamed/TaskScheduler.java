@@ -26,9 +26,9 @@ public final class TaskScheduler
             MultiME.classLoaded("gh");
         }
         
-        public ActionTimerTask(Action var_action)
+        public ActionTimerTask(Action action)
         {
-            target = var_action;
+            target = action;
         }
         
         public final void run()
@@ -60,25 +60,24 @@ public final class TaskScheduler
         tasks = new Hashtable();
     }
 
-    private void cancelTask(Action var_action)
+    private void cancelTask(Action action)
     {
-        if(tasks.containsKey(var_action))
+        if(tasks.containsKey(action))
         {
-            TimerTask var_timer;
-            (var_timer = (TimerTask)tasks.get(var_action)).cancel();
-            tasks.remove(var_action);
+            ((TimerTask)tasks.get(action)).cancel();
+            tasks.remove(action);
         }
     }
     
     // Runs the action repeatedly, replacing any task already scheduled for it
-    public final void schedule(Action var_action, long var_delay)
+    public final void schedule(Action action, long period)
     {
-        if(var_action != null)
+        if(action != null)
         {
-            cancelTask(var_action);
-            TimerTask var_timer = new ActionTimerTask(var_action);
-            timer.scheduleAtFixedRate(var_timer, var_delay, var_delay);
-            tasks.put(var_action, var_timer);
+            cancelTask(action);
+            TimerTask task = new ActionTimerTask(action);
+            timer.scheduleAtFixedRate(task, period, period);
+            tasks.put(action, task);
         }
     }
 
