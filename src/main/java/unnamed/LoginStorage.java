@@ -11,7 +11,7 @@ import multime.MultiME;
 
 public final class LoginStorage {
     private static RecordStore store = null;
-    private static String openName = "";
+    private static String openStoreName = "";
 
     public static String[] loadLogin() {
         openStore("ola2logininfo");
@@ -32,10 +32,10 @@ public final class LoginStorage {
         return result;
     }
 
-    public static void saveSelectedIndex(int index) {
+    public static void saveThemeIndex(int themeIndex) {
         openStore("ola2logininfo");
         if (countRecords(store) == 5) {
-            putRecord(store, 5, String.valueOf(index));
+            putRecord(store, 5, String.valueOf(themeIndex));
         } else {
             if (countRecords(store) > 0) {
                 closeStore();
@@ -50,40 +50,40 @@ public final class LoginStorage {
             appendRecord(store, "");
             appendRecord(store, "0");
             appendRecord(store, "0");
-            appendRecord(store, String.valueOf(index));
+            appendRecord(store, String.valueOf(themeIndex));
         }
         closeStore();
     }
 
-    public static void saveLogin(String elevatedType, String username, String password, String paletteIndex) {
+    public static void saveLogin(String nick, String password, String rememberPassword, String invisible) {
         openStore("ola2logininfo");
         if (countRecords(store) > 0) {
-            putRecord(store, 1, elevatedType);
-            putRecord(store, 2, username);
-            putRecord(store, 3, password);
-            putRecord(store, 4, paletteIndex);
+            putRecord(store, 1, nick);
+            putRecord(store, 2, password);
+            putRecord(store, 3, rememberPassword);
+            putRecord(store, 4, invisible);
         } else {
-            appendRecord(store, elevatedType);
-            appendRecord(store, username);
+            appendRecord(store, nick);
             appendRecord(store, password);
-            appendRecord(store, paletteIndex);
+            appendRecord(store, rememberPassword);
+            appendRecord(store, invisible);
             appendRecord(store, "0");
         }
         closeStore();
     }
 
-    public static String[] loadYahooLogin(String elevatedType) {
+    public static String[] loadYahooLogin(String ownNick) {
         openStore("ola2yahoologininfo");
-        if (countRecords(store) > 0 && elevatedType.equals(readRecord(store, 3))) {
-            String nochange = "0";
+        if (countRecords(store) > 0 && ownNick.equals(readRecord(store, 3))) {
+            String remember = "0";
             try {
                 // record 4 holds raw bytes, not a UTF entry
-                nochange = new String(store.getRecord(4));
+                remember = new String(store.getRecord(4));
             } catch (Exception ex) { }
             String[] result = new String[] {
                 readRecord(store, 1),
                 readRecord(store, 2),
-                nochange
+                remember
             };
             closeStore();
             return result;
@@ -93,25 +93,25 @@ public final class LoginStorage {
         return result;
     }
 
-    public static void saveYahooLogin(String accountType, String username, boolean nochange, String elevatedType) {
+    public static void saveYahooLogin(String yahooId, String password, boolean rememberPassword, String ownNick) {
         openStore("ola2yahoologininfo");
-        String flag = nochange ? "1" : "0";
+        String remember = rememberPassword ? "1" : "0";
         if (countRecords(store) > 0) {
-            putRecord(store, 1, accountType);
-            putRecord(store, 2, username);
-            putRecord(store, 3, elevatedType);
+            putRecord(store, 1, yahooId);
+            putRecord(store, 2, password);
+            putRecord(store, 3, ownNick);
             try {
-                store.setRecord(4, flag.getBytes(), 0, flag.getBytes().length);
+                store.setRecord(4, remember.getBytes(), 0, remember.getBytes().length);
             } catch (Exception e) {
-                appendRecord(store, flag);
+                appendRecord(store, remember);
                 e.printStackTrace();
             }
         } else {
-            appendRecord(store, accountType);
-            appendRecord(store, username);
-            appendRecord(store, elevatedType);
+            appendRecord(store, yahooId);
+            appendRecord(store, password);
+            appendRecord(store, ownNick);
             try {
-                store.addRecord(flag.getBytes(), 0, flag.getBytes().length);
+                store.addRecord(remember.getBytes(), 0, remember.getBytes().length);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,10 +121,10 @@ public final class LoginStorage {
     
     // Settings are stored as "0" for on and "1" for off
     public static void loadSettings() {
-    	String[] rms = MultiME.listRecordStores("lu");
-    	if (rms != null) {
-    		for (int i = 0; i < rms.length; i++) { 
-    			if (rms[i].equals("ola2setting")) {
+    	String[] storeNames = MultiME.listRecordStores("lu");
+    	if (storeNames != null) {
+    		for (int i = 0; i < storeNames.length; i++) { 
+    			if (storeNames[i].equals("ola2setting")) {
     				openStore("ola2setting");
     				if (readRecord(store, 1).equals("0")) {
     					MainCanvas.soundEnabled = true;
@@ -185,28 +185,28 @@ public final class LoginStorage {
     
     private static void openStore(String name) {
         try {
-            if (!openName.equals(name) && !openName.equals("")) {
+            if (!openStoreName.equals(name) && !openStoreName.equals("")) {
                 closeStore();
             }
-            if (openName.equals(name)) {
+            if (openStoreName.equals(name)) {
                 return;
             }
             store = MultiME.openRecordStore(name, true, "lu");
-            openName = name;
+            openStoreName = name;
         } catch (Exception e) {
-            openName = "";
+            openStoreName = "";
             e.printStackTrace();
         }
     }
 
     private static void appendRecord(RecordStore recordStore, String value) {
         try {
-            ByteArrayOutputStream bas = new ByteArrayOutputStream();
-            DataOutputStream ds = new DataOutputStream(bas);
-            ds.writeUTF(new String(value));
-            ds.close();
-            byte[] ba = bas.toByteArray();
-            recordStore.addRecord(ba, 0, ba.length);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeUTF(new String(value));
+            data.close();
+            byte[] record = bytes.toByteArray();
+            recordStore.addRecord(record, 0, record.length);
         } catch (Exception e) {
             MultiME.out.println("addRecord Error");
             e.printStackTrace();
@@ -217,7 +217,7 @@ public final class LoginStorage {
         if (store != null) {
             try {
                 store.closeRecordStore();
-                openName = "";
+                openStoreName = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -234,28 +234,28 @@ public final class LoginStorage {
         }
     }
 
-    private static String readRecord(RecordStore recordStore, int num) {
+    private static String readRecord(RecordStore recordStore, int recordId) {
         String value = "";
         try {
-            byte[] ba1 = recordStore.getRecord(num);
-            ByteArrayInputStream bas = new ByteArrayInputStream(ba1);
-            DataInputStream ds = new DataInputStream(bas);
-            value = ds.readUTF();
-            ds.close();
+            byte[] record = recordStore.getRecord(recordId);
+            ByteArrayInputStream bytes = new ByteArrayInputStream(record);
+            DataInputStream data = new DataInputStream(bytes);
+            value = data.readUTF();
+            data.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
         return value;
     }
 
-    private static void putRecord(RecordStore recordStore, int num, String value) {
+    private static void putRecord(RecordStore recordStore, int recordId, String value) {
         try {
-            ByteArrayOutputStream bas = new ByteArrayOutputStream();
-            DataOutputStream ds = new DataOutputStream(bas);
-            ds.writeUTF(new String(value));
-            ds.close();
-            byte[] ba = bas.toByteArray();
-            recordStore.setRecord(num, ba, 0, ba.length);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeUTF(new String(value));
+            data.close();
+            byte[] record = bytes.toByteArray();
+            recordStore.setRecord(recordId, record, 0, record.length);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ public final class SaveThemeAction extends Action {
    }
 
    public final void execute() {
-      LoginStorage.saveSelectedIndex(MainCanvas.themeIndex);
+      LoginStorage.saveThemeIndex(MainCanvas.themeIndex);
       MainCanvas.closeDialog();
    }
 

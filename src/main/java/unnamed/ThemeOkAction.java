@@ -13,7 +13,7 @@ public final class ThemeOkAction extends Action {
 	}
 
 	public final void execute() {
-		LoginStorage.saveSelectedIndex(MainCanvas.themeIndex);
+		LoginStorage.saveThemeIndex(MainCanvas.themeIndex);
 		MainCanvas.closeDialog();
 	}
 
