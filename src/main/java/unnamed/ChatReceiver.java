@@ -25,8 +25,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
     }
 
     private Message2 readPacket() throws IOException {
-        Message2 messageref = reader.readMessage();
-        return messageref;
+        return reader.readMessage();
     }
 
     public final void stop() throws IOException {
@@ -107,99 +106,99 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             case 4: {
                 Logger.log("Login successfully!");
                 ServerConnector.nickname = ServerConnector.loginName;
-                Packet[] data = msg.packets;
+                Packet[] packets = msg.packets;
 
                 Logger.log("Input data:::::::::::::::::::");
 
-                Logger.log("Num of key-value couple: " + data.length);
+                Logger.log("Num of key-value couple: " + packets.length);
 
-                Vector buddy_list = new Vector();
-                String display_name = null;
+                Vector groupList = new Vector();
+                String notice = null;
                 int i = 0;
-                if (data.length > 0 && data[0].type == 30) {
-                    display_name = new String(data[0].data);
+                if (packets.length > 0 && packets[0].type == 30) {
+                    notice = new String(packets[0].data);
                     i++;
                 }
-                while (i < data.length) {
+                while (i < packets.length) {
                     Logger.log("BIGGGGGGGGG Loop");
                     try {
-                        if (data[i].type == 21) {
+                        if (packets[i].type == 21) {
                             //Group
-                            BuddyGroup cgroup = new BuddyGroup();
+                            BuddyGroup group = new BuddyGroup();
                             try {
-                                cgroup.name = new String(data[i].data, 0, data[i].data.length, "UTF-8");
+                                group.name = new String(packets[i].data, 0, packets[i].data.length, "UTF-8");
                             } catch (Exception e) {
-                                cgroup.name = new String(data[i].data);
+                                group.name = new String(packets[i].data);
                             }
-                            Logger.log("Group name:" + cgroup.name);
-                            cgroup.type = 0;
-                            cgroup.expanded = true;
+                            Logger.log("Group name:" + group.name);
+                            group.type = 0;
+                            group.expanded = true;
                             i++;
-                            while (i < data.length && data[i].type != 21) {
-                                boolean hasCommandData = false;
-                                Buddy cmember = new Buddy();
-                                if (i < data.length && data[i].type == 7) {
+                            while (i < packets.length && packets[i].type != 21) {
+                                boolean hasField = false;
+                                Buddy buddy = new Buddy();
+                                if (i < packets.length && packets[i].type == 7) {
                                     try {
-                                        cmember.name = new String(data[i].data, 0, data[i].data.length, "UTF-8");
+                                        buddy.name = new String(packets[i].data, 0, packets[i].data.length, "UTF-8");
                                     } catch (Exception e) {
-                                        cmember.name = new String(data[i].data);
+                                        buddy.name = new String(packets[i].data);
                                     }
                                     i++;
-                                    hasCommandData = true;
+                                    hasField = true;
                                 }
 
-                                if (i < data.length && data[i].type == 22) {
+                                if (i < packets.length && packets[i].type == 22) {
                                     try {
-                                        cmember.alias = new String(data[i].data, 0, data[i].data.length, "UTF-8");
+                                        buddy.alias = new String(packets[i].data, 0, packets[i].data.length, "UTF-8");
                                     } catch (Exception e) {
-                                        cmember.alias = new String(data[i].data);
+                                        buddy.alias = new String(packets[i].data);
                                     }
                                     i++;
-                                    hasCommandData = true;
+                                    hasField = true;
                                 }
-                                if (i < data.length && data[i].type == 4) {
-                                    String email = new String(data[i].data);
+                                if (i < packets.length && packets[i].type == 4) {
+                                    String phone = new String(packets[i].data);
                                     i++;
-                                    hasCommandData = true;
+                                    hasField = true;
                                 }
 
-                                if (i < data.length && data[i].type == 12) {
-                                    cmember.type = Integer.parseInt(new String(data[i].data));
+                                if (i < packets.length && packets[i].type == 12) {
+                                    buddy.type = Integer.parseInt(new String(packets[i].data));
                                     i++;
-                                    hasCommandData = true;
+                                    hasField = true;
                                 }
 
-                                if (i < data.length && data[i].type == 13) {
-                                    byte[] newStatus = data[i].data;
+                                if (i < packets.length && packets[i].type == 13) {
+                                    byte[] newStatus = packets[i].data;
 
                                     try {
-                                        cmember.statusMessage = new String(newStatus, 0, newStatus.length, "UTF-8");
+                                        buddy.statusMessage = new String(newStatus, 0, newStatus.length, "UTF-8");
                                     } catch (java.io.UnsupportedEncodingException z) {
-                                        cmember.statusMessage = new String(newStatus);
+                                        buddy.statusMessage = new String(newStatus);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                     }
                                     i++;
-                                    hasCommandData = true;
+                                    hasField = true;
                                 }
 
-                                if (i < data.length && data[i].type == 38) {
+                                if (i < packets.length && packets[i].type == 38) {
                                     try {
-                                        cmember.statusCode = Integer.parseInt(new String(data[i].data));
+                                        buddy.statusCode = Integer.parseInt(new String(packets[i].data));
                                     } catch (Exception e) {
-                                        cmember.statusCode = 1;
+                                        buddy.statusCode = 1;
                                     }
                                     i++;
-                                    hasCommandData = true;
+                                    hasField = true;
                                 }
-                                if (!hasCommandData) {
+                                if (!hasField) {
                                     break;
                                 } else {
-                                    cgroup.add(cmember);
+                                    group.add(buddy);
                                     continue;
                                 }
                             }
-                            buddy_list.addElement(cgroup);
+                            groupList.addElement(group);
                             i--;
                         }
                         i++;
@@ -208,11 +207,11 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         Logger.log("Login error: " + e);
                     }
                 }
-                BuddyGroup[] input = new BuddyGroup[buddy_list.size()];
-                for (int j = 0; j < input.length; j++) {
-                    input[j] = (BuddyGroup) buddy_list.elementAt(j);
+                BuddyGroup[] groups = new BuddyGroup[groupList.size()];
+                for (int j = 0; j < groups.length; j++) {
+                    groups[j] = (BuddyGroup) groupList.elementAt(j);
                 }
-                Logger.log("Receive login information success " + display_name);
+                Logger.log("Receive login information success " + notice);
                 String temp_display_name = null;
                 byte[] altName = msg.getBytes((byte) 5);
                 if (altName != null) {
@@ -223,20 +222,20 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     }
                 }
 
-                byte[] data1 = null;
-                data1 = msg.getBytes((byte) 53);
-                if (data1 != null) {
-                    int confirm = Integer.parseInt(new String(data1));
-                    if (confirm == 1) {
-                        for (int j = 0; j < input.length; j++) {
-                            for (int k = 0; k < input[j].buddies.length; k++) {
-                                input[j].buddies[k].name = "\u00a3" + input[j].buddies[k].name;
+                byte[] modeField = null;
+                modeField = msg.getBytes((byte) 53);
+                if (modeField != null) {
+                    int mode = Integer.parseInt(new String(modeField));
+                    if (mode == 1) {
+                        for (int j = 0; j < groups.length; j++) {
+                            for (int k = 0; k < groups[j].buddies.length; k++) {
+                                groups[j].buddies[k].name = "\u00a3" + groups[j].buddies[k].name;
                             }
                         }
                     }
-                    this.listener.onLoggedIn(display_name, input, confirm);
+                    this.listener.onLoggedIn(notice, groups, mode);
                 } else {
-                    this.listener.onLoggedIn(display_name, input, 0);
+                    this.listener.onLoggedIn(notice, groups, 0);
                 }
 
                 Logger.log("Show login information success");
@@ -244,55 +243,55 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 5: {
                 Logger.log("Log out success");
-                byte[] friend = msg.getBytes((byte) 53);
-                if (friend != null) {
-                    int has_friend = Integer.parseInt(new String(friend));
+                byte[] modeField = msg.getBytes((byte) 53);
+                if (modeField != null) {
+                    int mode = Integer.parseInt(new String(modeField));
                 }
                 break;
             }
             case 48: {
                 int buddyCount = msg.getCount((byte) 7);
                 if (buddyCount > 0) {
-                    Packet[] pk = msg.packets;
+                    Packet[] packets = msg.packets;
                     Buddy[] result = new Buddy[buddyCount];
-                    int cntr = 0;
+                    int count = 0;
                     int i = 0;
                     Buddy current = null;
                     while (i < buddyCount * 2) {
-                        byte command = pk[i].type;
-                        String args = null;
+                        byte type = packets[i].type;
+                        String value = null;
                         try {
-                            args = new String(pk[i].data, 0, pk[i].data.length, "UTF-8");
+                            value = new String(packets[i].data, 0, packets[i].data.length, "UTF-8");
                         } catch (Exception ex) {
-                            args = new String(pk[i].data);
+                            value = new String(packets[i].data);
                         }
-                        if (command == 7) {
+                        if (type == 7) {
                             if (current == null) {
-                                current = new Buddy(args);
+                                current = new Buddy(value);
                             } else if (current.name == null) {
-                                current.name = args;
-                                result[cntr] = current;
+                                current.name = value;
+                                result[count] = current;
                                 current = null;
-                                cntr++;
+                                count++;
                             }
-                        } else if (command == 22) {
+                        } else if (type == 22) {
                             if (current == null) {
                                 current = new Buddy();
-                                current.alias = args;
+                                current.alias = value;
                             } else if (current.alias == null) {
-                                current.alias = args;
-                                result[cntr] = current;
+                                current.alias = value;
+                                result[count] = current;
                                 current = null;
-                                cntr++;
+                                count++;
                             }
                         }
                         i++;
                     }
                     if (this.listener != null) {
-                        byte[] flag = msg.getBytes((byte) 53);
-                        if (flag != null) {
-                            int flag_int = Integer.parseInt(new String(flag));
-                            this.listener.onYahooAliases(result, flag_int);
+                        byte[] modeField = msg.getBytes((byte) 53);
+                        if (modeField != null) {
+                            int mode = Integer.parseInt(new String(modeField));
+                            this.listener.onYahooAliases(result, mode);
                         } else {
                             this.listener.onYahooAliases(result, 0);
                         }
@@ -302,53 +301,52 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 6: {
                 Logger.log("Get offline messages");
-                Vector offliner_infomation = new Vector();
+                Vector messages = new Vector();
                 int i = 0;
                 while (true) {
-                    String before = null;
-                    String after = null;
-                    String flag = null;
-                    BuddyInfo human = new BuddyInfo();
+                    String nick = null;
+                    String text = null;
+                    String time = null;
+                    BuddyInfo message = new BuddyInfo();
                     try {
                         try {
                             byte[] temp = msg.getBytes((byte) 7, i);
-                            before = new String(temp, 0, temp.length, "UTF-8");
+                            nick = new String(temp, 0, temp.length, "UTF-8");
                             temp = msg.getBytes((byte) 8, i);
-                            after = new String(temp, 0, temp.length, "UTF-8");
+                            text = new String(temp, 0, temp.length, "UTF-8");
                             temp = msg.getBytes((byte) 9, i);
-                            flag = new String(temp, 0, temp.length, "UTF-8");
+                            time = new String(temp, 0, temp.length, "UTF-8");
                         } catch (java.io.UnsupportedEncodingException z) {
                             byte[] temp = msg.getBytes((byte) 7, i);
-                            before = new String(temp);
+                            nick = new String(temp);
                             temp = msg.getBytes((byte) 8, i);
-                            after = new String(temp);
+                            text = new String(temp);
                             temp = msg.getBytes((byte) 9, i);
-                            flag = new String(temp);
+                            time = new String(temp);
                         }
-                        human.nick = before;
-                        human.text = after;
-                        human.timestamp = Long.parseLong(flag);
-                        offliner_infomation.addElement(human);
+                        message.nick = nick;
+                        message.text = text;
+                        message.timestamp = Long.parseLong(time);
+                        messages.addElement(message);
                         i++;
                     } catch (Exception ex) {
                         break;
                     }
                 }
-                BuddyInfo[] offlines = new BuddyInfo[offliner_infomation.size()];
+                BuddyInfo[] offlines = new BuddyInfo[messages.size()];
                 for (int j = 0; j < offlines.length; j++) {
-                    offlines[j] = (BuddyInfo) offliner_infomation.elementAt(j);
+                    offlines[j] = (BuddyInfo) messages.elementAt(j);
                 }
-                byte[] data1 = null;
-                data1 = msg.getBytes((byte) 53);
-                if (data1 != null) {
-                    int int1 = Integer.parseInt(new String(data1));
-                    boolean result = (int1 == 1);
-                    if (result) {
+                byte[] modeField = null;
+                modeField = msg.getBytes((byte) 53);
+                if (modeField != null) {
+                    int mode = Integer.parseInt(new String(modeField));
+                    if (mode == 1) {
                         for (int j = 0; j < offlines.length; j++) {
                             offlines[j].nick = "\u00a3" + offlines[j].nick;
                         }
                     }
-                    this.listener.onOfflineMessages(offlines, int1);
+                    this.listener.onOfflineMessages(offlines, mode);
                 } else {
                     this.listener.onOfflineMessages(offlines, 0);
                 }
@@ -375,11 +373,10 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     Logger.log(z);
                 }
                 Logger.log("Contents: " + text);
-                byte[] data1 = msg.getBytes((byte) 53);
-                if (data1 != null) {
-                    int int1 = Integer.parseInt(new String(data1));
-                    boolean result = (int1 == 1);
-                    if (result) {
+                byte[] modeField = msg.getBytes((byte) 53);
+                if (modeField != null) {
+                    int mode = Integer.parseInt(new String(modeField));
+                    if (mode == 1) {
                         sender = "\u00a3" + sender;
                     }
                     this.listener.onMessage(sender, text);
@@ -406,29 +403,29 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         int status = Integer.parseInt(new String(temp));
                         Logger.log("Status: " + status);
                         temp = msg.getBytes((byte) 13);
-                        String status_text = null;
+                        String statusMessage = null;
                         if (temp != null) {
-                            status_text = new String(temp, 0, temp.length, "UTF-8");;
-                            Logger.log("Status Message: " + status_text);
+                            statusMessage = new String(temp, 0, temp.length, "UTF-8");;
+                            Logger.log("Status Message: " + statusMessage);
                         }
-                        byte[] client_info = msg.getBytes((byte) 38);
+                        byte[] clientField = msg.getBytes((byte) 38);
                         int client;
                         try {
-                            client = Integer.parseInt(new String(client_info));
+                            client = Integer.parseInt(new String(clientField));
                         } catch (Exception ex) {
                             client = 1;
                         }
-                        byte[] friend_status = msg.getBytes((byte) 53);
-                        int has_friend;
-                        if (friend_status != null) {
-                            has_friend = Integer.parseInt(new String(friend_status));
+                        byte[] modeField = msg.getBytes((byte) 53);
+                        int mode;
+                        if (modeField != null) {
+                            mode = Integer.parseInt(new String(modeField));
                         } else {
-                            has_friend = 0;
+                            mode = 0;
                         }
-                        if (has_friend == 1) {
+                        if (mode == 1) {
                             nick = "\u00a3" + nick;
                         }
-                        this.listener.onBuddyStatus(nick, status, status_text, client);
+                        this.listener.onBuddyStatus(nick, status, statusMessage, client);
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
                         byte[] temp = msg.getBytes((byte) 7);
@@ -439,10 +436,10 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         int status = Integer.parseInt(new String(temp));
                         Logger.log("Status: " + status);
                         temp = msg.getBytes((byte) 13);
-                        String status_text = null;
+                        String statusMessage = null;
                         if (temp != null) {
-                            status_text = new String(temp);;
-                            Logger.log("Status Message: " + status_text);
+                            statusMessage = new String(temp);;
+                            Logger.log("Status Message: " + statusMessage);
                         }
                         int client;
                         try {
@@ -450,17 +447,17 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         } catch (Exception ex) {
                             client = 1;
                         }
-                        byte[] client_info = msg.getBytes((byte) 53);
-                        int has_friend;
-                        if (client_info != null) {
-                            has_friend = Integer.parseInt(new String(client_info));
+                        byte[] modeField = msg.getBytes((byte) 53);
+                        int mode;
+                        if (modeField != null) {
+                            mode = Integer.parseInt(new String(modeField));
                         } else {
-                            has_friend = 0;
+                            mode = 0;
                         }
-                        if (has_friend == 1) {
+                        if (mode == 1) {
                             nick = "\u00a3" + nick;
                         }
-                        this.listener.onBuddyStatus(nick, status, status_text, client);
+                        this.listener.onBuddyStatus(nick, status, statusMessage, client);
                     }
                     break;
                 }
@@ -524,20 +521,20 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              * Remove buddy successfully
              */: {
                     Logger.log("Remove buddy succesfully");
-                    byte[] data1 = msg.getBytes((byte) 7);
-                    byte[] status = msg.getBytes((byte) 53);
-                    int int1 = 0;
-                    if (status != null) {
+                    byte[] nickField = msg.getBytes((byte) 7);
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    int mode = 0;
+                    if (modeField != null) {
                         try {
-                            int1 = Integer.parseInt(new String(status));
+                            mode = Integer.parseInt(new String(modeField));
                         } catch (Exception ex) {
                         }
                     }
 
                     try {
-                        this.listener.onBuddyRemoved(new String(data1, 0, data1.length, "UTF-8"), int1);
+                        this.listener.onBuddyRemoved(new String(nickField, 0, nickField.length, "UTF-8"), mode);
                     } catch (java.io.UnsupportedEncodingException z) {
-                        this.listener.onBuddyRemoved(new String(data1), int1);
+                        this.listener.onBuddyRemoved(new String(nickField), mode);
                         z.printStackTrace();
                     }
                     break;
@@ -546,12 +543,12 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              * Add group succesfully
              */: {
                     Logger.log("Add group succesfully");
-                    byte[] data1 = msg.getBytes((byte) 21);
+                    byte[] groupField = msg.getBytes((byte) 21);
                     try {
-                        this.listener.onGroupAdded(new String(data1, 0, data1.length, "UTF-8"));
+                        this.listener.onGroupAdded(new String(groupField, 0, groupField.length, "UTF-8"));
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
-                        this.listener.onGroupAdded(new String(data1));
+                        this.listener.onGroupAdded(new String(groupField));
                     }
                     break;
 
@@ -560,29 +557,29 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              * Remove group succesfully
              */: {
                     Logger.log("Remove group succesfully");
-                    byte[] data1 = msg.getBytes((byte) 21);
+                    byte[] groupField = msg.getBytes((byte) 21);
                     try {
-                        String grp = new String(data1, 0, data1.length, "UTF-8");
+                        String group = new String(groupField, 0, groupField.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
-                        String grp = new String(data1);
+                        String group = new String(groupField);
                     }
                     break;
                 }
             case 19 /*
              * Move nick to group
              */: {
-                    byte[] data1 = msg.getBytes((byte) 7);
-                    byte[] data2 = msg.getBytes((byte) 21);
+                    byte[] nickField = msg.getBytes((byte) 7);
+                    byte[] groupField = msg.getBytes((byte) 21);
 
-                    Logger.log("Move " + new String(data1) + " to " + new String(data2));
+                    Logger.log("Move " + new String(nickField) + " to " + new String(groupField));
                     try {
-                        String client_boolean = new String(data1, 0, data1.length, "UTF-8");
-                        String client_info = new String(data2, 0, data2.length, "UTF-8");
+                        String nick = new String(nickField, 0, nickField.length, "UTF-8");
+                        String group = new String(groupField, 0, groupField.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
-                        String client_boolean = new String(data1);
-                        String client_info = new String(data2);
+                        String nick = new String(nickField);
+                        String group = new String(groupField);
                     }
 
                     break;
@@ -590,25 +587,25 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             case 20 /*
              * Rename group
              */: {
-                    byte[] data1 = msg.getBytes((byte) 21);
-                    byte[] new_name = msg.getBytes((byte) 26);
-                    Logger.log("Rename " + new String(data1) + " to " + new String(new_name));
+                    byte[] groupField = msg.getBytes((byte) 21);
+                    byte[] newNameField = msg.getBytes((byte) 26);
+                    Logger.log("Rename " + new String(groupField) + " to " + new String(newNameField));
                     try {
-                        String grp = new String(data1, 0, data1.length, "UTF-8");
-                        String n_name = new String(new_name, 0, new_name.length, "UTF-8");
+                        String group = new String(groupField, 0, groupField.length, "UTF-8");
+                        String newName = new String(newNameField, 0, newNameField.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
                         z.printStackTrace();
-                        String grp = new String(data1);
-                        String n_name = new String(new_name);
+                        String group = new String(groupField);
+                        String newName = new String(newNameField);
                     }
                     break;
                 }
             case 22: {
                 Logger.log("Accout was logged in by another one");
-                byte[] friend_status = msg.getBytes((byte) 53);
-                if (friend_status != null) {
-                    int has_friend = Integer.parseInt(new String(friend_status));
-                    this.listener.onLoggedInElsewhere(has_friend);
+                byte[] modeField = msg.getBytes((byte) 53);
+                if (modeField != null) {
+                    int mode = Integer.parseInt(new String(modeField));
+                    this.listener.onLoggedInElsewhere(mode);
                 } else {
                     this.listener.onLoggedInElsewhere(0);
                 }
@@ -616,10 +613,10 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 38: {
                 Logger.log("Receiver answer of image sharing request");
-                ObjectList who = new ObjectList();
-                byte[] client_info = msg.getBytes((byte) 7);
+                ObjectList recipients = new ObjectList();
+                byte[] first = msg.getBytes((byte) 7);
                 int i = 0;
-                if (client_info != null && client_info.length > 0) {
+                if (first != null && first.length > 0) {
                     while (true) {
                         byte[] id = msg.getBytes((byte) 7, i);
                         if (id == null || id.length <= 0) {
@@ -631,12 +628,12 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                         } catch (java.io.UnsupportedEncodingException z) {
                             nick = new String(id);
                         }
-                        who.add(nick);
+                        recipients.add(nick);
                         i++;
                     }
-                    String[] result = new String[who.size];
+                    String[] result = new String[recipients.size];
                     for (i = 0; i < result.length; i++) {
-                        result[i] = (String) who.get(i);
+                        result[i] = (String) recipients.get(i);
                     }
                     this.listener.onShareAnswer(result, 0);
                 } else {
@@ -656,76 +653,76 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                 break;
             }
             case 28: {
-                byte[] data1;
+                byte[] field;
                 try {
-                    data1 = msg.getBytes((byte) 25);
-                    String group_name = new String(data1, 0, data1.length, "UTF-8");
+                    field = msg.getBytes((byte) 25);
+                    String conferenceId = new String(field, 0, field.length, "UTF-8");
 
-                    data1 = null;
-                    data1 = msg.getBytes((byte) 7);
-                    String from_user = new String(data1, 0, data1.length, "UTF-8");
+                    field = null;
+                    field = msg.getBytes((byte) 7);
+                    String nick = new String(field, 0, field.length, "UTF-8");
 
-                    data1 = null;
+                    field = null;
                 } catch (java.io.UnsupportedEncodingException z) {
                     z.printStackTrace();
-                    data1 = msg.getBytes((byte) 25);
-                    String group_name = new String(data1);
+                    field = msg.getBytes((byte) 25);
+                    String conferenceId = new String(field);
 
-                    data1 = msg.getBytes((byte) 7);
-                    String from_user = new String(data1);
+                    field = msg.getBytes((byte) 7);
+                    String nick = new String(field);
 
-                    data1 = null;
+                    field = null;
                 }
 
                 break;
             }
             case 29: {
-                byte[] data1 = null;
-                data1 = msg.getBytes((byte) 7);
+                byte[] nickField = null;
+                nickField = msg.getBytes((byte) 7);
                 try {
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
-                        String info = new String(client_info, 0, client_info.length, "UTF-8");
-                        String nick = new String(data1, 0, data1.length, "UTF-8");
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
+                        String modeText = new String(modeField, 0, modeField.length, "UTF-8");
+                        String nick = new String(nickField, 0, nickField.length, "UTF-8");
                     } else {
-                        String nick = new String(data1, 0, data1.length, "UTF-8");
+                        String nick = new String(nickField, 0, nickField.length, "UTF-8");
                     }
                 } catch (java.io.UnsupportedEncodingException z) {
                     z.printStackTrace();
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
-                        String info = new String(client_info);
-                        String nick = new String(data1);
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
+                        String modeText = new String(modeField);
+                        String nick = new String(nickField);
                     } else {
-                        String nick = new String(data1);
+                        String nick = new String(nickField);
                     }
                 }
 
                 break;
             }
             case 30: {
-                byte[] data1 = null;
-                data1 = msg.getBytes((byte) 7);
+                byte[] nickField = null;
+                nickField = msg.getBytes((byte) 7);
                 try {
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
-                        String info = new String(client_info, 0, client_info.length, "UTF-8");
-                        String nick = new String(data1, 0, data1.length, "UTF-8");
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
+                        String modeText = new String(modeField, 0, modeField.length, "UTF-8");
+                        String nick = new String(nickField, 0, nickField.length, "UTF-8");
                     } else {
-                        String nick = new String(data1, 0, data1.length, "UTF-8");
+                        String nick = new String(nickField, 0, nickField.length, "UTF-8");
                     }
                 } catch (java.io.UnsupportedEncodingException z) {
                     z.printStackTrace();
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
-                        String info = new String(client_info);
-                        String nick = new String(data1);
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
+                        String modeText = new String(modeField);
+                        String nick = new String(nickField);
                     } else {
-                        String nick = new String(data1);
+                        String nick = new String(nickField);
                     }
                 }
 
@@ -733,31 +730,31 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 31: {
                 try {
-                    byte[] room = msg.getBytes((byte) 25);
-                    String room_name = new String(room, 0, room.length, "UTF-8");
-                    room = null;
-                    room = msg.getBytes((byte) 7);
-                    String room_id = new String(room, 0, room.length, "UTF-8");
-                    room = null;
-                    room = msg.getBytes((byte) 8);
-                    String description = new String(room, 0, room.length, "UTF-8");
-                    room = null;
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
+                    byte[] field = msg.getBytes((byte) 25);
+                    String conferenceId = new String(field, 0, field.length, "UTF-8");
+                    field = null;
+                    field = msg.getBytes((byte) 7);
+                    String nick = new String(field, 0, field.length, "UTF-8");
+                    field = null;
+                    field = msg.getBytes((byte) 8);
+                    String text = new String(field, 0, field.length, "UTF-8");
+                    field = null;
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
                     }
                 } catch (java.io.UnsupportedEncodingException z) {
                     z.printStackTrace();
-                    byte[] room = msg.getBytes((byte) 25);
-                    String room_name = new String(room);
-                    room = msg.getBytes((byte) 7);
-                    String room_id = new String(room);
-                    room = msg.getBytes((byte) 8);
-                    String description = new String(room);
-                    room = null;
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
+                    byte[] field = msg.getBytes((byte) 25);
+                    String conferenceId = new String(field);
+                    field = msg.getBytes((byte) 7);
+                    String nick = new String(field);
+                    field = msg.getBytes((byte) 8);
+                    String text = new String(field);
+                    field = null;
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
                     }
                 }
 
@@ -765,17 +762,17 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 32: {
                 try {
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
-                        String info = new String(client_info, 0, client_info.length, "UTF-8");
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
+                        String modeText = new String(modeField, 0, modeField.length, "UTF-8");
                     }
                 } catch (java.io.UnsupportedEncodingException z) {
                     z.printStackTrace();
-                    byte[] client_info = msg.getBytes((byte) 53);
-                    if (client_info != null) {
-                        int has_friend = Integer.parseInt(new String(client_info));
-                        String info = new String(client_info);
+                    byte[] modeField = msg.getBytes((byte) 53);
+                    if (modeField != null) {
+                        int mode = Integer.parseInt(new String(modeField));
+                        String modeText = new String(modeField);
                     }
                 }
 
@@ -784,118 +781,118 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             case 35: {
                 Logger.log("Show asao infomation......!");
                 byte[] data = msg.getBytes((byte) 31);
-                String groupName = null;
+                String type = null;
                 try {
-                    groupName = new String(data, 0, data.length, "UTF-8");
+                    type = new String(data, 0, data.length, "UTF-8");
                 } catch (java.io.UnsupportedEncodingException z) {
-                    groupName = new String(data);
+                    type = new String(data);
                 }
 
                 data = msg.getBytes((byte) 23);
-                Image icon = null;
+                Image image = null;
                 if (data != null && data.length != 0) {
                     try {
-                        icon = Image.createImage(data, 0, data.length);
+                        image = Image.createImage(data, 0, data.length);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        icon = null;
+                        image = null;
                     }
                 }
 
                 data = msg.getBytes((byte) 28);
-                String attr_box = null;
+                String title = null;
                 try {
-                    attr_box = new String(data, 0, data.length, "UTF-8");
+                    title = new String(data, 0, data.length, "UTF-8");
                 } catch (java.io.UnsupportedEncodingException z) {
-                    attr_box = new String(data);
+                    title = new String(data);
                 }
-                String att_type = null;
-                String content_type = null;
+                String text = null;
+                String url = null;
 
                 data = msg.getBytes((byte) 29);
                 if (data != null && data.length != 0) {
                     try {
-                        att_type = new String(data, 0, data.length, "UTF-8");
+                        text = new String(data, 0, data.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        att_type = new String(data);
+                        text = new String(data);
                     }
                 } else {
-                    att_type = "";
+                    text = "";
                 }
 
                 data = msg.getBytes((byte) 30);
                 if (data != null && data.length != 0) {
                     try {
-                        content_type = new String(data, 0, data.length, "UTF-8");
+                        url = new String(data, 0, data.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        content_type = new String(data);
+                        url = new String(data);
                     }
                 } else {
-                    content_type = "";
+                    url = "";
                 }
 
-                this.listener.showPageForm(groupName, attr_box, att_type, icon, content_type);
+                this.listener.showPageForm(type, title, text, image, url);
                 break;
 
             }
             case 36: {
-                ObjectList att_list = new ObjectList();
-                ObjectList val_list = new ObjectList();
+                ObjectList nameList = new ObjectList();
+                ObjectList urlList = new ObjectList();
                 int i = 0;
                 while (true) {
-                    byte[] data1 = msg.getBytes((byte) 28, i);
-                    if (data1 == null || data1.length == 0) {
+                    byte[] field = msg.getBytes((byte) 28, i);
+                    if (field == null || field.length == 0) {
                         break;
                     }
-                    String key = null;
-                    String val = null;
+                    String name = null;
+                    String url = null;
                     try {
-                        key = new String(data1, 0, data1.length, "UTF-8");
+                        name = new String(field, 0, field.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        key = new String(data1);
+                        name = new String(field);
                     }
-                    data1 = msg.getBytes((byte) 34, i);
-                    if (data1 == null || data1.length == 0) {
+                    field = msg.getBytes((byte) 34, i);
+                    if (field == null || field.length == 0) {
                         break;
                     }
-                    val = new String(data1);
-                    att_list.add(key);
-                    val_list.add(val);
+                    url = new String(field);
+                    nameList.add(name);
+                    urlList.add(url);
                     i++;
                 }
-                String[] atts = new String[att_list.size];
-                String[] vals = new String[val_list.size];
-                for (i = 0; i < vals.length; i++) {
-                    atts[i] = (String) att_list.get(i);
-                    vals[i] = (String) val_list.get(i);
+                String[] names = new String[nameList.size];
+                String[] urls = new String[urlList.size];
+                for (i = 0; i < urls.length; i++) {
+                    names[i] = (String) nameList.get(i);
+                    urls[i] = (String) urlList.get(i);
                 }
 
-                this.listener.showGames(atts, vals);
+                this.listener.showGames(names, urls);
                 break;
             }
             case 39: {
-                byte[] data1 = msg.getBytes((byte) 7);
-                String hostNick = null;
+                byte[] nickField = msg.getBytes((byte) 7);
+                String sender = null;
                 try {
-                    hostNick = new String(data1, 0, data1.length, "UTF-8");
+                    sender = new String(nickField, 0, nickField.length, "UTF-8");
                 } catch (java.io.UnsupportedEncodingException z) {
-                    hostNick = new String(data1);
+                    sender = new String(nickField);
                 }
-                byte[] data2 = msg.getBytes((byte) 24);
-                String upload_name = new String(data2);
-                byte[] data3 = msg.getBytes((byte) 37);
-                int upload_size = Integer.parseInt(new String(data3));
-                byte[] data4 = msg.getBytes((byte) 30);
-                String upload_id = "";
-                if (data4 != null && data4.length != 0) {
-                    upload_id = new String(data4);
+                byte[] idField = msg.getBytes((byte) 24);
+                String imageId = new String(idField);
+                byte[] sizeField = msg.getBytes((byte) 37);
+                int size = Integer.parseInt(new String(sizeField));
+                byte[] urlField = msg.getBytes((byte) 30);
+                String url = "";
+                if (urlField != null && urlField.length != 0) {
+                    url = new String(urlField);
                 }
-                if (hostNick.equals(ServerConnector.nickname)) {
+                if (sender.equals(ServerConnector.nickname)) {
                     Logger.log("Upload image successfully");
-                    this.listener.addHistory(new ImageInfo(upload_name, hostNick, MainCanvas.formatDate(System.currentTimeMillis()), upload_id, upload_size / 1024));
+                    this.listener.addHistory(new ImageInfo(imageId, sender, MainCanvas.formatDate(System.currentTimeMillis()), url, size / 1024));
                 } else {
                     Logger.log("You was invite to share a image");
-                    this.listener.onImageOffered(hostNick, upload_name, upload_size, upload_id);
+                    this.listener.onImageOffered(sender, imageId, size, url);
                 }
 
                 break;
@@ -907,85 +904,85 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             }
             case 11: {
                 Logger.log("Receive user profile");
-                String pass = null;
-                String lastName = null;
+                String phone = null;
+                String nickname = null;
                 byte[] data = msg.getBytes((byte) 22);
                 if (data != null && data.length != 0) {
                     try {
-                        lastName = new String(data, 0, data.length, "UTF-8");
+                        nickname = new String(data, 0, data.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        lastName = new String(data);
+                        nickname = new String(data);
                     }
                 } else {
-                    lastName = "";
+                    nickname = "";
                 }
                 data = msg.getBytes((byte) 4);
                 if (data != null && data.length != 0) {
                     try {
-                        pass = new String(data, 0, data.length, "UTF-8");
+                        phone = new String(data, 0, data.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        pass = new String(data);
+                        phone = new String(data);
                     }
                 } else {
-                    pass = "";
+                    phone = "";
                 }
-                this.listener.showProfile(lastName, pass);
+                this.listener.showProfile(nickname, phone);
                 break;
             }
             case 23 /*
              * Download history of an image
              */: {
                     Logger.log("get image list successssssssssssssssssssssssssssssssssssssssss-----------------------------------99999999999999");
-                    byte[] list_name = msg.getBytes((byte) 30);
+                    byte[] baseUrlField = msg.getBytes((byte) 30);
 
-                    String name = null;
+                    String baseUrl = null;
                     try {
-                        name = new String(list_name, 0, list_name.length, "UTF-8");
+                        baseUrl = new String(baseUrlField, 0, baseUrlField.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        name = new String(list_name);
+                        baseUrl = new String(baseUrlField);
                     }
 
-                    int size = msg.getCount((byte) 7);
-                    ImageInfo[] result = new ImageInfo[size];
-                    for (int i = 0; i < size; i++) {
-                        byte[] host = msg.getBytes((byte) 7, i);
-                        String _host = null;
+                    int count = msg.getCount((byte) 7);
+                    ImageInfo[] result = new ImageInfo[count];
+                    for (int i = 0; i < count; i++) {
+                        byte[] hostField = msg.getBytes((byte) 7, i);
+                        String host = null;
                         try {
-                            _host = new String(host, 0, host.length, "UTF-8");
+                            host = new String(hostField, 0, hostField.length, "UTF-8");
                         } catch (java.io.UnsupportedEncodingException z) {
-                            _host = new String(host);
+                            host = new String(hostField);
                         }
 
-                        byte[] image_name = msg.getBytes((byte) 24, i);
-                        String _image_name = null;
+                        byte[] nameField = msg.getBytes((byte) 24, i);
+                        String name = null;
                         try {
-                            _image_name = new String(image_name, 0, image_name.length, "UTF-8");
+                            name = new String(nameField, 0, nameField.length, "UTF-8");
                         } catch (java.io.UnsupportedEncodingException z) {
-                            _image_name = new String(image_name);
+                            name = new String(nameField);
                         }
-                        int _image_size = 0;
+                        int size = 0;
                         try {
-                            byte[] image_size = msg.getBytes((byte) 37, i);
-                            _image_size = Integer.parseInt(new String(image_size, 0, image_size.length, "UTF-8"));
+                            byte[] sizeField = msg.getBytes((byte) 37, i);
+                            size = Integer.parseInt(new String(sizeField, 0, sizeField.length, "UTF-8"));
                         } catch (java.io.UnsupportedEncodingException z) {
-                            byte[] image_size = msg.getBytes((byte) 37, i);
-                            _image_size = Integer.parseInt(new String(image_size));
-                        }
-
-                        long _upload_time = 0;
-
-                        try {
-                            byte[] upload_time = msg.getBytes((byte) 9, i);
-                            _upload_time = Long.parseLong(new String(upload_time, 0, upload_time.length, "UTF-8"));
-                        } catch (java.io.UnsupportedEncodingException z) {
-                            byte[] upload_time = msg.getBytes((byte) 9, i);
-                            _upload_time = Long.parseLong(new String(upload_time));
+                            byte[] sizeField = msg.getBytes((byte) 37, i);
+                            size = Integer.parseInt(new String(sizeField));
                         }
 
-                        result[i] = new ImageInfo(_image_name, _host, MainCanvas.formatDate(_upload_time), null, _image_size);
+                        long time = 0;
+
+                        try {
+                            byte[] timeField = msg.getBytes((byte) 9, i);
+                            time = Long.parseLong(new String(timeField, 0, timeField.length, "UTF-8"));
+                        } catch (java.io.UnsupportedEncodingException z) {
+                            byte[] timeField = msg.getBytes((byte) 9, i);
+                            time = Long.parseLong(new String(timeField));
+                        }
+
+                        result[i] = new ImageInfo(name, host, MainCanvas.formatDate(time), null, size);
                     }
 
-                    this.listener.showImageList(name, result);
+                    this.listener.showImageList(baseUrl, result);
                     break;
 
                 }
@@ -1005,47 +1002,47 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                     break;
                 }
             case 33: {
-                ObjectList offers = new ObjectList();
-                byte[] offerType = msg.getBytes((byte) 25);
+                ObjectList memberList = new ObjectList();
+                byte[] field = msg.getBytes((byte) 25);
                 try {
-                    String battle = new String(offerType, 0, offerType.length, "UTF-8");
+                    String conferenceId = new String(field, 0, field.length, "UTF-8");
                 } catch (java.io.UnsupportedEncodingException z) {
-                    String battle = new String(offerType);
+                    String conferenceId = new String(field);
                     z.printStackTrace();
                 }
-                int currentOffer = 0;
-                while ((offerType = msg.getBytes((byte) 7, currentOffer)) != null) {
+                int index = 0;
+                while ((field = msg.getBytes((byte) 7, index)) != null) {
                     try {
-                        offers.add(new String(offerType, 0, offerType.length, "UTF-8"));
+                        memberList.add(new String(field, 0, field.length, "UTF-8"));
                     } catch (java.io.UnsupportedEncodingException z) {
-                        offers.add(new String(offerType));
+                        memberList.add(new String(field));
                         z.printStackTrace();
                     }
-                    currentOffer++;
+                    index++;
                 }
-                String[] allOffers = new String[offers.size];
-                for (int i = 0; i < allOffers.length; i++) {
-                    allOffers[i] = (String) offers.get(i);
+                String[] members = new String[memberList.size];
+                for (int i = 0; i < members.length; i++) {
+                    members[i] = (String) memberList.get(i);
                 }
-                byte[] client_info = msg.getBytes((byte) 53);
-                if (client_info != null) {
-                    int has_friend = Integer.parseInt(new String(client_info));
+                byte[] modeField = msg.getBytes((byte) 53);
+                if (modeField != null) {
+                    int mode = Integer.parseInt(new String(modeField));
                 }
                 break;
             }
             case 34: {
                     try {
                         byte[] data = msg.getBytes((byte) 4);
-                        String operator = new String(data, 0, data.length, "UTF-8");
+                        String phone = new String(data, 0, data.length, "UTF-8");
                         data = null;
                         data = msg.getBytes((byte) 7);
-                        String command = new String(data, 0, data.length, "UTF-8");
+                        String nick = new String(data, 0, data.length, "UTF-8");
                     } catch (Exception z) {
                         byte[] data = msg.getBytes((byte) 4);
-                        String operator = new String(data);
+                        String phone = new String(data);
                         data = null;
                         data = msg.getBytes((byte) 7);
-                        String command = new String(data);
+                        String nick = new String(data);
                         break;
                     }
                     break;
@@ -1054,11 +1051,11 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
             case 51 /*
              * Share image
              */: {
-                    String upload_id = new String(msg.getBytes((byte) 24));
+                    String imageId = new String(msg.getBytes((byte) 24));
                     if (ServerConnector.smsAfterSave) {
-                        this.listener.sendImageBySms(upload_id);
+                        this.listener.sendImageBySms(imageId);
                     } else {
-                        this.listener.onImageSaved(upload_id);
+                        this.listener.onImageSaved(imageId);
                     }
                     ServerConnector.smsAfterSave = false;
                     break;
@@ -1106,13 +1103,13 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            int status = Integer.parseInt(new String(data));
+                            int memberCount = Integer.parseInt(new String(data));
 
                             data = msg.getBytes((byte) 103, index);
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            int maxclient = Integer.parseInt(new String(data));
+                            int maxMembers = Integer.parseInt(new String(data));
 
                             data = msg.getBytes((byte) 104, index);
                             if (data != null && data.length > 0) {
@@ -1135,13 +1132,13 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            int status = Integer.parseInt(new String(data));
+                            int memberCount = Integer.parseInt(new String(data));
 
                             data = msg.getBytes((byte) 103, index);
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            int maxclient = Integer.parseInt(new String(data));
+                            int maxMembers = Integer.parseInt(new String(data));
 
                             data = msg.getBytes((byte) 104, index);
                             if (data != null && data.length > 0) {
@@ -1159,109 +1156,109 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
              */: {
                     Logger.log("update status of public room");
                     try {
-                        byte[] room_name = msg.getBytes((byte) 100);
-                        String name = new String(room_name, 0, room_name.length, "UTF-8");
+                        byte[] nameField = msg.getBytes((byte) 100);
+                        String name = new String(nameField, 0, nameField.length, "UTF-8");
                     } catch (java.io.UnsupportedEncodingException z) {
-                        byte[] room_name = msg.getBytes((byte) 100);
-                        String name = new String(room_name);
+                        byte[] nameField = msg.getBytes((byte) 100);
+                        String name = new String(nameField);
                     }
                     byte[] status = msg.getBytes((byte) 103);
-                    int int1 = Integer.parseInt(new String(status));
+                    int roomStatus = Integer.parseInt(new String(status));
                     break;
                 }
             case 84 /*
              * Inform when a room member changes status
              */: {
                     Logger.log("update status of room member");
-                    String member_nick = null, status_text = null;
-                    int is_master = 1;
+                    String nick = null, statusMessage = null;
+                    int statusCode = 1;
                     try {
-                        byte[] member = msg.getBytes((byte) 7);
-                        member_nick = new String(member, 0, member.length, "UTF-8");
-                        member = msg.getBytes((byte) 13); // status_message=13
-                        if (member != null && member.length > 0) {
-                            status_text = new String(member, 0, member.length, "UTF-8");
+                        byte[] field = msg.getBytes((byte) 7);
+                        nick = new String(field, 0, field.length, "UTF-8");
+                        field = msg.getBytes((byte) 13); // status_message=13
+                        if (field != null && field.length > 0) {
+                            statusMessage = new String(field, 0, field.length, "UTF-8");
                         } else {
-                            status_text = "";
+                            statusMessage = "";
                         }
-                        member = msg.getBytes((byte) 38);
-                        if (member != null) {
-                            is_master = Integer.parseInt(new String(member));
+                        field = msg.getBytes((byte) 38);
+                        if (field != null) {
+                            statusCode = Integer.parseInt(new String(field));
                         }
                     } catch (java.io.UnsupportedEncodingException z) {
-                        byte[] member = msg.getBytes((byte) 7);
-                        member_nick = new String(member);
-                        member = msg.getBytes((byte) 13); // status_message=13 
-                        if (member != null && member.length > 0) {
-                            status_text = new String(member);
+                        byte[] field = msg.getBytes((byte) 7);
+                        nick = new String(field);
+                        field = msg.getBytes((byte) 13); // status_message=13 
+                        if (field != null && field.length > 0) {
+                            statusMessage = new String(field);
                         } else {
-                            status_text = "";
+                            statusMessage = "";
                         }
-                        member = msg.getBytes((byte) 38);
-                        if (member != null) {
-                            is_master = Integer.parseInt(new String(member));
+                        field = msg.getBytes((byte) 38);
+                        if (field != null) {
+                            statusCode = Integer.parseInt(new String(field));
                         }
                     }
 
-                    this.listener.onRoomMemberStatus(member_nick, status_text, is_master);
+                    this.listener.onRoomMemberStatus(nick, statusMessage, statusCode);
                     break;
                 }
             case 85 /*
              * Join a public room
              */: {
                     Logger.log("join a room success");
-                    ObjectList friends = new ObjectList();
+                    ObjectList members = new ObjectList();
                     int index = 0;
                     byte[] data = msg.getBytes((byte) 100);
                     String roomName = new String(data);
                     while (true) {
-                        ItemInfo friend = new ItemInfo();
-                        byte[] status;
-                        int client;
+                        ItemInfo member = new ItemInfo();
+                        byte[] field;
+                        int statusCode;
                         try {
                             data = msg.getBytes((byte) 7, index); //nickname=7
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            friend.name = new String(data, 0, data.length, "UTF-8");
-                            status = msg.getBytes((byte) 13, 0, (byte) 7, index); // status_message=13
-                            if (status != null && status.length > 0) {
-                                friend.statusMessage = new String(status, 0, status.length, "UTF-8");
+                            member.name = new String(data, 0, data.length, "UTF-8");
+                            field = msg.getBytes((byte) 13, 0, (byte) 7, index); // status_message=13
+                            if (field != null && field.length > 0) {
+                                member.statusMessage = new String(field, 0, field.length, "UTF-8");
                             }
-                            status = msg.getBytes((byte) 38, 0, (byte) 7, index);
+                            field = msg.getBytes((byte) 38, 0, (byte) 7, index);
 
                             try {
-                                client = Integer.parseInt(new String(status));
+                                statusCode = Integer.parseInt(new String(field));
                             } catch (Exception ex) {
-                                client = 1;
+                                statusCode = 1;
                             }
-                            friend.statusCode = client;
+                            member.statusCode = statusCode;
                         } catch (java.io.UnsupportedEncodingException z) {
                             data = msg.getBytes((byte) 7, index); //nickname=7
                             if (data == null || data.length <= 0) {
                                 break;
                             }
-                            friend.name = new String(data);
-                            status = msg.getBytes((byte) 13, 0, (byte) 7, index); // status_message=13
-                            if (status != null && status.length > 0) {
-                                friend.statusMessage = new String(status);
+                            member.name = new String(data);
+                            field = msg.getBytes((byte) 13, 0, (byte) 7, index); // status_message=13
+                            if (field != null && field.length > 0) {
+                                member.statusMessage = new String(field);
                             }
-                            status = msg.getBytes((byte) 38, 0, (byte) 7, index);
+                            field = msg.getBytes((byte) 38, 0, (byte) 7, index);
 
                             try {
-                                client = Integer.parseInt(new String(status));
+                                statusCode = Integer.parseInt(new String(field));
                             } catch (Exception ex) {
-                                client = 1;
+                                statusCode = 1;
                             }
-                            friend.statusCode = client;
+                            member.statusCode = statusCode;
                         }
 
 
 
-                        friends.add(friend);
+                        members.add(member);
                         index++;
                     }
-                    this.listener.onRoomJoined(roomName, friends);
+                    this.listener.onRoomJoined(roomName, members);
 
                     break;
                 }
