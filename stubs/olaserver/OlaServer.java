@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Ola chat server (the TCP server the Ola client's ServerConnector talks to,
  * socket://203.0.113.10:1235 in the code), which can't be had, and for the Yahoo gateway behind it.
- * Speaks the client's protocol (gaps/ola-net.md section 8, checked against ServerConnector,
- * ChatReceiver, PacketReader, PacketWriter): frames "TOMA", body length (int32 BE), command (uint16 BE),
+ * Speaks the client's protocol (as ServerConnector, ChatReceiver, PacketReader and PacketWriter
+ * use it): frames "TOMA", body length (int32 BE), command (uint16 BE),
  * body of entries [type:1][length:int32 BE][data]; strings are UTF-8, numbers decimal text.
  * All state (accounts, rosters, sessions, offline messages, rooms) is kept in memory.
  * Network 0 is Ola, network 1 (field 53 = "1") the Yahoo gateway: a second presence space over the
@@ -312,11 +312,11 @@ public final class OlaServer implements Runnable {
         return s == null ? "" : s.trim().toLowerCase();
     }
 
-    private static int number(String s, int dflt) {
+    private static int number(String s, int fallback) {
         try {
             return Integer.parseInt(s.trim());
         } catch (Exception e) {
-            return dflt;
+            return fallback;
         }
     }
 
@@ -336,9 +336,9 @@ public final class OlaServer implements Runnable {
     private void broadcast(Account a, int mode) {
         Frame f = new Frame(21).add(7, a.login).add(12, a.presence(mode)).add(13, a.statusMessage)
                 .add(38, "0").add(53, String.valueOf(mode));
-        for (Account w : accounts.values())
-            if (w != a && w.conn[mode] != null && (mode == YAHOO || w.groupOf(a.login) != null))
-                w.conn[mode].send(f);
+        for (Account watcher : accounts.values())
+            if (watcher != a && watcher.conn[mode] != null && (mode == YAHOO || watcher.groupOf(a.login) != null))
+                watcher.conn[mode].send(f);
     }
 
     /** ends the login of connection c on a network; watchers see it go offline when told to */
@@ -562,16 +562,16 @@ public final class OlaServer implements Runnable {
 
     /** a PNG showing a check code, drawn dot by dot (no fonts needed on the server) */
     static byte[] codeImage(String code) {
-        int s = 4;
-        BufferedImage img = new BufferedImage((4 * code.length() + 1) * s, 7 * s, BufferedImage.TYPE_INT_RGB);
+        int scale = 4;
+        BufferedImage img = new BufferedImage((4 * code.length() + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < img.getWidth(); x++)
             for (int y = 0; y < img.getHeight(); y++)
                 img.setRGB(x, y, 0xffffff);
         for (int i = 0; i < code.length(); i++)
             for (int p = 0; p < 15; p++)
                 if (DIGITS[code.charAt(i) - '0'].charAt(p) == '1')
-                    for (int d = 0; d < s * s; d++)
-                        img.setRGB((4 * i + 1 + p % 3) * s + d % s, (1 + p / 3) * s + d / s, 0x000080);
+                    for (int pixel = 0; pixel < scale * scale; pixel++)
+                        img.setRGB((4 * i + 1 + p % 3) * scale + pixel % scale, (1 + p / 3) * scale + pixel / scale, 0x000080);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);
@@ -724,8 +724,8 @@ public final class OlaServer implements Runnable {
                 }
                 Frame r = new Frame(23).add(30, albumUrl());
                 for (String[] row : me.boxes[box - 1]) {
-                    Photo q = photos.get(row[1]);
-                    r.add(7, row[0]).add(24, q.id).add(37, String.valueOf(q.bytes.length)).add(9, String.valueOf(q.time));
+                    Photo photo = photos.get(row[1]);
+                    r.add(7, row[0]).add(24, photo.id).add(37, String.valueOf(photo.bytes.length)).add(9, String.valueOf(photo.time));
                 }
                 c.send(r);
                 return;
