@@ -22,13 +22,11 @@ public final class OpenPageTask extends Action {
 		PageController.showViewMenuFor(owner, MainCanvas.screenWidth() / 2 - 20 - 40,
 				(MainCanvas.screenHeight() - 57) / 2, 68 + 52);
 	}
-	// --- Instance fields ---
 	public final PageController owner;
 	private final String imageId;
 	private final String sender;
 	private final String imageUrl;
 	private final int imageSize;
-	// --- Instance constructors ---
 	public OpenPageTask(PageController owner,
 			String imageId, String sender, String imageUrl, int imageSize) {
 		this.owner = owner;

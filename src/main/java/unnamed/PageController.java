@@ -676,8 +676,6 @@ public final class PageController implements CommandListener {
 				});
 	}
 
-	// --- Instance fields ---
-
 	private String imageId;
 	private String imageOwner;
 	private String imageUrl;
