@@ -24,7 +24,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
         new Thread(this).start();
     }
 
-    private Message2 readPacket() throws IOException {
+    private Message readPacket() throws IOException {
         return reader.readMessage();
     }
 
@@ -35,7 +35,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
     }
 
     public final void run() {
-        Message2 msg;
+        Message msg;
         while (running) {
             try {
                 msg = readPacket();
@@ -63,7 +63,7 @@ public final class ChatReceiver implements ClientCallbacks, Runnable {
         Logger.log("Close processor....");
     }
 
-    private void processPacket(Message2 msg) {
+    private void processPacket(Message msg) {
         Logger.log("Packet with command code: " + msg.command);
         if (msg == null) {
             Logger.log("Packet is null");

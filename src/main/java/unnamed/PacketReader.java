@@ -18,8 +18,8 @@ public final class PacketReader implements ClientCallbacks {
         this.input = input;
     }
     
-    public final Message2 readMessage() throws IOException {
-        Message2 msg = new Message2();
+    public final Message readMessage() throws IOException {
+        Message msg = new Message();
         
         //cabecário de recepcao
         byte header[] = new byte[10];  // tamanho do pacote de emcapsulamento

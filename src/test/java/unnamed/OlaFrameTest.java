@@ -28,7 +28,7 @@ public class OlaFrameTest {
 		assertEquals(frame.length - 10, ((frame[6] & 0xff) << 8) + (frame[7] & 0xff));
 		assertEquals(85, frame[9]);
 
-		Message2 m = new PacketReader(new ByteArrayInputStream(frame)).readMessage();
+		Message m = new PacketReader(new ByteArrayInputStream(frame)).readMessage();
 		assertEquals(85, m.command);
 		assertEquals(6, m.packets.length);
 		assertEquals(2, m.getCount((byte) 7));
