@@ -105,7 +105,7 @@ public class OlaTest {
 
 	public static void loginChecks() throws Exception {
 		// any key ends the splash before its three seconds are over
-		Emu.waitFor(() -> Emu.current() instanceof SplashScreen2);
+		Emu.waitFor(() -> Emu.current() instanceof OlaSplashScreen);
 		long shown = System.currentTimeMillis();
 		Emu.key(53);
 		MenuScreen login = loginScreen();

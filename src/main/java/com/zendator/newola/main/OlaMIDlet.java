@@ -8,13 +8,13 @@ import multime.MultiME;
 
 import unnamed.Logger;
 import unnamed.MainCanvas;
-import unnamed.SplashScreen2;
+import unnamed.OlaSplashScreen;
 import unnamed.TextResources;
 
 public class OlaMIDlet extends FakeMIDlet{
     public static OlaMIDlet instance;
     public static FakeDisplay display;
-    private SplashScreen2 canvas;
+    private OlaSplashScreen canvas;
     public static String locale;
 
     static {
@@ -23,7 +23,7 @@ public class OlaMIDlet extends FakeMIDlet{
     
     public OlaMIDlet(){
         display = FakeDisplay.getDisplay(this);
-        canvas = new SplashScreen2();
+        canvas = new OlaSplashScreen();
         display.setCurrent(canvas);
         
         

@@ -10,14 +10,14 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 import multime.MultiME;
 
-public final class SplashScreen2 extends GameCanvas implements Runnable
+public final class OlaSplashScreen extends GameCanvas implements Runnable
 {
     static
     {
         MultiME.classLoaded("kz");
     }
     
-    public SplashScreen2()
+    public OlaSplashScreen()
     {
         super(false);
         frameCounter = 0;
@@ -38,13 +38,13 @@ public final class SplashScreen2 extends GameCanvas implements Runnable
         {
             logoImage = MultiME.createImage("/graphics/olalogo.png", "kz");
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
         logoOffset = logoImage.getHeight() / 5;
         stripeCount = (logoImage.getHeight() / 2) / stripeSize + 1;
-        if (getKeyCode(8) == -20)
+        if (getKeyCode(FIRE) == -20)
         {
             MainCanvas.altKeys = true;
         } else
@@ -78,9 +78,9 @@ public final class SplashScreen2 extends GameCanvas implements Runnable
             {
                 Thread.sleep(50L);
             }
-            catch (InterruptedException interruptedexception)
+            catch (InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
             }
         }
         drawFrame();
@@ -100,7 +100,7 @@ public final class SplashScreen2 extends GameCanvas implements Runnable
         graphics.setClip(0, 0, screenWidth, screenHeight);
         graphics.setColor(0xffffff);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(logoImage, screenWidth / 2, screenHeight / 2 - logoOffset, 3);
+        graphics.drawImage(logoImage, screenWidth / 2, screenHeight / 2 - logoOffset, Graphics.HCENTER | Graphics.VCENTER);
     }
     
     public final void keyPressed(int keycode)
