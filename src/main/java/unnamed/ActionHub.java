@@ -125,10 +125,10 @@ public final class ActionHub extends UiContainer
         roomSmileyButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
         exitButton = new MenuItem(TextResources.getInstance().exit, new ShowNameDialog(this));
         statusMessageButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatsDialog(this));
-        roomMenuButton = new MenuItem(TextResources.getInstance().manage, new PanelBBuilder(this));
+        roomMenuButton = new MenuItem(TextResources.getInstance().manage, new ChatRoomMenuBuilder(this));
         yahooChatWithButton = new MenuItem(TextResources.getInstance().chatWith, new ShowOptionsDialog(this));
         chatWithButton = new MenuItem(TextResources.getInstance().chatWith, new ShowBoardDialog(this));
-        yahooMenuButton = new MenuItem(TextResources.getInstance().manage, new PanelCBuilder(this));
+        yahooMenuButton = new MenuItem(TextResources.getInstance().manage, new YahooMenuBuilder(this));
         infoButton = new MenuItem(TextResources.getInstance().delete, new ShowInfoDialog(this));
         closeYahooButton = new MenuItem(TextResources.getInstance().close, new ShowAlertDialog(this));
         selectItemButton = new MenuItem(TextResources.getInstance().select, new SelectItemAction(this));

@@ -9,7 +9,7 @@ public final class BackOrCloseCommand extends Action
         MultiME.classLoaded("kw");
     }
     
-    public BackOrCloseCommand(PanelCBuilder owner)
+    public BackOrCloseCommand(YahooMenuBuilder owner)
     {
     }
     

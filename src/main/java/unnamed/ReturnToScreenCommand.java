@@ -9,7 +9,7 @@ public final class ReturnToScreenCommand extends Action
         MultiME.classLoaded("ko");
     }
     
-    public ReturnToScreenCommand(PanelBBuilder owner)
+    public ReturnToScreenCommand(ChatRoomMenuBuilder owner)
     {
     }
     

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class PanelCBuilder extends Action {
+public final class YahooMenuBuilder extends Action {
 	public final ActionHub owner;
 
-	public PanelCBuilder(ActionHub hub) {
+	public YahooMenuBuilder(ActionHub hub) {
 		owner = hub;
 	}
 

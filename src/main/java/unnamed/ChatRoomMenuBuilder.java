@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class PanelBBuilder extends Action {
+public final class ChatRoomMenuBuilder extends Action {
 	public final ActionHub owner;
 
-	public PanelBBuilder(ActionHub hub) {
+	public ChatRoomMenuBuilder(ActionHub hub) {
 		owner = hub;
 	}
 
