@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 // the Ola login screen: nick, password, remember password, invisible login
 public final class MenuScreen extends UiContainer
 {
-	public InputField firstInput;
-	public InputField secondInput;
+	public InputField nickInput;
+	public InputField passwordInput;
 	public Profile rememberBox;
 	public Profile invisibleBox;
 	public Menu optionsMenu;
@@ -17,8 +17,8 @@ public final class MenuScreen extends UiContainer
 		String[] login = LoginStorage.loadLogin();
 		int fieldWidth = width * 5 / 6;
 		int left = (width - fieldWidth) / 2;
-		firstInput = new InputField(texts.nickLabel, login[0], left, 40, fieldWidth, 0);
-		secondInput = new InputField(texts.passwordLabel, login[1], left, 80, fieldWidth, 2);
+		nickInput = new InputField(texts.nickLabel, login[0], left, 40, fieldWidth, 0);
+		passwordInput = new InputField(texts.passwordLabel, login[1], left, 80, fieldWidth, 2);
 		rememberBox = new Profile(texts.rememberPassword);
 		rememberBox.setX(left);
 		rememberBox.setY(108);
@@ -27,11 +27,11 @@ public final class MenuScreen extends UiContainer
 		invisibleBox.setX(left);
 		invisibleBox.setY(128);
 		invisibleBox.selected = "1".equals(login[3]);
-		addComponent(firstInput);
-		addComponent(secondInput);
+		addComponent(nickInput);
+		addComponent(passwordInput);
 		addComponent(rememberBox);
 		addComponent(invisibleBox);
-		firstInput.setFocused(true);
+		nickInput.setFocused(true);
 		setLeftSoftKey(texts.login, new Action() {
 			public void execute()
 			{
@@ -49,22 +49,22 @@ public final class MenuScreen extends UiContainer
 	public final void login()
 	{
 		TextResources texts = TextResources.getInstance();
-		String nick = TextRenderer.trimText(firstInput.text);
+		String nick = TextRenderer.trimText(nickInput.text);
 		if (nick.length() == 0)
 		{
 			MainCanvas.showMessage(texts.missingNick, 5);
 			return;
 		}
-		if (secondInput.text.length() == 0)
+		if (passwordInput.text.length() == 0)
 		{
 			MainCanvas.showMessage(texts.missingPassword, 5);
 			return;
 		}
 		MainCanvas.showQuickMessage(texts.loggingIn);
-		LoginStorage.saveLogin(nick, rememberBox.selected ? secondInput.text : "", rememberBox.selected ? "1" : "0",
+		LoginStorage.saveLogin(nick, rememberBox.selected ? passwordInput.text : "", rememberBox.selected ? "1" : "0",
 				invisibleBox.selected ? "1" : "0");
 		MainCanvas.loginNick = nick;
-		ServerConnector.login(nick, secondInput.text, invisibleBox.selected ? 1 : 2, MainCanvas.vendorNames[MainCanvas.platform],
+		ServerConnector.login(nick, passwordInput.text, invisibleBox.selected ? 1 : 2, MainCanvas.vendorNames[MainCanvas.platform],
 				MainCanvas.sizeNames[MainCanvas.screenSize], "2.1", 0);
 	}
 

@@ -496,10 +496,10 @@ public final class PageController implements CommandListener {
 		String password = MainCanvas.registerScreen.passwordField.text;
 		MainCanvas.closeDialog();
 		MainCanvas.showLoginScreen();
-		MainCanvas.loginScreen.firstInput.setText(username);
-		MainCanvas.loginScreen.firstInput.update();
-		MainCanvas.loginScreen.secondInput.setText(password);
-		MainCanvas.loginScreen.secondInput.update();
+		MainCanvas.loginScreen.nickInput.setText(username);
+		MainCanvas.loginScreen.nickInput.update();
+		MainCanvas.loginScreen.passwordInput.setText(password);
+		MainCanvas.loginScreen.passwordInput.update();
 	}
 
 	public final void onRegistrationImage(Image image) {

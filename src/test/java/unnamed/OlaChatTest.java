@@ -94,7 +94,7 @@ public class OlaChatTest {
 	/** logs in from the login screen by its fields, check boxes and left soft key */
 	static void login(String nick, String pw, boolean remember, boolean invisible) throws Exception {
 		MenuScreen s = OlaTest.loginScreen();
-		focus(s, s.firstInput);
+		focus(s, s.nickInput);
 		OlaTest.type(nick);
 		Emu.key(-2);
 		OlaTest.type(pw);
@@ -214,8 +214,8 @@ public class OlaChatTest {
 		tryRegister("Dora", "secret1", "secret1", null);
 		// accepted: back at the login screen with nick and password filled in
 		MenuScreen s = OlaTest.loginScreen();
-		assertEquals("Dora", s.firstInput.text);
-		assertEquals("secret1", s.secondInput.text);
+		assertEquals("Dora", s.nickInput.text);
+		assertEquals("secret1", s.passwordInput.text);
 		Emu.shot("/tmp/olachat-registered.png");
 		registerScreen();
 		tryRegister("dora", "other12", "other12", "Nick dora is already registered");
@@ -251,8 +251,8 @@ public class OlaChatTest {
 
 	public static void aliceRestarts() throws Exception {
 		MenuScreen s = OlaTest.loginScreen();
-		assertEquals("alice", s.firstInput.text);
-		assertEquals("secret1", s.secondInput.text);
+		assertEquals("alice", s.nickInput.text);
+		assertEquals("secret1", s.passwordInput.text);
 		assertTrue(s.rememberBox.selected);
 		assertTrue(s.invisibleBox.selected);
 		Emu.shot("/tmp/olachat-remembered.png");

@@ -71,8 +71,8 @@ public class OlaPhotoTest {
 
 	static void login(String nick, String password) throws Exception {
 		Emu.waitFor(() -> MainCanvas.loginScreen != null && MainCanvas.currentScreen == MainCanvas.loginScreen);
-		MainCanvas.loginScreen.firstInput.setText(nick);
-		MainCanvas.loginScreen.secondInput.setText(password);
+		MainCanvas.loginScreen.nickInput.setText(nick);
+		MainCanvas.loginScreen.passwordInput.setText(password);
 		MainCanvas.loginScreen.login();
 		Emu.waitFor(() -> MainCanvas.actionHub != null && MainCanvas.dialog == null);
 	}

@@ -126,13 +126,13 @@ public class OlaTest {
 		assertTrue(dialogText().startsWith(texts.missingNick.substring(0, 10)));
 		closeDialog();
 		type("alice");
-		assertEquals("alice", login.firstInput.text);
+		assertEquals("alice", login.nickInput.text);
 		Emu.key(-6);
 		assertTrue(dialogText().startsWith(texts.missingPassword.substring(0, 10)));
 		closeDialog();
 		Emu.key(-2);
 		type("secret1");
-		assertEquals("secret1", login.secondInput.text);
+		assertEquals("secret1", login.passwordInput.text);
 		Emu.shot("/tmp/ola-login-filled.png");
 		Emu.key(-6);
 		// with no server the client says so as soon as its connection fails, not after its 900-frame timeout
