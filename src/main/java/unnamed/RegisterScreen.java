@@ -14,13 +14,13 @@ public final class RegisterScreen extends UiContainer {
    private OlaButton submitButton;
    private Action submitAction;
    public InputField usernameField;
-   public InputField emailField;
+   public InputField displayNameField;
    public InputField passwordField;
    public InputField confirmPasswordField;
-   public InputField birthdayField;
-   public InputField regionField;
+   public InputField phoneField;
+   public InputField idNumberField;
    public InputField infoLabel;
-   private ImageView logoView;
+   private ImageView captchaView;
    private int fieldWidth;
    private int scrollPosition = 0;
    private boolean submitting = false;
@@ -31,7 +31,7 @@ public final class RegisterScreen extends UiContainer {
       scrollLimit = -176;
    }
 
-   public RegisterScreen(Image logo) {
+   public RegisterScreen(Image captcha) {
       // adjust the scroll range to the actual screen size
       scrollLimit = -176 - 220 + MainCanvas.screenHeight();
       this.fieldWidth = this.width * 5 / 6;
@@ -40,9 +40,9 @@ public final class RegisterScreen extends UiContainer {
       );
       this.usernameField.rowHeight = 20;
       this.addComponent(this.usernameField);
-      this.emailField = new InputField(TextResources.getInstance().displayNameLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
-      this.emailField.rowHeight = 32;
-      this.addComponent(this.emailField);
+      this.displayNameField = new InputField(TextResources.getInstance().displayNameLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
+      this.displayNameField.rowHeight = 32;
+      this.addComponent(this.displayNameField);
       this.passwordField = new InputField(
          TextResources.getInstance().passwordLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 2
       );
@@ -53,24 +53,24 @@ public final class RegisterScreen extends UiContainer {
       );
       this.confirmPasswordField.rowHeight = 32;
       this.addComponent(this.confirmPasswordField);
-      this.birthdayField = new InputField(
+      this.phoneField = new InputField(
          TextResources.getInstance().phoneNumberLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1
       );
-      this.birthdayField.rowHeight = 14;
-      this.addComponent(this.birthdayField);
+      this.phoneField.rowHeight = 14;
+      this.addComponent(this.phoneField);
       this.infoLabel = new InputField(TextResources.getInstance().captchaLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 0);
       this.infoLabel.rowHeight = 14;
       this.infoLabel.makeReadOnly();
-      this.logoView = new ImageView(logo, (this.width - logo.getWidth()) / 2, 0);
-      this.addComponent(this.logoView);
+      this.captchaView = new ImageView(captcha, (this.width - captcha.getWidth()) / 2, 0);
+      this.addComponent(this.captchaView);
       this.addComponent(this.infoLabel);
-      this.regionField = new InputField(TextResources.getInstance().idNumberLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1);
-      this.regionField.rowHeight = 10;
-      this.addComponent(this.regionField);
+      this.idNumberField = new InputField(TextResources.getInstance().idNumberLabel, "", (this.width - this.fieldWidth) / 2, 0, this.fieldWidth, 1);
+      this.idNumberField.rowHeight = 10;
+      this.addComponent(this.idNumberField);
       this.submitAction = new SubmitAction(this);
       this.submitButton = new OlaButton(TextResources.getInstance().ok, this.submitAction, (this.width - 100) / 2, 0, 100, 20);
       this.addComponent(this.submitButton);
-      this.updateKeyFlags();
+      this.layoutComponents();
       this.backCommand = new MenuItem(TextResources.getInstance().back, new BackAction(this));
       this.submitCommand = new MenuItem(TextResources.getInstance().ok, this.submitAction);
       this.popupCommand = new MenuItem(TextResources.getInstance().options, new PopupAction(this));
@@ -80,16 +80,16 @@ public final class RegisterScreen extends UiContainer {
    }
 
    // lays out the components one below another, shifted by the scroll offset
-   private void updateKeyFlags() {
+   private void layoutComponents() {
       this.usernameField.setY(this.scrollOffset + 14 + 8);
-      this.emailField.setY(this.usernameField.y + 14 + 30);
-      this.passwordField.setY(this.emailField.y + 14 + 30);
+      this.displayNameField.setY(this.usernameField.y + 14 + 30);
+      this.passwordField.setY(this.displayNameField.y + 14 + 30);
       this.confirmPasswordField.setY(this.passwordField.y + 14 + 30);
-      this.birthdayField.setY(this.confirmPasswordField.y + 14 + 30);
-      this.infoLabel.setY(this.birthdayField.y + 14 + 30);
-      this.logoView.setY(this.infoLabel.y + 14 + 16);
-      this.regionField.setY(this.logoView.y + 14 + 30);
-      this.submitButton.setY(this.regionField.y + 14 + 15);
+      this.phoneField.setY(this.confirmPasswordField.y + 14 + 30);
+      this.infoLabel.setY(this.phoneField.y + 14 + 30);
+      this.captchaView.setY(this.infoLabel.y + 14 + 16);
+      this.idNumberField.setY(this.captchaView.y + 14 + 30);
+      this.submitButton.setY(this.idNumberField.y + 14 + 15);
       this.updateScrollRange();
    }
 
@@ -103,7 +103,7 @@ public final class RegisterScreen extends UiContainer {
       graphics.fillRect(0, 0, this.width, this.height);
       if (MainCanvas.cachedImage2 != null) {
          // anchored bottom-right, above the soft key bar
-         graphics.drawImage(MainCanvas.cachedImage2, this.width, this.height - 18, 40);
+         graphics.drawImage(MainCanvas.cachedImage2, this.width, this.height - 18, Graphics.BOTTOM | Graphics.RIGHT);
       }
 
       graphics.setColor(MainCanvas.shadeLight[10]);
@@ -123,12 +123,12 @@ public final class RegisterScreen extends UiContainer {
                this.scrollOffset = this.scrollOffset
                   - (this.components[i].y + this.components[i].height - this.height + 18)
                   - 10;
-               this.updateKeyFlags();
+               this.layoutComponents();
             }
 
             if (this.components[i].y - 14 < 0) {
                this.scrollOffset = this.scrollOffset + (14 - this.components[i].y) + 10;
-               this.updateKeyFlags();
+               this.layoutComponents();
             }
          }
       }
@@ -152,7 +152,7 @@ public final class RegisterScreen extends UiContainer {
       if (this.scrollOffset < scrollLimit) {
          this.scrollOffset = scrollLimit;
       }
-      this.updateKeyFlags();
+      this.layoutComponents();
    }
 
    private boolean validateForm() {

@@ -18,11 +18,11 @@ public final class SubmitAction extends Action {
          MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
          ServerConnector.submitRegistration(
             this.owner.usernameField.text.toLowerCase(),
-            this.owner.emailField.text,
+            this.owner.displayNameField.text,
             this.owner.passwordField.text,
-            this.owner.birthdayField.text,
+            this.owner.phoneField.text,
             this.owner.infoLabel.text,
-            this.owner.regionField.text
+            this.owner.idNumberField.text
          );
       }
    }

@@ -174,7 +174,7 @@ public class OlaChatTest {
 
 	static void tryRegister(String nick, String pw, String again, String expected) throws Exception {
 		RegisterScreen r = MainCanvas.registerScreen;
-		InputField[] fields = { r.usernameField, r.emailField, r.passwordField, r.confirmPasswordField, r.birthdayField, r.regionField };
+		InputField[] fields = { r.usernameField, r.displayNameField, r.passwordField, r.confirmPasswordField, r.phoneField, r.idNumberField };
 		String[] values = { nick, "Dora", pw, again, "0912", "123" };
 		for (int i = 0; i < fields.length; i++) {
 			focus(r, fields[i]);
