@@ -178,9 +178,9 @@ public final class ServerConnector implements Runnable, ClientCallbacks
 					loginName = element.loginName;
 					packet.writeByteString ((byte) 3, element.password);
 					packet.writeByteString ((byte)12, String.valueOf(element.activeStatus));
-					packet.writeByteString ((byte)50, element.cellPhone);
-					packet.writeByteString ((byte)51, element.yahooAlias);
-					packet.writeByteString ((byte)52, element.googleAlias);
+					packet.writeByteString ((byte)50, element.vendor);
+					packet.writeByteString ((byte)51, element.screenSize);
+					packet.writeByteString ((byte)52, element.clientVersion);
 					packet.writeByteString ((byte)53, String.valueOf(element.mode));
 					//writing the login packet
 					
@@ -898,20 +898,20 @@ public final class ServerConnector implements Runnable, ClientCallbacks
             getInstance().listener.handleError(ex);
     }
 
-	public static void login(String loginName, String password, int activeStatus, String cellPhone, String yahooAlias, String googleAlias, int clientMode)
+	public static void login(String loginName, String password, int activeStatus, String vendor, String screenSize, String clientVersion, int clientMode)
 	{
-		getInstance().queueLogin(loginName, password, activeStatus, cellPhone, yahooAlias, googleAlias, clientMode);
+		getInstance().queueLogin(loginName, password, activeStatus, vendor, screenSize, clientVersion, clientMode);
 	}
 
-	private void queueLogin(String loginName, String password, int activeStatus, String cellPhone, String yahooAlias, String googleAlias, int clientMode)
+	private void queueLogin(String loginName, String password, int activeStatus, String vendor, String screenSize, String clientVersion, int clientMode)
 	{
         ServiceRequest request;
 		(request = new ServiceRequest(4)).loginName = loginName;
 		request.password = password;
 		request.activeStatus = activeStatus;
-		request.cellPhone = cellPhone;
-		request.yahooAlias = yahooAlias;
-		request.googleAlias = googleAlias;
+		request.vendor = vendor;
+		request.screenSize = screenSize;
+		request.clientVersion = clientVersion;
 		request.mode = clientMode;
 		requestQueue.addElement(request);
 		wakeSender();

@@ -14,9 +14,9 @@ public final class ServiceRequest
 	public String question;
 	public String answer;
 	public String activationCode;
-	public String cellPhone;
-	public String yahooAlias;
-	public String googleAlias;
+	public String vendor;
+	public String screenSize;
+	public String clientVersion;
 	public String text;
 	public String buddy;
 	public String group;
