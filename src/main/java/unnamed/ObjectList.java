@@ -11,15 +11,15 @@ public final class ObjectList {
         size = 0;
     }
 
-    public final void add(Object obj) {
+    public final void add(Object item) {
         if (items == null)
             items = new Object[5];
         if (size >= items.length) {
-            Object aobj[] = new Object[items.length + 5];
-            System.arraycopy(items, 0, aobj, 0, items.length);
-            items = aobj;
+            Object grown[] = new Object[items.length + 5];
+            System.arraycopy(items, 0, grown, 0, items.length);
+            items = grown;
         }
-        items[size] = obj;
+        items[size] = item;
         size++;
     }
 

@@ -16,39 +16,39 @@ public final class OlaButton extends UiItem
         MultiME.classLoaded("fx");
     }
 
-    public OlaButton(String var_label, Action var_action, int var_x, int var_y, int var_width, int var_height)
+    public OlaButton(String label, Action action, int x, int y, int width, int height)
     {
-        label = var_label;
-        action = var_action;
-        x = var_x;
-        y = var_y;
-        width = var_width;
-        height = var_height;
+        this.label = label;
+        this.action = action;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     public final void onActivate()
     {
     }
 
-    public final void draw(Graphics var_graphics)
+    public final void draw(Graphics g)
     {
         if(pressTimer > 0)
-            MainCanvas.drawBorder(var_graphics, MainCanvas.shadeLight[10], x, y, width, height);
+            MainCanvas.drawBorder(g, MainCanvas.shadeLight[10], x, y, width, height);
         else
-            MainCanvas.drawPanel(var_graphics, x, y, width, height);
-        var_graphics.setClip(x - 1, y - 1, width + 2, height + 2);
+            MainCanvas.drawPanel(g, x, y, width, height);
+        g.setClip(x - 1, y - 1, width + 2, height + 2);
         if(focused)
             TextRenderer.setFocusedFont();
         else
             TextRenderer.setNormalFont();
-        TextRenderer.drawString(var_graphics, label, x + width / 2, y + 4, 2);
+        TextRenderer.drawString(g, label, x + width / 2, y + 4, 2);
         if(focused)
         {
-            var_graphics.setColor(MainCanvas.shadeLight[20]);
-            var_graphics.drawRect(x + 1, y + 1, width - 3, height - 2);
-            MainCanvas.drawBorder(var_graphics, MainCanvas.shadeLight[30], x, y, width, height + 1);
+            g.setColor(MainCanvas.shadeLight[20]);
+            g.drawRect(x + 1, y + 1, width - 3, height - 2);
+            MainCanvas.drawBorder(g, MainCanvas.shadeLight[30], x, y, width, height + 1);
         }
-        var_graphics.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
+        g.setClip(0, 0, MainCanvas.screenWidth(), MainCanvas.screenHeight());
     }
 
     // The press is shown for a few ticks before the action runs

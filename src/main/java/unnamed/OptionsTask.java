@@ -10,13 +10,13 @@ public final class OptionsTask extends Action {
 	}
 
 	public final void execute() {
-		String[] sc = new String[2];
-		sc[0] = TextResources.getInstance().yes;
-		sc[1] = TextResources.getInstance().no;
-		Action[] sa = new Action[2];
-		sa[0] = new OpenUrlAction(this);
-		sa[1] = new ReloadAction(this);
-		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, sc, sa, 1);
+		String[] labels = new String[2];
+		labels[0] = TextResources.getInstance().yes;
+		labels[1] = TextResources.getInstance().no;
+		Action[] actions = new Action[2];
+		actions[0] = new OpenUrlAction(this);
+		actions[1] = new ReloadAction(this);
+		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, labels, actions, 1);
 	}
 	// --- Instance constructors ---
 	public OptionsTask(PageController owner) {

@@ -9,9 +9,9 @@ public final class PublicRoomsPanel extends BuddyList
         MultiME.classLoaded("kq");
     }
     
-    public PublicRoomsPanel(int i, int j, int k, int l)
+    public PublicRoomsPanel(int x, int y, int width, int height)
     {
-        super(i, j, k, l);
+        super(x, y, width, height);
         displayMode = 1;
         expandable = false;
     }
@@ -26,21 +26,21 @@ public final class PublicRoomsPanel extends BuddyList
             return;
         }
         // leave the room joined so far before joining the new one
-        int i = -1;
+        int joined = -1;
         for (int j = 0; j < groups.length; j++)
         {
             if (groups[j].expanded)
             {
-                i = j;
+                joined = j;
                 break;
             }
         }
         
-        if (i >= 0)
+        if (joined >= 0)
         {
-            ServerConnector.quitRoom(groups[i].key);
-            groups[i].setBuddies(new Buddy[0]);
-            groups[i].expanded = false;
+            ServerConnector.quitRoom(groups[joined].key);
+            groups[joined].setBuddies(new Buddy[0]);
+            groups[joined].expanded = false;
             buildDisplayList();
         }
         ServerConnector.joinRoom(group.key);

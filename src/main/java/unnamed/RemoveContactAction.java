@@ -8,7 +8,7 @@ public final class RemoveContactAction extends Action {
         MultiME.classLoaded("iu");
     }
     
-    public RemoveContactAction(ShowStatusDialog accept) {
+    public RemoveContactAction(ShowStatusDialog owner) {
     }
     
     public final void execute() {

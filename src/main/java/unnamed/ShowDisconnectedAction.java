@@ -11,9 +11,9 @@ public final class ShowDisconnectedAction extends Action
         MultiME.classLoaded("fy");
     }
     
-    public ShowDisconnectedAction(PopupAction var_owner)
+    public ShowDisconnectedAction(PopupAction owner)
     {
-        owner = var_owner;
+        this.owner = owner;
     }
 
     public final void execute()

@@ -34,22 +34,22 @@ public final class TabBar extends UiItem
 			return;
 		if (index > titles.length)
 			index = titles.length;
-		String[] t = new String[titles.length + 1];
-		UiItem[] v = new UiItem[titles.length + 1];
-		boolean[] h = new boolean[titles.length + 1];
-		System.arraycopy(titles, 0, t, 0, index);
-		System.arraycopy(views, 0, v, 0, index);
-		System.arraycopy(highlighted, 0, h, 0, index);
-		t[index] = title;
-		v[index] = view;
-		System.arraycopy(titles, index, t, index + 1, titles.length - index);
-		System.arraycopy(views, index, v, index + 1, titles.length - index);
-		System.arraycopy(highlighted, index, h, index + 1, titles.length - index);
+		String[] newTitles = new String[titles.length + 1];
+		UiItem[] newViews = new UiItem[titles.length + 1];
+		boolean[] newHighlighted = new boolean[titles.length + 1];
+		System.arraycopy(titles, 0, newTitles, 0, index);
+		System.arraycopy(views, 0, newViews, 0, index);
+		System.arraycopy(highlighted, 0, newHighlighted, 0, index);
+		newTitles[index] = title;
+		newViews[index] = view;
+		System.arraycopy(titles, index, newTitles, index + 1, titles.length - index);
+		System.arraycopy(views, index, newViews, index + 1, titles.length - index);
+		System.arraycopy(highlighted, index, newHighlighted, index + 1, titles.length - index);
 		if (selectedIndex >= index && titles.length > 0)
 			selectedIndex++;
-		titles = t;
-		views = v;
-		highlighted = h;
+		titles = newTitles;
+		views = newViews;
+		highlighted = newHighlighted;
 	}
 
 	public final void addTab(String title, UiItem view)
@@ -67,18 +67,18 @@ public final class TabBar extends UiItem
 		int index = indexOf(title);
 		if (index < 0)
 			return;
-		String[] t = new String[titles.length - 1];
-		UiItem[] v = new UiItem[titles.length - 1];
-		boolean[] h = new boolean[titles.length - 1];
-		System.arraycopy(titles, 0, t, 0, index);
-		System.arraycopy(views, 0, v, 0, index);
-		System.arraycopy(highlighted, 0, h, 0, index);
-		System.arraycopy(titles, index + 1, t, index, t.length - index);
-		System.arraycopy(views, index + 1, v, index, t.length - index);
-		System.arraycopy(highlighted, index + 1, h, index, t.length - index);
-		titles = t;
-		views = v;
-		highlighted = h;
+		String[] newTitles = new String[titles.length - 1];
+		UiItem[] newViews = new UiItem[titles.length - 1];
+		boolean[] newHighlighted = new boolean[titles.length - 1];
+		System.arraycopy(titles, 0, newTitles, 0, index);
+		System.arraycopy(views, 0, newViews, 0, index);
+		System.arraycopy(highlighted, 0, newHighlighted, 0, index);
+		System.arraycopy(titles, index + 1, newTitles, index, newTitles.length - index);
+		System.arraycopy(views, index + 1, newViews, index, newTitles.length - index);
+		System.arraycopy(highlighted, index + 1, newHighlighted, index, newTitles.length - index);
+		titles = newTitles;
+		views = newViews;
+		highlighted = newHighlighted;
 		if (selectedIndex >= titles.length)
 			selectedIndex = titles.length - 1;
 		else if (selectedIndex > index)

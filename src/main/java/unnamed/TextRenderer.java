@@ -40,8 +40,8 @@ public final class TextRenderer
 			init();
 		g.setFont(font);
 		g.setColor(0);
-		int a = anchor == 1 ? Graphics.RIGHT : anchor == 2 ? Graphics.HCENTER : Graphics.LEFT;
-		g.drawString(text, x, y, a | Graphics.TOP);
+		int horizontal = anchor == 1 ? Graphics.RIGHT : anchor == 2 ? Graphics.HCENTER : Graphics.LEFT;
+		g.drawString(text, x, y, horizontal | Graphics.TOP);
 	}
 
 	public static int stringWidth(String text)

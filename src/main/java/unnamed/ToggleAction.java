@@ -8,7 +8,7 @@ public final class ToggleAction extends Action {
         MultiME.classLoaded("is");
     }
     
-    public ToggleAction(ButtonMenuBuilder accept) {
+    public ToggleAction(ButtonMenuBuilder owner) {
     }
     
     public final void execute() {

@@ -215,19 +215,19 @@ public abstract class UiContainer
             {
                 if (components[i].focused && i < components.length - 1)
                 {
-                    int temp = i;
-                    int current = i;
-                    while (temp < components.length - 1)
+                    int candidate = i;
+                    int target = i;
+                    while (candidate < components.length - 1)
                     {
-                        temp++;
-                        if (components[temp].focusable)
+                        candidate++;
+                        if (components[candidate].focusable)
                         {
-                            current = temp;
+                            target = candidate;
                             break;
                         }
                     }
                     components[i].setFocused(false);
-                    components[current].setFocused(true);
+                    components[target].setFocused(true);
                     return;
                 }
             }
@@ -239,19 +239,19 @@ public abstract class UiContainer
             {
                 if (components[i].focused && i > 0)
                 {
-                    int temp = i;
-                    int current = i;
-                    while (temp > 0)
+                    int candidate = i;
+                    int target = i;
+                    while (candidate > 0)
                     {
-                        temp--;
-                        if (components[temp].focusable)
+                        candidate--;
+                        if (components[candidate].focusable)
                         {
-                            current = temp;
+                            target = candidate;
                             break;
                         }
                     }
                     components[i].setFocused(false);
-                    components[current].setFocused(true);
+                    components[target].setFocused(true);
                     return;
                 }
             }
@@ -268,19 +268,19 @@ public abstract class UiContainer
             {
                 if (components[i].focused && i < components.length - 1)
                 {
-                    int temp = i;
-                    int current = i;
-                    while (temp < components.length - 1)
+                    int candidate = i;
+                    int target = i;
+                    while (candidate < components.length - 1)
                     {
-                        temp++;
-                        if (components[temp].focusable)
+                        candidate++;
+                        if (components[candidate].focusable)
                         {
-                            current = temp;
+                            target = candidate;
                             break;
                         }
                     }
                     components[i].setFocused(false);
-                    components[current].setFocused(true);
+                    components[target].setFocused(true);
                     return;
                 }
             }
@@ -292,19 +292,19 @@ public abstract class UiContainer
             {
                 if (components[i].focused && i > 0)
                 {
-                    int temp = i;
-                    int current = i;
-                    while (temp > 0)
+                    int candidate = i;
+                    int target = i;
+                    while (candidate > 0)
                     {
-                        temp--;
-                        if (components[temp].focusable)
+                        candidate--;
+                        if (components[candidate].focusable)
                         {
-                            current = temp;
+                            target = candidate;
                             break;
                         }
                     }
                     components[i].setFocused(false);
-                    components[current].setFocused(true);
+                    components[target].setFocused(true);
                     return;
                 }
             }
@@ -562,24 +562,24 @@ public abstract class UiContainer
         {
             return null;
         }
-        Vector buddies = new Vector();
+        Vector removed = new Vector();
         for (int i = 0; components != null && i < components.length; i++)
         {
             if (components[i].getListName().equals(name))
             {
-                buddies.addElement(removeComponent(i));
+                removed.addElement(removeComponent(i));
                 // restart the scan from the first component
                 i = -1;
             }
         }
-        if (buddies.size() == 0)
+        if (removed.size() == 0)
         {
             return null;
         }
-        UiItem result[] = new UiItem[buddies.size()];
+        UiItem result[] = new UiItem[removed.size()];
         for (int i = 0; i < result.length; i++)
         {
-            result[i] = (UiItem)buddies.elementAt(i);
+            result[i] = (UiItem)removed.elementAt(i);
         }
         
         return result;

@@ -12,11 +12,11 @@ public final class UploadPromptAction extends Action
     }
     
     public final void execute() {
-        final String[] array = { TextResources.getInstance().ok, TextResources.getInstance().no };
-        final Action[] array2 = new Action[2];
-        array2[1] = new ResetAction(this);
-        array2[0] = new ResetAndLoadAction(this);
-        MainCanvas.showDialog(TextResources.getInstance().confirmSendPhotoTo, array, array2, 1);
+        final String[] labels = { TextResources.getInstance().ok, TextResources.getInstance().no };
+        final Action[] actions = new Action[2];
+        actions[1] = new ResetAction(this);
+        actions[0] = new ResetAndLoadAction(this);
+        MainCanvas.showDialog(TextResources.getInstance().confirmSendPhotoTo, labels, actions, 1);
     }
     
     public static void staticClinitSuperClone() {

@@ -8,8 +8,8 @@ public final class YahooListView extends BuddyList {
         MultiME.classLoaded("in");
     }
     
-    public YahooListView(int width, int height, int minHeight, int maxWidth) {
-        super(width, height, minHeight, maxWidth);
+    public YahooListView(int x, int y, int width, int height) {
+        super(x, y, width, height);
     }
     
     public final String getListName() {
