@@ -13,8 +13,7 @@ public final class RemoveContactAction extends Action {
     
     public final void execute() {
         if (MainCanvas.fieldOne.text == null || TextRenderer.trimText(MainCanvas.fieldOne.text).length() <= 0) {
-            int imagePointer = 5;
-            MainCanvas.showMessage(TextResources.getInstance().enterNewGroupName, imagePointer);
+            MainCanvas.showMessage(TextResources.getInstance().enterNewGroupName, 5);
             return;
         }
         

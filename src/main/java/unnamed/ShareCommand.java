@@ -16,8 +16,7 @@ public final class ShareCommand extends Action {
    public final void execute() {
       MainCanvas.closeDialog();
       MainCanvas.showQuickMessage(TextResources.getInstance().pleaseWait);
-      String[] recipients;
-      ServerConnector.forwardImage(recipients = new String[]{MainCanvas.picker.getSelected()}, ShowItemListDialog.getOwner(this.owner).currentPhoto);
+      ServerConnector.forwardImage(new String[]{MainCanvas.picker.getSelected()}, ShowItemListDialog.getOwner(this.owner).currentPhoto);
    }
 
    public static void staticClinitSuperClone() {

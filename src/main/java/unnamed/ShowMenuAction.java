@@ -15,7 +15,7 @@ public final class ShowMenuAction extends Action
     }
     
     public final void execute() {
-        CameraScreen.setMenu(this.owner, new Menu(0, ((UiContainer)this.owner).height - 18 - 57 - 4, 120, new OpenScreenAction(this)));
+        CameraScreen.setMenu(this.owner, new Menu(0, this.owner.height - 18 - 57 - 4, 120, new OpenScreenAction(this)));
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getSendCommand(this.owner));
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getSaveCommand(this.owner));
         CameraScreen.getMenu(this.owner).addItem(CameraScreen.getUploadCommand(this.owner));
