@@ -18,7 +18,6 @@ public final class OptionsTask extends Action {
 		actions[1] = new ReloadAction(this);
 		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, labels, actions, 1);
 	}
-	// --- Instance constructors ---
 	public OptionsTask(PageController owner) {
 		this.owner = owner;
 	}

@@ -14,7 +14,6 @@ public final class ReconnectTask extends Action {
 		ServerConnector.downloadImage(PageController.getImageId(owner),
 				PageController.getImageOwner(owner));
 	}
-	// --- Instance constructors ---
 	public ReconnectTask(PageController pageController) {
 		this.owner = pageController;
 	}

@@ -11,7 +11,6 @@ public final class ReloadTask extends Action {
 	public final void execute() {
 		MainCanvas.setScreen(MainCanvas.actionHub, false);
 	}
-	// --- Instance constructors ---
 	public ReloadTask(PageController pageController) {
 	}
 

@@ -18,7 +18,6 @@ public final class RetryTask extends Action {
 		MainCanvas.closeAllDialogs(); // the wait message and the notice under it
 		MainCanvas.showLoginScreen();
 	}
-	// --- Instance constructors ---
 	public RetryTask(PageController pageController) {
 	}
 
