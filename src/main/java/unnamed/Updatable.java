@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract interface Updatable {
+public interface Updatable {
    
-    public abstract void update();
+    public void update();
 }
