@@ -170,7 +170,7 @@ public class OlaChatTest {
 		return TextResources.getInstance();
 	}
 
-	// ---- 1. registration ----
+	// ---- registration ----
 
 	static void tryRegister(String nick, String pw, String again, String expected) throws Exception {
 		RegisterScreen r = MainCanvas.registerScreen;
@@ -235,7 +235,7 @@ public class OlaChatTest {
 		server.close();
 	}
 
-	// ---- 2. login: wrong password, remember password, invisible ----
+	// ---- login: wrong password, remember password, invisible ----
 
 	public static void aliceLogsIn() throws Exception {
 		await("bob in");
@@ -282,7 +282,7 @@ public class OlaChatTest {
 		server.close();
 	}
 
-	// ---- 3. buddy list: groups open and close, presence and status messages live ----
+	// ---- buddy list: groups open and close, presence and status messages live ----
 
 	public static void bobSeesAlice() throws Exception {
 		login("bob", "secret2", false, false);
@@ -327,7 +327,7 @@ public class OlaChatTest {
 		server.close();
 	}
 
-	// ---- 6. offline messages ----
+	// ---- offline messages ----
 
 	public static void aliceWritesToOfflineBob() throws Exception {
 		login("alice", "secret1", false, false);
@@ -388,7 +388,7 @@ public class OlaChatTest {
 		return all.toString().replaceAll("\\s+", " ");
 	}
 
-	// ---- 4. buddies and groups ----
+	// ---- buddies and groups ----
 
 	/** presses a button of the dialog shown, reaching it by the up/down keys */
 	static void press(String label) throws Exception {
@@ -501,7 +501,7 @@ public class OlaChatTest {
 		server.close();
 	}
 
-	// ---- 5. chat ----
+	// ---- chat ----
 
 	static void send(String text) throws Exception {
 		ActionHub hub = MainCanvas.actionHub;
