@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import multime.Emu;
 
-/** ClassTranslator (unnamed.Midlet) jobs, driven through the launcher in MicroEmulator. */
+/** ClassTranslator (unnamed.Midlet), driven through the launcher in MicroEmulator. */
 public class MidletTest {
 
 	static final String TEXTS = "Văn bản cần dịch";

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-/** The rules MiniCommander's jobs rest on: the PASV reply, name patterns, paths. */
+/** The rules MiniCommander rests on: the PASV reply, name patterns, paths. */
 public class MiniCommanderRulesTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import multime.Emu;
 
-/** MiniCommander's local jobs: browse, view/edit, new folder, delete, settings kept across a restart. */
+/** MiniCommander on the phone's own files: browse, view/edit, new folder, delete, settings kept across a restart. */
 public class MiniCommanderTest {
 
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6, SOFT2 = -7;

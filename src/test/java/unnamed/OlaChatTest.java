@@ -13,7 +13,7 @@ import org.junit.Test;
 import multime.Emu;
 import olaserver.OlaServer;
 
-/** Ola chat jobs driven through the client's screens, keys and menus, against the server stand-in. */
+/** Ola chat, driven through the client's screens, keys and menus, against the server stand-in. */
 public class OlaChatTest {
 
 	static final String APP = OlaTest.APP;
