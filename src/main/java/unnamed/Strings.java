@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordStore;
 
 import multime.MultiME;
 
-/** string tables: 0 English, 1 Russian (AppStrings), 2 Lithuanian (LithuanianStrings) */
+/** string tables: 0 English, 1 Russian (RussianStrings), 2 Lithuanian (LithuanianStrings) */
 public final class Strings {
 
     private static String[] table = null;
@@ -23,7 +23,7 @@ public final class Strings {
         } catch (Exception e) {
         }
         if (locale == 1) {
-            table = new AppStrings().getStrings();
+            table = new RussianStrings().getStrings();
         } else if (locale == 2) {
             table = new LithuanianStrings().getStrings();
         } else {

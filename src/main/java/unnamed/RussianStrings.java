@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class AppStrings {
+public final class RussianStrings {
     static {
         MultiME.classLoaded("hj");
     }
