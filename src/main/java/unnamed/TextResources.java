@@ -1,6 +1,6 @@
 package unnamed;
 
-// the screen texts of one language; LocaleStrings (Vietnamese) and EnglishStrings (English) fill the slots
+// the screen texts of one language; VietnameseStrings (Vietnamese) and EnglishStrings (English) fill the slots
 public abstract class TextResources {
 
 	private static TextResources instance;
@@ -45,7 +45,7 @@ public abstract class TextResources {
 
 	public static void setLanguage(int language) {
 		if (language == 0) {
-			instance = new LocaleStrings();
+			instance = new VietnameseStrings();
 		} else {
 			instance = new EnglishStrings();
 		}

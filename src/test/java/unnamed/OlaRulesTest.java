@@ -85,7 +85,7 @@ public class OlaRulesTest {
 
 	@Test
 	public void bothLanguagesFillEverySlot() throws Exception {
-		TextResources[] tables = { new LocaleStrings(), new EnglishStrings() };
+		TextResources[] tables = { new VietnameseStrings(), new EnglishStrings() };
 		for (TextResources t : tables) {
 			for (Field f : TextResources.class.getFields()) {
 				if (f.getType() == String.class) {

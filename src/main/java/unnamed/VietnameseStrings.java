@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class LocaleStrings extends TextResources {
+public final class VietnameseStrings extends TextResources {
 
 	static {
 		MultiME.classLoaded("eh");
 	}
 
-	public LocaleStrings() {
+	public VietnameseStrings() {
 		ok = "OK";
 		back = "Trở lại";
 		clear = "Xóa";
