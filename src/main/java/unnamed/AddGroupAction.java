@@ -8,7 +8,7 @@ public final class AddGroupAction extends Action {
       MultiME.classLoaded("jq");
    }
 
-   public AddGroupAction(ShowSettingsDialog owner) {
+   public AddGroupAction(ShowAddGroupDialog owner) {
    }
 
    public final void execute() {

@@ -3,9 +3,9 @@ package unnamed;
 // keeps the photo in the album
 public final class CancelHandler extends Action {
 
-	public final ShowPromptDialog owner;
+	public final ShowWapViewDialog owner;
 
-	public CancelHandler(ShowPromptDialog owner) {
+	public CancelHandler(ShowWapViewDialog owner) {
 		this.owner = owner;
 	}
 

@@ -8,7 +8,7 @@ public final class ChangePasswordCommand extends Action {
       MultiME.classLoaded("jx");
    }
 
-   public ChangePasswordCommand(ShowResetDialog owner) {
+   public ChangePasswordCommand(ShowChangePasswordDialog owner) {
    }
 
    public final void execute() {

@@ -3,13 +3,13 @@ package unnamed;
 import multime.MultiME;
 
 public final class ChatWithYahooAction extends Action {
-    public final ShowOptionsDialog dialog;
+    public final ShowChatWithYahooDialog dialog;
     
     static {
         MultiME.classLoaded("im");
     }
     
-    public ChatWithYahooAction(ShowOptionsDialog dialog) {
+    public ChatWithYahooAction(ShowChatWithYahooDialog dialog) {
         this.dialog = dialog;
     }
     

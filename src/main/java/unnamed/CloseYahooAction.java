@@ -9,7 +9,7 @@ public final class CloseYahooAction extends Action
         MultiME.classLoaded("ld");
     }
     
-    public CloseYahooAction(ShowAlertDialog owner)
+    public CloseYahooAction(ShowCloseYahooDialog owner)
     {
     }
     

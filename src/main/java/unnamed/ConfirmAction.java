@@ -3,9 +3,9 @@ package unnamed;
 // asks for the phone number the photo goes to by SMS
 public final class ConfirmAction extends Action {
 
-	public final ShowDialogAction owner;
+	public final ShowSmsWarningDialog owner;
 
-	public ConfirmAction(ShowDialogAction owner) {
+	public ConfirmAction(ShowSmsWarningDialog owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import com.zendator.newola.main.OlaMIDlet;
 // views the selected photo in the phone's browser
 public final class ConfirmOkHandler extends Action {
 
-	public final ShowPromptDialog owner;
+	public final ShowWapViewDialog owner;
 
-	public ConfirmOkHandler(ShowPromptDialog owner) {
+	public ConfirmOkHandler(ShowWapViewDialog owner) {
 		this.owner = owner;
 	}
 

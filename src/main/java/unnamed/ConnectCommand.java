@@ -9,7 +9,7 @@ public final class ConnectCommand extends Action
         MultiME.classLoaded("kk");
     }
     
-    public ConnectCommand(ShowTradeDialog owner)
+    public ConnectCommand(ShowYahooLoginDialog owner)
     {
     }
     

@@ -5,9 +5,9 @@ import com.zendator.newola.main.OlaMIDlet;
 // confirmed exit
 public final class NameHandler extends Action {
 
-	public final ShowNameDialog owner;
+	public final ShowQuitDialog owner;
 
-	public NameHandler(ShowNameDialog owner) {
+	public NameHandler(ShowQuitDialog owner) {
 		this.owner = owner;
 	}
 

@@ -6,13 +6,13 @@ import multime.MultiME;
 
 public final class OpenUrlAction extends Action {
     
-    public final OptionsTask source;
+    public final ShowOfferWapViewDialog source;
     
     static {
         MultiME.classLoaded("jc");
     }
     
-    public OpenUrlAction(OptionsTask task) {
+    public OpenUrlAction(ShowOfferWapViewDialog task) {
         source = task;
     }
     

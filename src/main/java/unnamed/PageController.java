@@ -212,7 +212,7 @@ public final class PageController implements CommandListener {
 		MainCanvas.actionHub.showProfile(nickname, phone);
 	}
 	private MenuItem viewDirectItem = new MenuItem(TextResources.getInstance().viewDirect, new ReconnectTask(this));
-	private MenuItem viewViaWapItem = new MenuItem(TextResources.getInstance().viewViaWap, new OptionsTask(this));
+	private MenuItem viewViaWapItem = new MenuItem(TextResources.getInstance().viewViaWap, new ShowOfferWapViewDialog(this));
 	private Menu viewMenu;
 
 	private void showViewMenu(int x, int y, int width) {

@@ -8,7 +8,7 @@ public final class RefreshAction extends Action {
 		MultiME.classLoaded("ey");
 	}
 
-	public RefreshAction(ShowFileMenuAction handler) {
+	public RefreshAction(ShowAlbumDialog handler) {
 		
 	}
 	

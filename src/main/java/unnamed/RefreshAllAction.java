@@ -8,7 +8,7 @@ public final class RefreshAllAction extends Action {
 		MultiME.classLoaded("ez");
 	}
 
-	public RefreshAllAction(ShowFileMenuAction handler) {
+	public RefreshAllAction(ShowAlbumDialog handler) {
 		
 	}
 	

@@ -8,7 +8,7 @@ public final class ReloadAction extends Action {
         MultiME.classLoaded("jb");
     }
  
-    public ReloadAction(OptionsTask owner) {  
+    public ReloadAction(ShowOfferWapViewDialog owner) {  
     }
     
     public final void execute() {

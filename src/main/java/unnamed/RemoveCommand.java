@@ -8,7 +8,7 @@ public final class RemoveCommand extends Action {
       MultiME.classLoaded("js");
    }
 
-   public RemoveCommand(ShowSelectDialog owner) {
+   public RemoveCommand(ShowDeleteDialog owner) {
    }
 
    public final void execute() {

@@ -8,7 +8,7 @@ public final class RemoveContactAction extends Action {
         MultiME.classLoaded("iu");
     }
     
-    public RemoveContactAction(ShowStatusDialog owner) {
+    public RemoveContactAction(ShowMoveRenameDialog owner) {
     }
     
     public final void execute() {

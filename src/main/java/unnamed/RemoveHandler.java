@@ -3,9 +3,9 @@ package unnamed;
 // sends the typed text to every buddy of the selected group
 public final class RemoveHandler extends Action {
 
-	public final ShowRemoveDialog owner;
+	public final ShowSendToGroupDialog owner;
 
-	public RemoveHandler(ShowRemoveDialog owner) {
+	public RemoveHandler(ShowSendToGroupDialog owner) {
 		this.owner = owner;
 	}
 

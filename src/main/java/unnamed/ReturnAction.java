@@ -8,7 +8,7 @@ public final class ReturnAction extends Action {
         MultiME.classLoaded("ip");
     }
     
-    public ReturnAction(ShowSelectDialog owner) {
+    public ReturnAction(ShowDeleteDialog owner) {
 
     }
     

@@ -8,7 +8,7 @@ public final class SaveThemeAction extends Action {
       MultiME.classLoaded("jt");
    }
 
-   public SaveThemeAction(ShowNoticeDialog owner) {
+   public SaveThemeAction(ShowThemeDialog owner) {
    }
 
    public final void execute() {

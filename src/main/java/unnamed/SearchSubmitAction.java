@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SearchSubmitAction extends Action {
 
-	public final ShowBoardDialog dialog;
+	public final ShowChatWithDialog dialog;
 
-	public SearchSubmitAction(ShowBoardDialog dialog) {
+	public SearchSubmitAction(ShowChatWithDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -3,9 +3,9 @@ package unnamed;
 // moves the selected buddy into the group chosen in the picker
 public final class SelectShownHandler extends Action {
 
-	public final ShowStatusDialog owner;
+	public final ShowMoveRenameDialog owner;
 
-	public SelectShownHandler(ShowStatusDialog owner) {
+	public SelectShownHandler(ShowMoveRenameDialog owner) {
 		this.owner = owner;
 	}
 

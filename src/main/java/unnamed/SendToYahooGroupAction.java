@@ -9,7 +9,7 @@ public final class SendToYahooGroupAction extends Action
         MultiME.classLoaded("ky");
     }
     
-    public SendToYahooGroupAction(ShowInfoDialog owner)
+    public SendToYahooGroupAction(ShowSendToYahooGroupDialog owner)
     {
     }
     

@@ -3,9 +3,9 @@ package unnamed;
 // sends the new status message
 public final class StatsHandler extends Action {
 
-	public final ShowStatsDialog owner;
+	public final ShowStatusMessageDialog owner;
 
-	public StatsHandler(ShowStatsDialog owner) {
+	public StatsHandler(ShowStatusMessageDialog owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowPromptDialog extends Action {
+public final class ShowWapViewDialog extends Action {
 	public final ActionHub owner;
 
-	public ShowPromptDialog(ActionHub hub) {
+	public ShowWapViewDialog(ActionHub hub) {
 		owner = hub;
 	}
 
@@ -15,7 +15,7 @@ public final class ShowPromptDialog extends Action {
 		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, labels, actions, 1);
 	}
 
-	public static ActionHub getOwner(ShowPromptDialog o) {
+	public static ActionHub getOwner(ShowWapViewDialog o) {
 		return o.owner;
 	}
 

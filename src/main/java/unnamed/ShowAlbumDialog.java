@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ShowFileMenuAction extends Action
+public final class ShowAlbumDialog extends Action
 {
 
-    public ShowFileMenuAction(ActionHub hub)
+    public ShowAlbumDialog(ActionHub hub)
     {
     }
 

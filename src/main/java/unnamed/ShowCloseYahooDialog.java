@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowAlertDialog extends Action {
-	public ShowAlertDialog(ActionHub hub) {
+public final class ShowCloseYahooDialog extends Action {
+	public ShowCloseYahooDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowSelectDialog extends Action {
-	public ShowSelectDialog(ActionHub hub) {
+public final class ShowDeleteDialog extends Action {
+	public ShowDeleteDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

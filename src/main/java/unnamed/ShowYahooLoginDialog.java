@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowTradeDialog extends Action {
-	public ShowTradeDialog(ActionHub hub) {
+public final class ShowYahooLoginDialog extends Action {
+	public ShowYahooLoginDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowStatsDialog extends Action {
-	public ShowStatsDialog(ActionHub hub) {
+public final class ShowStatusMessageDialog extends Action {
+	public ShowStatusMessageDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

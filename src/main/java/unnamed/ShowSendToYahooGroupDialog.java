@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowInfoDialog extends Action {
-	public ShowInfoDialog(ActionHub hub) {
+public final class ShowSendToYahooGroupDialog extends Action {
+	public ShowSendToYahooGroupDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowNoticeDialog extends Action {
-	public ShowNoticeDialog(ActionHub hub) {
+public final class ShowThemeDialog extends Action {
+	public ShowThemeDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

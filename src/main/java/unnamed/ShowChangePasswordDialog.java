@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowResetDialog extends Action {
-	public ShowResetDialog(ActionHub hub) {
+public final class ShowChangePasswordDialog extends Action {
+	public ShowChangePasswordDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

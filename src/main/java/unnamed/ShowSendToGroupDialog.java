@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowRemoveDialog extends Action {
-	public ShowRemoveDialog(ActionHub hub) {
+public final class ShowSendToGroupDialog extends Action {
+	public ShowSendToGroupDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

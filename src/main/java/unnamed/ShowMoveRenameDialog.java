@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowStatusDialog extends Action {
-	public ShowStatusDialog(ActionHub hub) {
+public final class ShowMoveRenameDialog extends Action {
+	public ShowMoveRenameDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

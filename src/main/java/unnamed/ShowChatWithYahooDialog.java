@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowOptionsDialog extends Action {
+public final class ShowChatWithYahooDialog extends Action {
 	public final ActionHub owner;
 
-	public ShowOptionsDialog(ActionHub hub) {
+	public ShowChatWithYahooDialog(ActionHub hub) {
 		owner = hub;
 	}
 
@@ -16,7 +16,7 @@ public final class ShowOptionsDialog extends Action {
 		MainCanvas.dialog.timeout = 20;
 	}
 
-	public static ActionHub getOwner(ShowOptionsDialog o) {
+	public static ActionHub getOwner(ShowChatWithYahooDialog o) {
 		return o.owner;
 	}
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowSettingsDialog extends Action {
-	public ShowSettingsDialog(ActionHub hub) {
+public final class ShowAddGroupDialog extends Action {
+	public ShowAddGroupDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

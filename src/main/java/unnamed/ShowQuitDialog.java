@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowNameDialog extends Action {
-	public ShowNameDialog(ActionHub hub) {
+public final class ShowQuitDialog extends Action {
+	public ShowQuitDialog(ActionHub hub) {
 	}
 
 	public final void execute() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class OptionsTask extends Action {
+public final class ShowOfferWapViewDialog extends Action {
 	public final PageController owner;
 
 	static {
@@ -18,7 +18,7 @@ public final class OptionsTask extends Action {
 		actions[1] = new ReloadAction(this);
 		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, labels, actions, 1);
 	}
-	public OptionsTask(PageController owner) {
+	public ShowOfferWapViewDialog(PageController owner) {
 		this.owner = owner;
 	}
 
@@ -29,7 +29,7 @@ public final class OptionsTask extends Action {
 	public static void staticSuperCleaningRoutine() {
 	}
 
-	public static PageController getOwner(OptionsTask optionsTask) {
+	public static PageController getOwner(ShowOfferWapViewDialog optionsTask) {
 		return optionsTask.owner;
 	}
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowDisplayDialog extends Action {
-	public ShowDisplayDialog(ActionHub hub) {
+public final class RequestProfileAction extends Action {
+	public RequestProfileAction(ActionHub hub) {
 	}
 
 	public final void execute() {

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowBoardDialog extends Action {
+public final class ShowChatWithDialog extends Action {
 	public final ActionHub owner;
 
-	public ShowBoardDialog(ActionHub hub) {
+	public ShowChatWithDialog(ActionHub hub) {
 		owner = hub;
 	}
 
@@ -16,7 +16,7 @@ public final class ShowBoardDialog extends Action {
 		MainCanvas.dialog.timeout = 20;
 	}
 
-	public static ActionHub getOwner(ShowBoardDialog o) {
+	public static ActionHub getOwner(ShowChatWithDialog o) {
 		return o.owner;
 	}
 
