@@ -231,7 +231,7 @@ public final class ActionHub extends UiContainer
             TextResources.getInstance().ok, TextResources.getInstance().cancel
         };
         Action actions[] = {
-            new SubmitRegistrationAction(this), MainCanvas.dismissAction
+            new SaveProfileAction(this), MainCanvas.dismissAction
         };
         MainCanvas.closeAllDialogs();
         MainCanvas.showDialog(TextResources.getInstance().register, labels, actions, 7);

@@ -285,7 +285,7 @@ public final class PageController implements CommandListener {
 
 	public final void onLoggedInElsewhere(int mode) {
 		if (mode == 0) {
-			MainCanvas.showSingleDialog(TextResources.getInstance().loggedInElsewhere, TextResources.getInstance().ok, new RetryTask(this), 1);
+			MainCanvas.showSingleDialog(TextResources.getInstance().loggedInElsewhere, TextResources.getInstance().ok, new DisconnectAction(this), 1);
 		} else {
 			MainCanvas.showSingleDialog(TextResources.getInstance().yahooLoggedInElsewhere, TextResources.getInstance().ok, new Action() {
 

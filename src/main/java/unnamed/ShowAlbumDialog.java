@@ -13,7 +13,7 @@ public final class ShowAlbumDialog extends Action
             TextResources.getInstance().close, TextResources.getInstance().update
         };
         Action actions[] = {
-            new RefreshAllAction(this), new RefreshAction(this)
+            new CloseAlbumDialogAction(this), new RefreshAction(this)
         };
         MainCanvas.showDialog(TextResources.getInstance().photoAlbum, labels, actions, 1);
     }

@@ -11,7 +11,7 @@ public final class ShowChatWithDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().ok, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new SearchSubmitAction(this), MainCanvas.dismissAction};
+		Action[] actions = new Action[] { new ChatWithNickAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().enterChatNick, labels, actions, 4);
 		MainCanvas.dialog.timeout = 20;
 	}

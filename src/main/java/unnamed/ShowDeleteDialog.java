@@ -13,12 +13,12 @@ public final class ShowDeleteDialog extends Action {
 			} else {
 				String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
 
-				Action[] actions = new Action[] { new RemoveCommand(this), MainCanvas.dismissAction};
+				Action[] actions = new Action[] { new DeleteGroupAction(this), MainCanvas.dismissAction};
 				MainCanvas.showDialog(TextResources.getInstance().confirmDeleteGroup + " " + MainCanvas.actionHub.buddyList.getSelectedGroup().name + "?", labels, actions, 1);
 			}
 		} else {
 			String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new ReturnAction(this), MainCanvas.dismissAction};
+			Action[] actions = new Action[] { new DeleteNickAction(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().confirmDeleteNick + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + "?", labels, actions, 1);
 		}
 	}

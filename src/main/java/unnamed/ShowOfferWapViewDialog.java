@@ -15,7 +15,7 @@ public final class ShowOfferWapViewDialog extends Action {
 		labels[1] = TextResources.getInstance().no;
 		Action[] actions = new Action[2];
 		actions[0] = new OpenUrlAction(this);
-		actions[1] = new ReloadAction(this);
+		actions[1] = new CancelWapViewAction(this);
 		MainCanvas.showDialog(TextResources.getInstance().wapViewWarning, labels, actions, 1);
 	}
 	public ShowOfferWapViewDialog(PageController owner) {

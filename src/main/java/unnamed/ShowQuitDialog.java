@@ -8,7 +8,7 @@ public final class ShowQuitDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().yes, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new NameHandler(this), MainCanvas.dismissAction};
+		Action[] actions = new Action[] { new ConfirmQuitAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().confirmQuit, labels, actions, 1);
 	}
 

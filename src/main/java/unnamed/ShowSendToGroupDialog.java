@@ -9,7 +9,7 @@ public final class ShowSendToGroupDialog extends Action {
 	public final void execute() {
 		if (MainCanvas.actionHub.buddyList.isGroupSelected()) {
 			String[] labels = new String[] { TextResources.getInstance().send, TextResources.getInstance().cancel};
-			Action[] actions = new Action[] { new RemoveHandler(this), MainCanvas.dismissAction};
+			Action[] actions = new Action[] { new SendToGroupAction(this), MainCanvas.dismissAction};
 			MainCanvas.showDialog(TextResources.getInstance().sendToGroup + " " + MainCanvas.actionHub.buddyList.getCurrentGroupName() + " " + TextResources.getInstance().withContent + ": ", labels, actions, 4);
 		} else {
 			MainCanvas.actionHub.buddyList.toggleCurrentGroup();

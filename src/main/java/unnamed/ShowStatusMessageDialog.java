@@ -8,7 +8,7 @@ public final class ShowStatusMessageDialog extends Action {
 
 	public final void execute() {
 		String[] labels = new String[] { TextResources.getInstance().modify, TextResources.getInstance().cancel};
-		Action[] actions = new Action[] { new StatsHandler(this), MainCanvas.dismissAction};
+		Action[] actions = new Action[] { new SetStatusMessageAction(this), MainCanvas.dismissAction};
 		MainCanvas.showDialog(TextResources.getInstance().newStatusLabel, labels, actions, 4);
 		MainCanvas.dialog.timeout = 20;
 	}

@@ -14,8 +14,8 @@ public final class UploadPromptAction extends Action
     public final void execute() {
         final String[] labels = { TextResources.getInstance().ok, TextResources.getInstance().no };
         final Action[] actions = new Action[2];
-        actions[1] = new ResetAction(this);
-        actions[0] = new ResetAndLoadAction(this);
+        actions[1] = new CancelUploadAction(this);
+        actions[0] = new UploadPhotoAction(this);
         MainCanvas.showDialog(TextResources.getInstance().confirmSendPhotoTo, labels, actions, 1);
     }
     

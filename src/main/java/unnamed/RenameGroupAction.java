@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RemoveContactAction extends Action {
+public final class RenameGroupAction extends Action {
     
     static {
         MultiME.classLoaded("iu");
     }
     
-    public RemoveContactAction(ShowMoveRenameDialog owner) {
+    public RenameGroupAction(ShowMoveRenameDialog owner) {
     }
     
     public final void execute() {

@@ -1,11 +1,11 @@
 package unnamed;
 
 // sends the typed text to every buddy of the selected group
-public final class RemoveHandler extends Action {
+public final class SendToGroupAction extends Action {
 
 	public final ShowSendToGroupDialog owner;
 
-	public RemoveHandler(ShowSendToGroupDialog owner) {
+	public SendToGroupAction(ShowSendToGroupDialog owner) {
 		this.owner = owner;
 	}
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 // moves the selected buddy into the group chosen in the picker
-public final class SelectShownHandler extends Action {
+public final class MoveBuddyAction extends Action {
 
 	public final ShowMoveRenameDialog owner;
 
-	public SelectShownHandler(ShowMoveRenameDialog owner) {
+	public MoveBuddyAction(ShowMoveRenameDialog owner) {
 		this.owner = owner;
 	}
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ReturnAction extends Action {
+public final class DeleteNickAction extends Action {
     
     static {
         MultiME.classLoaded("ip");
     }
     
-    public ReturnAction(ShowDeleteDialog owner) {
+    public DeleteNickAction(ShowDeleteDialog owner) {
 
     }
     

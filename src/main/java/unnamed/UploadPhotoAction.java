@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ResetAndLoadAction extends Action {
+public final class UploadPhotoAction extends Action {
 
-	public ResetAndLoadAction(UploadPromptAction owner) {
+	public UploadPhotoAction(UploadPromptAction owner) {
 	}
 	
 	public final void execute() {

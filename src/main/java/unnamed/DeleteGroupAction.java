@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RemoveCommand extends Action {
+public final class DeleteGroupAction extends Action {
 
    static {
       MultiME.classLoaded("js");
    }
 
-   public RemoveCommand(ShowDeleteDialog owner) {
+   public DeleteGroupAction(ShowDeleteDialog owner) {
    }
 
    public final void execute() {

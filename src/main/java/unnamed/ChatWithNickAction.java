@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SearchSubmitAction extends Action {
+public final class ChatWithNickAction extends Action {
 
 	public final ShowChatWithDialog dialog;
 
-	public SearchSubmitAction(ShowChatWithDialog dialog) {
+	public ChatWithNickAction(ShowChatWithDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 // sends the new status message
-public final class StatsHandler extends Action {
+public final class SetStatusMessageAction extends Action {
 
 	public final ShowStatusMessageDialog owner;
 
-	public StatsHandler(ShowStatusMessageDialog owner) {
+	public SetStatusMessageAction(ShowStatusMessageDialog owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 import com.zendator.newola.main.OlaMIDlet;
 
 // confirmed exit
-public final class NameHandler extends Action {
+public final class ConfirmQuitAction extends Action {
 
 	public final ShowQuitDialog owner;
 
-	public NameHandler(ShowQuitDialog owner) {
+	public ConfirmQuitAction(ShowQuitDialog owner) {
 		this.owner = owner;
 	}
 

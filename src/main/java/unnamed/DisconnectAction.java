@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RetryTask extends Action {
+public final class DisconnectAction extends Action {
 
 	static {
 		MultiME.classLoaded("ks");
@@ -18,7 +18,7 @@ public final class RetryTask extends Action {
 		MainCanvas.closeAllDialogs(); // the wait message and the notice under it
 		MainCanvas.showLoginScreen();
 	}
-	public RetryTask(PageController pageController) {
+	public DisconnectAction(PageController pageController) {
 	}
 
 	public static void staticClinitSuperClone() {

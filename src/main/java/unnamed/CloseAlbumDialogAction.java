@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RefreshAllAction extends Action {
+public final class CloseAlbumDialogAction extends Action {
 
 	static {
 		MultiME.classLoaded("ez");
 	}
 
-	public RefreshAllAction(ShowAlbumDialog handler) {
+	public CloseAlbumDialogAction(ShowAlbumDialog handler) {
 		
 	}
 	

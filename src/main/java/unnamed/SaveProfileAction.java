@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SubmitRegistrationAction extends Action
+public final class SaveProfileAction extends Action
 {
 
-    public SubmitRegistrationAction(ActionHub hub)
+    public SaveProfileAction(ActionHub hub)
     {
     }
 

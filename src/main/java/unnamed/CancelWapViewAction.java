@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ReloadAction extends Action {
+public final class CancelWapViewAction extends Action {
  
     static {
         MultiME.classLoaded("jb");
     }
  
-    public ReloadAction(ShowOfferWapViewDialog owner) {  
+    public CancelWapViewAction(ShowOfferWapViewDialog owner) {  
     }
     
     public final void execute() {
