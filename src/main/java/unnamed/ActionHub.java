@@ -106,8 +106,8 @@ public final class ActionHub extends UiContainer
 
     private void createButtons()
     {
-        sendAction = new OwnerSaveAction(this);
-        smileyPickerAction = new StartGameAction(this);
+        sendAction = new SendMessageAction(this);
+        smileyPickerAction = new ShowSmileyPickerAction(this);
         insertSmileyAction = new InsertSmileyAction(this);
 
         smsButton = new MenuItem(TextResources.getInstance().sendViaSms, new ShowSmsWarningDialog(this));
@@ -119,10 +119,10 @@ public final class ActionHub extends UiContainer
         deleteButton = new MenuItem(TextResources.getInstance().delete, new ShowDeleteDialog(this));
         moveRenameButton = new MenuItem(TextResources.getInstance().moveRename, new ShowMoveRenameDialog(this));
         removeButton = new MenuItem(TextResources.getInstance().delete, new ShowSendToGroupDialog(this));
-        chatRoomButton = new MenuItem(TextResources.getInstance().chatRoom, new OpenMenuAction(this));
+        chatRoomButton = new MenuItem(TextResources.getInstance().chatRoom, new RequestPublicRoomsAction(this));
         closeChatButton = new MenuItem(TextResources.getInstance().close, new RemoveFromListAction(this));
         openChatButton = new MenuItem(TextResources.getInstance().select, new OpenChatAction(this));
-        roomSmileyButton = new MenuItem(TextResources.getInstance().smiley, new ShowStatsAction(this));
+        roomSmileyButton = new MenuItem(TextResources.getInstance().smiley, new OpenRoomSmileysAction(this));
         exitButton = new MenuItem(TextResources.getInstance().exit, new ShowQuitDialog(this));
         statusMessageButton = new MenuItem(TextResources.getInstance().changeStatus, new ShowStatusMessageDialog(this));
         roomMenuButton = new MenuItem(TextResources.getInstance().manage, new ChatRoomMenuBuilder(this));
@@ -131,7 +131,7 @@ public final class ActionHub extends UiContainer
         yahooMenuButton = new MenuItem(TextResources.getInstance().manage, new YahooMenuBuilder(this));
         infoButton = new MenuItem(TextResources.getInstance().delete, new ShowSendToYahooGroupDialog(this));
         closeYahooButton = new MenuItem(TextResources.getInstance().close, new ShowCloseYahooDialog(this));
-        selectItemButton = new MenuItem(TextResources.getInstance().select, new SelectItemAction(this));
+        selectItemButton = new MenuItem(TextResources.getInstance().select, new ShowBuddyTabAction(this));
         sendButton = new MenuItem(TextResources.getInstance().send, sendAction);
         startButton = new MenuItem(TextResources.getInstance().select, smileyPickerAction);
         insertSmileyButton = new MenuItem(TextResources.getInstance().smiley,insertSmileyAction);
@@ -142,13 +142,13 @@ public final class ActionHub extends UiContainer
         changePasswordButton = new MenuItem(TextResources.getInstance().changePassword, new ShowChangePasswordDialog(this));
         themeButton = new MenuItem(TextResources.getInstance().changeTheme, new ShowThemeDialog(this));
         collapseGroupsButton = new MenuItem(TextResources.getInstance().close, new CollapseGroupsAction(this));
-        chattingButton = new MenuItem(TextResources.getInstance().chat, new SelectAction(this));
+        chattingButton = new MenuItem(TextResources.getInstance().chat, new ShowChattingTabAction(this));
         forwardButton = new MenuItem(TextResources.getInstance().forward, new ShowItemListDialog(this));
         deletePhotoButton = new MenuItem(TextResources.getInstance().delete, new ConfirmDialogAction(this));
-        closeAlbumButton = new MenuItem(TextResources.getInstance().close, new ResetListAction(this));
-        viewPhotoButton = new MenuItem(TextResources.getInstance().viewDirect, new RefreshSelectionAction(this));
+        closeAlbumButton = new MenuItem(TextResources.getInstance().close, new CloseAlbumAction(this));
+        viewPhotoButton = new MenuItem(TextResources.getInstance().viewDirect, new ViewAlbumPhotoAction(this));
         viewViaWapButton = new MenuItem(TextResources.getInstance().viewViaWap, new ShowWapViewDialog(this));
-        closePhotoButton = new MenuItem(TextResources.getInstance().close, new ResumeGameAction(this));
+        closePhotoButton = new MenuItem(TextResources.getInstance().close, new ClosePhotoAction(this));
         mainMenuButton = new MenuItem(TextResources.getInstance().manage, new BuildMainMenuAction(this));
         takePhotoButton = new MenuItem(TextResources.getInstance().takePhoto, new BuildOptionsMenuAction(this));
         closeButton = new MenuItem(TextResources.getInstance().close, new CloseAction(this));
@@ -157,7 +157,7 @@ public final class ActionHub extends UiContainer
         defaultSizeButton = new MenuItem(TextResources.getInstance().defaultLabel, new DefaultPhotoSizeAction(this));
         albumButton = new MenuItem(TextResources.getInstance().photoAlbum, new ShowAlbumDialog(this));
 
-        refreshAlbumButton = new MenuItem(TextResources.getInstance().update, new SetModeAction(this));
+        refreshAlbumButton = new MenuItem(TextResources.getInstance().update, new RefreshAlbumAction(this));
         showTextButton= new MenuItem(TextResources.getInstance().send, new ShowTextAction(this));
        	photoMenuButton= new MenuItem(TextResources.getInstance().manage, new PhotoMenuBuilder(this));
     }

@@ -10,7 +10,7 @@ public final class ButtonMenuBuilder extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 171 - 4, 120, new ToggleAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 171 - 4, 120, new CloseButtonMenuAction(this)));
 
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getChatWithButton(owner));
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getYahooChatWithButton(owner));

@@ -211,12 +211,12 @@ public final class PageController implements CommandListener {
 	public final void showProfile(String nickname, String phone) {
 		MainCanvas.actionHub.showProfile(nickname, phone);
 	}
-	private MenuItem viewDirectItem = new MenuItem(TextResources.getInstance().viewDirect, new ReconnectTask(this));
+	private MenuItem viewDirectItem = new MenuItem(TextResources.getInstance().viewDirect, new ViewOfferedPhotoAction(this));
 	private MenuItem viewViaWapItem = new MenuItem(TextResources.getInstance().viewViaWap, new ShowOfferWapViewDialog(this));
 	private Menu viewMenu;
 
 	private void showViewMenu(int x, int y, int width) {
-		viewMenu = new Menu(x, y, width, new ReloadTask(this));
+		viewMenu = new Menu(x, y, width, new CloseViewMenuAction(this));
 		viewMenu.addItem(viewDirectItem);
 		viewMenu.addItem(viewViaWapItem);
 		MainCanvas.setScreen(viewMenu, false);

@@ -15,7 +15,7 @@ public final class PopupAction extends Action {
 
    public final void execute() {
       RegisterScreen.setPopup(
-         this.owner, new Menu(0, this.owner.height - 18 - 38 - 4, 100, new ShowDisconnectedAction(this))
+         this.owner, new Menu(0, this.owner.height - 18 - 38 - 4, 100, new CloseRegisterMenuAction(this))
       );
       RegisterScreen.getPopup(this.owner).addItem(RegisterScreen.getSubmitCommand(this.owner));
       RegisterScreen.getPopup(this.owner).addItem(RegisterScreen.getBackCommand(this.owner));

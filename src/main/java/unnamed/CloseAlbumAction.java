@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ResetListAction extends Action
+public final class CloseAlbumAction extends Action
 {
 
-    public ResetListAction(ActionHub hub)
+    public CloseAlbumAction(ActionHub hub)
     {
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowDisconnectedAction extends Action 
+public final class CloseRegisterMenuAction extends Action 
 {
     public final PopupAction owner;
 
@@ -11,7 +11,7 @@ public final class ShowDisconnectedAction extends Action
         MultiME.classLoaded("fy");
     }
     
-    public ShowDisconnectedAction(PopupAction owner)
+    public CloseRegisterMenuAction(PopupAction owner)
     {
         this.owner = owner;
     }

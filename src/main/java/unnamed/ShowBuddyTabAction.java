@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class SelectItemAction extends Action {
+public final class ShowBuddyTabAction extends Action {
 	public final ActionHub owner;
 
-	public SelectItemAction(ActionHub hub) {
+	public ShowBuddyTabAction(ActionHub hub) {
 		owner = hub;
 	}
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ShowStatsAction extends Action {
-	public ShowStatsAction(ActionHub hub) {
+public final class OpenRoomSmileysAction extends Action {
+	public OpenRoomSmileysAction(ActionHub hub) {
 	}
 
 	public final void execute() {

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ToggleAction extends Action {
+public final class CloseButtonMenuAction extends Action {
     
     static {
         MultiME.classLoaded("is");
     }
     
-    public ToggleAction(ButtonMenuBuilder owner) {
+    public CloseButtonMenuAction(ButtonMenuBuilder owner) {
     }
     
     public final void execute() {

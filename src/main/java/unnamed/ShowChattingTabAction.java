@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class SelectAction extends Action {
+public final class ShowChattingTabAction extends Action {
 	public final ActionHub owner;
 
-	public SelectAction(ActionHub hub) {
+	public ShowChattingTabAction(ActionHub hub) {
 		owner = hub;
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RefreshSelectionAction extends Action {
+public final class ViewAlbumPhotoAction extends Action {
 	public final ActionHub owner;
 
-	public RefreshSelectionAction(ActionHub hub) {
+	public ViewAlbumPhotoAction(ActionHub hub) {
 		owner = hub;
 	}
 

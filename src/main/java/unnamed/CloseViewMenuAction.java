@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ReloadTask extends Action {
+public final class CloseViewMenuAction extends Action {
 
 	static {
 		MultiME.classLoaded("iw");
@@ -11,7 +11,7 @@ public final class ReloadTask extends Action {
 	public final void execute() {
 		MainCanvas.setScreen(MainCanvas.actionHub, false);
 	}
-	public ReloadTask(PageController pageController) {
+	public CloseViewMenuAction(PageController pageController) {
 	}
 
 	public static void staticClinitSuperClone() {

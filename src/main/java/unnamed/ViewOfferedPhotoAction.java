@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ReconnectTask extends Action {
+public final class ViewOfferedPhotoAction extends Action {
 	public final PageController owner;
 
 	static {
@@ -14,7 +14,7 @@ public final class ReconnectTask extends Action {
 		ServerConnector.downloadImage(PageController.getImageId(owner),
 				PageController.getImageOwner(owner));
 	}
-	public ReconnectTask(PageController pageController) {
+	public ViewOfferedPhotoAction(PageController pageController) {
 		this.owner = pageController;
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SetModeAction extends Action
+public final class RefreshAlbumAction extends Action
 {
 
-    public SetModeAction(ActionHub hub)
+    public RefreshAlbumAction(ActionHub hub)
     {
         owner = hub;
     }
