@@ -104,7 +104,7 @@ public class OlaAccountTest {
 	}
 
 	static void login(String nick, String password) throws Exception {
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.dialog == null);
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof LoginScreen && MainCanvas.dialog == null);
 		OlaTest.type(nick);
 		Emu.key(-2);
 		OlaTest.type(password);
@@ -381,7 +381,7 @@ public class OlaAccountTest {
 		dialogSays(texts().loggedInElsewhere);
 		Emu.shot("/tmp/ola-acct-elsewhere.png");
 		Emu.key(-5);
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.actionHub == null && MainCanvas.dialog == null);
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof LoginScreen && MainCanvas.actionHub == null && MainCanvas.dialog == null);
 		Emu.shot("/tmp/ola-acct-back-at-login.png");
 		other.s.close();
 
@@ -397,7 +397,7 @@ public class OlaAccountTest {
 	}
 
 	public static void themeKept() throws Exception {
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen);
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof LoginScreen);
 		assertEquals(MainCanvas.colors[MainCanvas.themeIndex], MainCanvas.highlightColor);
 		assertTrue(MainCanvas.themeIndex != 0);
 	}
@@ -438,13 +438,13 @@ public class OlaAccountTest {
 		TextResources x = texts();
 		String[] says = { x.wrongCredentials, x.wrongCredentials, x.networkProblem, x.recipientAlbumFull, x.newVersionAvailable,
 				x.connectionTimeout, "Nick taken", x.unknownError, x.unknownError };
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.dialog == null);
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof LoginScreen && MainCanvas.dialog == null);
 		OlaTest.type("alice");
 		Emu.key(-2);
 		OlaTest.type("secret1");
 		for (int i = 0; i < says.length; i++) {
 			String text = says[i];
-			MenuScreen screen = MainCanvas.loginScreen;
+			LoginScreen screen = MainCanvas.loginScreen;
 			Emu.key(-6);
 			Emu.waitFor(() -> MainCanvas.dialog != null && MainCanvas.dialog.type == 1);
 			assertEquals(text.replace(" ", ""), dialogText().replace(" ", ""));

@@ -93,7 +93,7 @@ public class OlaChatTest {
 
 	/** logs in from the login screen by its fields, check boxes and left soft key */
 	static void login(String nick, String pw, boolean remember, boolean invisible) throws Exception {
-		MenuScreen s = OlaTest.loginScreen();
+		LoginScreen s = OlaTest.loginScreen();
 		focus(s, s.nickInput);
 		OlaTest.type(nick);
 		Emu.key(-2);
@@ -213,7 +213,7 @@ public class OlaChatTest {
 		tryRegister("dora", "secret1", "secret2", t.passwordsMismatch);
 		tryRegister("Dora", "secret1", "secret1", null);
 		// accepted: back at the login screen with nick and password filled in
-		MenuScreen s = OlaTest.loginScreen();
+		LoginScreen s = OlaTest.loginScreen();
 		assertEquals("Dora", s.nickInput.text);
 		assertEquals("secret1", s.passwordInput.text);
 		Emu.shot("/tmp/olachat-registered.png");
@@ -250,7 +250,7 @@ public class OlaChatTest {
 	}
 
 	public static void aliceRestarts() throws Exception {
-		MenuScreen s = OlaTest.loginScreen();
+		LoginScreen s = OlaTest.loginScreen();
 		assertEquals("alice", s.nickInput.text);
 		assertEquals("secret1", s.passwordInput.text);
 		assertTrue(s.rememberBox.selected);

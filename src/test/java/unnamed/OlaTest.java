@@ -79,9 +79,9 @@ public class OlaTest {
 		Emu.key(-5);
 	}
 
-	static MenuScreen loginScreen() throws Exception {
-		Emu.waitFor(() -> MainCanvas.currentScreen instanceof MenuScreen && MainCanvas.dialog == null);
-		return (MenuScreen) MainCanvas.currentScreen;
+	static LoginScreen loginScreen() throws Exception {
+		Emu.waitFor(() -> MainCanvas.currentScreen instanceof LoginScreen && MainCanvas.dialog == null);
+		return (LoginScreen) MainCanvas.currentScreen;
 	}
 
 	static String dialogText() throws Exception {
@@ -108,7 +108,7 @@ public class OlaTest {
 		Emu.waitFor(() -> Emu.current() instanceof OlaSplashScreen);
 		long shown = System.currentTimeMillis();
 		Emu.key(53);
-		MenuScreen login = loginScreen();
+		LoginScreen login = loginScreen();
 		assertTrue(System.currentTimeMillis() - shown < 2500);
 		TextResources texts = TextResources.getInstance();
 		assertEquals(texts.login, login.leftSoftKey.text);

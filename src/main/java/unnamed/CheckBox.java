@@ -3,12 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // a check box with its label; select or a tap toggles it
-public final class Profile extends UiItem
+public final class CheckBox extends UiItem
 {
 	public String label;
 	public boolean selected;
 
-	public Profile(String label)
+	public CheckBox(String label)
 	{
 		this.label = label;
 		width = 14 + TextRenderer.stringWidth(label) + 4;

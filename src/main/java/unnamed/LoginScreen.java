@@ -3,15 +3,15 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // the Ola login screen: nick, password, remember password, invisible login
-public final class MenuScreen extends UiContainer
+public final class LoginScreen extends UiContainer
 {
 	public InputField nickInput;
 	public InputField passwordInput;
-	public Profile rememberBox;
-	public Profile invisibleBox;
+	public CheckBox rememberBox;
+	public CheckBox invisibleBox;
 	public Menu optionsMenu;
 
-	public MenuScreen()
+	public LoginScreen()
 	{
 		TextResources texts = TextResources.getInstance();
 		String[] login = LoginStorage.loadLogin();
@@ -19,11 +19,11 @@ public final class MenuScreen extends UiContainer
 		int left = (width - fieldWidth) / 2;
 		nickInput = new InputField(texts.nickLabel, login[0], left, 40, fieldWidth, 0);
 		passwordInput = new InputField(texts.passwordLabel, login[1], left, 80, fieldWidth, 2);
-		rememberBox = new Profile(texts.rememberPassword);
+		rememberBox = new CheckBox(texts.rememberPassword);
 		rememberBox.setX(left);
 		rememberBox.setY(108);
 		rememberBox.selected = "1".equals(login[2]);
-		invisibleBox = new Profile(texts.invisibleLogin);
+		invisibleBox = new CheckBox(texts.invisibleLogin);
 		invisibleBox.setX(left);
 		invisibleBox.setY(128);
 		invisibleBox.selected = "1".equals(login[3]);
