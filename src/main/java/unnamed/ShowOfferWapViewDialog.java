@@ -29,7 +29,7 @@ public final class ShowOfferWapViewDialog extends Action {
 	public static void staticSuperCleaningRoutine() {
 	}
 
-	public static PageController getOwner(ShowOfferWapViewDialog optionsTask) {
-		return optionsTask.owner;
+	public static PageController getOwner(ShowOfferWapViewDialog dialog) {
+		return dialog.owner;
 	}
 }
