@@ -111,7 +111,7 @@ public final class ActionHub extends UiContainer
         insertSmileyAction = new InsertSmileyAction(this);
 
         smsButton = new MenuItem(TextResources.getInstance().sendViaSms, new ShowSmsWarningDialog(this));
-        menuButton = new MenuItem(TextResources.getInstance().manage, new ButtonMenuBuilder(this));
+        menuButton = new MenuItem(TextResources.getInstance().manage, new BuddyMenuBuilder(this));
         buddyOptionsButton = new MenuItem(TextResources.getInstance().options, new BuddyOptionsMenuAction(this));
         addContactButton = new MenuItem(TextResources.getInstance().add, new ShowAddContactDialog(this));
         addNickButton = new MenuItem(TextResources.getInstance().add, new ShowAddNickDialog(this));

@@ -10,7 +10,7 @@ public final class PhotoMenuBuilder extends Action {
 	}
 
 	public final void execute() {
-		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 38 - 4, 120, new HideDialogAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 38 - 4, 120, new ClosePhotoMenuAction(this)));
 
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getViewViaWapButton(owner));
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getForwardButton(owner));

@@ -2,13 +2,13 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class CloseButtonMenuAction extends Action {
+public final class CloseBuddyMenuAction extends Action {
     
     static {
         MultiME.classLoaded("is");
     }
     
-    public CloseButtonMenuAction(ButtonMenuBuilder owner) {
+    public CloseBuddyMenuAction(BuddyMenuBuilder owner) {
     }
     
     public final void execute() {

@@ -2,15 +2,15 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class ButtonMenuBuilder extends Action {
+public final class BuddyMenuBuilder extends Action {
 	public final ActionHub owner;
 
-	public ButtonMenuBuilder(ActionHub hub) {
+	public BuddyMenuBuilder(ActionHub hub) {
 		owner = hub;
 	}
 
 	public final void execute() {
-		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 171 - 4, 120, new CloseButtonMenuAction(this)));
+		ActionHub.setItemMenu(owner, new Menu(0, owner.height - 18 - 171 - 4, 120, new CloseBuddyMenuAction(this)));
 
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getChatWithButton(owner));
 		ActionHub.getItemMenu(owner).addItem(ActionHub.getYahooChatWithButton(owner));

@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class HideDialogAction extends Action
+public final class ClosePhotoMenuAction extends Action
 {
     static
     {
         MultiME.classLoaded("fq");
     }
 
-    public HideDialogAction(PhotoMenuBuilder source)
+    public ClosePhotoMenuAction(PhotoMenuBuilder source)
     {
         
     }
